@@ -1,0 +1,31 @@
+package app.auth;
+
+import java.util.List;
+
+import nxwb.callbacks.RemoteCallback;
+
+class AuthorizationCallback implements RemoteCallback {
+    final AuthorizationChecker checker;
+    final List messages;
+    final RemoteCallback callback;
+
+    AuthorizationCallback(AuthorizationChecker authorizationChecker, List list, RemoteCallback b1) {
+        this.checker = authorizationChecker;
+        messages = list;
+        callback = b1;
+    }
+
+    @Override
+    public void onResults(List list) {
+        assert messages.size() == list.size();
+        checker.dispatchResults(list, messages, callback);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        callback.onError(new Exception(
+                "Error while trying to check authorization of messages.\n"
+                        + "  Error message: " + throwable.getMessage(), throwable));
+    }
+
+}

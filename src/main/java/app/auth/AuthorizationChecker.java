@@ -1,0 +1,125 @@
+package app.auth;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+import app.failure.FailureContext;
+import nx.core.nodes.v01.Reference;
+import nx.remote.TransactionalSender;
+import nx.remote.messages.AuthorizedRemoteNetworkMessage;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.auth.LocalAuthorizedMessage;
+import nx.server.utils.CallEntry;
+import nx.server.utils.CallUtils;
+import remote.actions.RemoteMessages;
+import remote.actions.RemoteVersionAdapter;
+import nxwb.context.NodeContext;
+import nxwb.callbacks.RemoteCallback;
+import nxwb.callbacks.ResponseCallback;
+import nxwb.callbacks.ResponseCollector;
+import nxwb.rpc.RpcRequest;
+
+public class AuthorizationChecker implements TransactionalSender {
+    private final TransactionalSender delegate;
+    private final List tokens;
+    private final FailureContext failureContext;
+
+    @Override
+    public void send(List list, RemoteCallback b1) {
+        checkAll(list, new AuthorizationCallback(this, list, b1));
+    }
+
+    // Asks the handlers one after another; the message counts as authorized once every handler accepted it.
+    final void checkFrom(AuthorizedRemoteNetworkMessage message, int i1, List list, NodeContext e1, ResponseCallback e2) {
+        if (i1 >= list.size()) {
+            e2.onResponse(new LocalAuthorizedMessage());
+            return;
+        }
+        ((nx.server.auth.AuthorizedMessageHandler)list.get(i1)).handle(message, e1, new AuthorizationStep(this, message, i1, list, e1, e2));
+        e1.getDsl().in(e1).then(new IgnoreCheckerCallback(this));
+    }
+
+    final void checkMessageAt(List list, int i1, NodeContext e1, ResponseCollector c1) {
+        if (i1 >= list.size()) {
+            return;
+        }
+        RemoteMessage message = (RemoteMessage)list.get(i1);
+        if (message instanceof AuthorizedRemoteNetworkMessage) {
+            ResponseCallback e2 = c1.responseCallbackFor(message);
+            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(tokens), e1, new ResponseStep(this, e2, list, i1, e1, c1));
+            return;
+        } else {
+            throw new RuntimeException("Unsupported message type: [" + message + "]");
+        }
+    }
+
+    private void checkAll(List list, RemoteCallback b1) {
+        NodeContext e1 = failureContext.getContext().createContext();
+        ResponseCollector c1 = new ResponseCollector(list, new ContextCallback(this, e1, b1));
+        CheckAllCallback i1 = new CheckAllCallback(this, list.size(), b1, list, e1, c1);
+
+        for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
+            RemoteMessage message = (RemoteMessage)iterator.next();
+            if (message instanceof AuthorizedRemoteNetworkMessage) {
+                Reference reference = ((AuthorizedRemoteNetworkMessage)message).getTarget();
+                e1.getDsl().evaluate(e1.getDsl().reference(reference.getUri())).in(e1).then(new DecrementCallback(this, i1));
+            }
+        }
+
+        e1.getDsl().in(e1).then(new IgnoreAuthCallback(this));
+    }
+
+    final void dispatchResults(List list, List list1, RemoteCallback b1) {
+        Set set = collectTokenIds(list1);
+        SecretStripper m1 = new SecretStripper(set);
+        List list2 = new LinkedList();
+        List list3 = new LinkedList();
+        List list4 = new ArrayList(list1.size());
+
+        for (int i1 = 0; i1 <= list1.size() - 1; i1++) {
+            RemoteResponse response = (RemoteResponse)list.get(i1);
+            RemoteMessage message = (RemoteMessage)list1.get(i1);
+            if (RemoteMessages.isUnauthorizedResponse(response)) {
+                list2.add(new CallEntry(i1, message));
+                list3.add(response);
+            } else {
+                list4.add(new CallEntry(i1, message));
+            }
+        }
+
+        assert list2.size() + list4.size() == list1.size();
+
+        CallUtils.sendBatches(list4, new RemoteVersionAdapter(delegate, m1), list2, new MessageResultSink(this, list3), b1);
+    }
+
+    private final Set collectTokenIds(List list) {
+        Set set = new HashSet();
+        for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
+            RemoteMessage message = (RemoteMessage)iterator.next();
+            if (message instanceof AuthorizedRemoteNetworkMessage) {
+                set.add(((AuthorizedRemoteNetworkMessage)message).getToken());
+            }
+        }
+
+        return set;
+    }
+
+    public AuthorizationChecker(TransactionalSender delegate, List tokens, FailureContext failureContext) {
+        assert delegate != null;
+        assert tokens != null;
+        assert tokens.size() > 0;
+        this.delegate = delegate;
+        this.tokens = tokens;
+        this.failureContext = failureContext;
+    }
+
+    @Override
+    public void runInTransaction(RpcRequest rpcRequest) {
+        delegate.runInTransaction(rpcRequest);
+    }
+}

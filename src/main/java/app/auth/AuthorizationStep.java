@@ -1,0 +1,49 @@
+package app.auth;
+
+import java.util.List;
+
+import nx.remote.messages.AuthorizedRemoteNetworkMessage;
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
+import nx.remote.messages.v01.UnauthorizedRequestResponseData;
+import nx.server.auth.AuthorizationOutcome;
+import nxwb.context.NodeContext;
+import nxwb.callbacks.ResponseCallback;
+
+class AuthorizationStep implements AuthorizationOutcome {
+    final AuthorizedRemoteNetworkMessage message;
+    final int index;
+    final List messages;
+    final NodeContext context;
+    final ResponseCallback callback;
+    final AuthorizationChecker checker;
+
+    AuthorizationStep(AuthorizationChecker authorizationChecker, AuthorizedRemoteNetworkMessage message, int i, List list, NodeContext e1, ResponseCallback e2) {
+        this.checker = authorizationChecker;
+        this.message = message;
+        index = i;
+        messages = list;
+        context = e1;
+        callback = e2;
+    }
+
+    @Override
+    public void onAuthorized() {
+        checker.checkFrom(message, index + 1, messages, context, callback);
+    }
+
+    @Override
+    public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
+        UnauthorizedRequestResponseData data = new UnauthorizedRequestResponseData();
+        data.cause = remoteinvalidauthorizationcause;
+        data.forUri = message.getTarget().getUri();
+        data.token = message.getToken();
+        data.message = message;
+        callback.onResponse(data);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        callback.onError(throwable);
+    }
+
+}

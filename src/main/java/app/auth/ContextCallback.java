@@ -1,0 +1,29 @@
+package app.auth;
+
+import java.util.List;
+
+import nxwb.context.NodeContext;
+import nxwb.callbacks.RemoteCallback;
+
+class ContextCallback implements RemoteCallback {
+    final NodeContext context;
+    final RemoteCallback callback;
+    final AuthorizationChecker checker;
+
+    ContextCallback(AuthorizationChecker authorizationChecker, NodeContext e1, RemoteCallback b1) {
+        checker = authorizationChecker;
+        context = e1;
+        callback = b1;
+    }
+
+    @Override
+    public void onResults(List list) {
+        context.getDsl().inContext(context).then(new ListResultCallback(this, list));
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        context.getDsl().inContext(context).then(new ErrorResultCallback(this, throwable));
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
+import nx.server.auth.AuthorizationOutcome;
+
+final class ForwardCallback implements AuthorizationOutcome {
+    final AuthorizationOutcome callback;
+
+    ForwardCallback(AuthorizationOutcome b1) {
+        callback = b1;
+    }
+
+    @Override
+    public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
+        callback.onFailure(remoteinvalidauthorizationcause);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        callback.onError(throwable);
+    }
+
+    @Override
+    public void onAuthorized() {
+        callback.onAuthorized();
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.auth;
+
+import java.util.List;
+
+import nx.auth.v01.Token;
+import nxwb.callbacks.CountdownCallback;
+import nxwb.context.NodeContext;
+import nxwb.listeners.ReferenceCallback;
+import nxwb.node.ReferenceNode;
+import one.core.nodes.OneTypedReference;
+
+class LoadTokenCallback extends ReferenceCallback {
+    final String path;
+    final List tokens;
+    final CountdownCallback counter;
+    final ListTokensCallback outer;
+
+    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, CountdownCallback a1) {
+        super();
+        outer = listtokenscallback;
+        path = s;
+        tokens = list;
+        counter = a1;
+    }
+
+    @Override
+    public void onReference(ReferenceNode f1) {
+        OneTypedReference reference = f1.getReference();
+        NodeContext e1 = f1.getContext();
+        assert reference.getUri().equals(path);
+        Object obj = outer.context.resolve(outer.context.node(path).build()).get(e1);
+        if (obj instanceof Token)
+            tokens.add((Token) obj);
+        counter.countDown();
+    }
+
+    @Override
+    public void onError(Throwable e1) {
+        counter.fail(e1);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.auth;
+
+import java.util.List;
+
+import nx.remote.MessageSender;
+import nxwb.callbacks.RemoteCallback;
+
+class MessageResultSink implements MessageSender {
+    final List messages;
+    final AuthorizationChecker checker;
+
+    MessageResultSink(AuthorizationChecker authorizationChecker, List list) {
+        checker = authorizationChecker;
+        messages = list;
+    }
+
+    @Override
+    public void send(List list, RemoteCallback b1) {
+        b1.onResults(messages);
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.auth;
+
+import java.util.ArrayList;
+
+import nx.auth.v01.Token.Authorization;
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
+import nx.remote.messages.auth.v01.NoMatchingTokenFound;
+import nx.remote.messages.auth.v01.TokenHasInsufficientAuthorization;
+import remote.actions.RemoteActionListener;
+
+class NoMatchingTokenCallback implements RemoteActionListener {
+    final ArrayList tokenIds;
+    final TokenListCallback outer;
+
+    NoMatchingTokenCallback(TokenListCallback tokenlistcallback, ArrayList arraylist) {
+        super();
+        outer = tokenlistcallback;
+        tokenIds = arraylist;
+    }
+
+    @Override
+    public void onStart() {
+        outer.callback.onAuthorized();
+    }
+
+    @Override
+    public void onStop() {
+        fail(new NoMatchingTokenFound(tokenIds));
+    }
+
+    @Override
+    public void onAuthorized(Authorization authorization) {
+        fail(new TokenHasInsufficientAuthorization(outer.authorization, authorization));
+    }
+
+    private void fail(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
+        if (!AuthorizationHelper.hasTokenPaths(outer.addressable)) {
+            outer.callback.onFailure(remoteinvalidauthorizationcause);
+        } else {
+            AuthorizationHelper.authorizeIfPresent(outer.addressable, outer.path, outer.authorization, outer.context, new RetryAuthCallback(this));
+        }
+    }
+
+}

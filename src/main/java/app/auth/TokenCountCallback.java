@@ -1,0 +1,27 @@
+package app.auth;
+
+import java.util.List;
+
+import nxwb.callbacks.CountdownCallback;
+
+class TokenCountCallback extends CountdownCallback {
+    final List tokens;
+    final ListTokensCallback outer;
+
+    TokenCountCallback(ListTokensCallback listtokenscallback, int i, List list) {
+        super(i);
+        outer = listtokenscallback;
+        tokens = list;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        outer.callback.onError(throwable);
+    }
+
+    @Override
+    public void onComplete() {
+        outer.callback.onTokens(tokens);
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.auth;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nx.auth.v01.Token;
+import nx.auth.v01.Token.Authorization;
+import nx.core.Addressable;
+import nx.server.auth.AuthorizationOutcome;
+import nx.server.utils.TokenAuthorizationChecker;
+import nxwb.context.NodeContext;
+
+final class TokenListCallback implements TokenCallback {
+    final Addressable addressable;
+    final AuthorizationOutcome callback;
+    final String path;
+    final Authorization authorization;
+    final NodeContext context;
+
+    TokenListCallback(Addressable addressable, AuthorizationOutcome b1, String s, Authorization authorization, NodeContext e1) {
+        this.addressable = addressable;
+        this.callback = b1;
+        this.path = s;
+        this.authorization = authorization;
+        this.context = e1;
+    }
+
+    @Override
+    public void onTokens(List list) {
+        if (list.size() == 0) {
+            if (!AuthorizationHelper.hasTokenPaths(addressable)) {
+                callback.onAuthorized();
+            } else {
+                AuthorizationHelper.authorizeIfPresent(addressable, path, authorization, context, callback);
+            }
+            return;
+        } else {
+            ArrayList list1 = new ArrayList(list.size());
+            Token token;
+            for (Iterator iterator = list.iterator(); iterator.hasNext(); list1.add(token.getIdentification()))
+                token = (Token) iterator.next();
+
+            TokenAuthorizationChecker.checkAuthorization(path, list, authorization, new NoMatchingTokenCallback(this, list1));
+            return;
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        callback.onError(throwable);
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.session.events;
+
+final class NoOpCommit extends WhenCommitted {
+
+    @Override
+    public void onCommit() {
+        /* NO OP */
+    }
+}

@@ -1,0 +1,47 @@
+package connections;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sync.connections.VersionListCallback;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.sync.SyncMarker;
+import translation.StatementTranslator;
+
+/**
+ * Translates received versions before passing them to the delegate.
+ */
+class TranslatingListener implements VersionListCallback{
+	final VersionListCallback delegate;
+    final TranslatingConnection application;
+
+    TranslatingListener(TranslatingConnection application, VersionListCallback listener) {
+        this.application = application;
+        this.delegate = listener;
+    }
+
+	@Override
+	public void onError(Throwable error) {
+		delegate.onError(error);
+	}
+
+	@Override
+	public void onVersions(List versions) {
+		List<ChainedVersionData> result = new ArrayList<ChainedVersionData>();
+        for (ChainedVersionData version: (List<ChainedVersionData>) versions) {
+            ChainedVersionData translated = StatementTranslator.translateVersionData(version, application.translator);
+            result.add(translated);
+        }
+        delegate.onVersions(result);
+	}
+
+	@Override
+	public void onEmpty() {
+		delegate.onEmpty();
+	}
+
+	@Override
+	public void onMarker(SyncMarker marker, String message) {
+		delegate.onMarker(marker, message);
+	}
+}

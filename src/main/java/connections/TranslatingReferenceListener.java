@@ -1,0 +1,43 @@
+package connections;
+
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.lighttree.TreeNode;
+import app.sync.connections.ReferenceCallback;
+import nx.sync.nodes.v01.VersionedNode;
+import nxwb.sync.SyncMarker;
+import translation.StatementTranslator;
+
+/**
+ * Translates a received tree before passing it to the delegate.
+ */
+class TranslatingReferenceListener implements ReferenceCallback{
+	
+	final ReferenceCallback delegate;
+    final TranslatingConnection application;
+
+    TranslatingReferenceListener(TranslatingConnection application, ReferenceCallback listener) {
+        this.application = application;
+        this.delegate = listener;
+    }
+
+	@Override
+	public void onError(Throwable error) {
+		delegate.onError(error);
+	}
+
+	@Override
+	public void onStatement(TreeNode<VersionedNode> tree) {
+		delegate.onStatement(StatementTranslator.translateTree(tree, application.translator));
+	}
+
+	@Override
+	public void onReference(Reference reference) {
+		delegate.onReference(reference);
+		
+	}
+
+	@Override
+	public void onMarker(SyncMarker marker, String message) {
+		delegate.onMarker(marker, message);	
+	}
+}

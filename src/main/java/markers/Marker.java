@@ -1,0 +1,8 @@
+package markers;
+
+/**
+ * Marker type without members.
+ */
+public interface Marker {
+	
+}

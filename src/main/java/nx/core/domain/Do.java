@@ -1,0 +1,7 @@
+package nx.core.domain;
+
+import java.io.Serializable;
+
+public interface Do extends Serializable {
+    
+}

@@ -1,0 +1,6 @@
+package nx.core.domain;
+
+public interface Evaluator {
+
+    public Object evaluate(Object network);
+}

@@ -1,0 +1,16 @@
+package nx.core.grammars.network;
+
+import nx.core.statements.InternalNetworkStatement;
+import nx.core.statements.v01.GetNodeReferenceStatement;
+import nx.core.utils.NullChecks;
+
+public class NodeReferenceFactory {
+
+    /**
+     * Create a NetworkStatement for requesting the reference of the provided node.
+     */
+    public InternalNetworkStatement referenceOf(Object referenceNode) {
+        NullChecks.checkNotNull(referenceNode);
+        return new GetNodeReferenceStatement(referenceNode);
+    }
+}

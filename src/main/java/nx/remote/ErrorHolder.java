@@ -1,0 +1,9 @@
+package nx.remote;
+
+/**
+ * Simple error holder.
+ */
+public class ErrorHolder 
+{
+    public Throwable error;
+}

@@ -1,0 +1,25 @@
+package nx.remote;
+
+import nxwb.backend.CompletionListener;
+
+/**
+ * Provides feedback for a completed {@link TransactionTask}.
+ */
+class TaskCompletion implements CompletionListener 
+{
+    final TransactionTask task;
+    
+    TaskCompletion(TransactionTask task) {
+        this.task = task;
+    }
+    
+    @Override
+    public void onSuccess() {
+        task.callback.onSuccess();    
+    }
+    
+    @Override 
+    public void onFailure(Throwable optionalMsg) {
+        task.callback.onFailure(optionalMsg);
+    }
+}

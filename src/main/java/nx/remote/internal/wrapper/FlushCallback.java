@@ -1,0 +1,35 @@
+package nx.remote.internal.wrapper;
+
+import remote.actions.RemoteAction;
+import app.session.events.SimpleEventListener;
+
+public class FlushCallback implements SimpleEventListener {
+	final WrappedConnection connection;
+	private final RemoteAction batch;
+	private final SimpleEventListener callback;
+
+	@Override
+	public void onSuccess() {
+		this.connection.pendingActions.removePending(this.batch);
+
+		this.connection.flusher.enqueue(new FlushController(
+				this.connection, this.callback));
+
+		if (!this.connection.hasPendingActions())
+			this.connection.flusher.flushAll();
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+		this.connection.pendingActions.removePending(this.batch);
+
+		this.callback.onFailure(t);
+	}
+
+	public FlushCallback(WrappedConnection cns, RemoteAction action,
+			SimpleEventListener callback) {
+		this.batch = action;
+		this.connection = cns;
+		this.callback = callback;
+	}
+}

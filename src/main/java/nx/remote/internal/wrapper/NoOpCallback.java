@@ -1,0 +1,19 @@
+package nx.remote.internal.wrapper;
+
+import app.session.events.SimpleEventListener;
+
+class NoOpCallback implements SimpleEventListener {
+	final WrappedConnection connection;
+
+	NoOpCallback(WrappedConnection c) {
+		this.connection = c;
+	}
+
+	@Override
+	public void onSuccess() {
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+	}
+}

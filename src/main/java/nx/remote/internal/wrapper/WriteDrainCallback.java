@@ -1,0 +1,20 @@
+package nx.remote.internal.wrapper;
+
+import app.session.events.SimpleEventListener;
+
+class WriteDrainCallback implements SimpleEventListener {
+	final FlushController controller;
+
+	WriteDrainCallback(FlushController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onSuccess() {
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+		this.controller.callback.onFailure(t);
+	}
+}

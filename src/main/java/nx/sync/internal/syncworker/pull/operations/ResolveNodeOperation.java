@@ -1,0 +1,32 @@
+package nx.sync.internal.syncworker.pull.operations;
+
+import nx.core.Addressable;
+import nx.core.GrammarFactory;
+import nxwb.pullsync.OperationContext;
+import nxwb.pullsync.OperationUtil;
+
+public final class ResolveNodeOperation extends PullOperation {
+
+    @Override
+    public final void execute(OperationContext context) {
+        assert (
+                !context.getSyncWorker().getCache().contains(getReference())
+        ) : (
+                "Node to be resolved is already marked as resolving in synchronization cache.\n" +
+                        "  Node: [" + getReference() + "]"
+        );
+
+        // Request to resolve node
+        context.getSyncWorker()
+                .getEnvironment()
+                .getServer()
+                .send(GrammarFactory.referenceOf((Addressable) getReference()), context.getConnections().createCallback(this));
+
+        // Record operation
+        OperationUtil.recordOperation(this, context);
+    }
+
+    public ResolveNodeOperation(ResolveNodeStrategy operationStrategy) {
+        super(operationStrategy);
+    }
+}

@@ -1,0 +1,68 @@
+package nx.sync.internal.syncworker.pull.operations;
+
+import nx.core.GrammarFactory;
+import nx.core.nodes.v01.Reference;
+import nx.sync.grammars.WhenSynchronized;
+import nxwb.evaluation.EvaluationContext;
+import nxwb.pullsync.OperationContext;
+
+public class SynchronizeNodeRequest {
+
+    private final Reference reference;
+    private final WhenSynchronized listener;
+
+    public Reference getReference() {
+        return reference;
+    }
+
+    public WhenSynchronized getListener() {
+        return listener;
+    }
+
+    public final OperationStrategy createStrategy(OperationContext context) {
+        PullOperationOption option = chooseOption(context);
+        switch (option) {
+            case RESOLVE_NODE:
+                return new ResolveNodeStrategy(this);
+            case REQUEST_NEW_VERSION:
+                return new RequestNewVersionStrategy(this);
+            default:
+                throw new IllegalStateException("Unsupported operation option: [" + option + "]");
+        }
+    }
+
+    private final PullOperationOption chooseOption(OperationContext context) {
+        assert reference != null : "Cannot synchronize reference <null>";
+        EvaluationContext evaluationContext = context.getSyncWorker().getEnvironment().getEvaluationContext();
+        boolean contains = (Boolean) GrammarFactory.createMatchGrammar().match(reference).exists().evaluate(evaluationContext);
+        boolean containsWithVersion = (Boolean) GrammarFactory.createMatchGrammar().match(reference.getAddress()).exists().evaluate(evaluationContext);
+        boolean resolvedAndExists = context.getSyncWorker().getLocalNetwork().isDefined(reference);
+
+        if (contains && !containsWithVersion && resolvedAndExists) {
+            assert (resolvedAndExists) : (
+                    "Node defined in local network but not resolved.\n" +
+                            "  Node: [" + reference + "]"
+            );
+            return PullOperationOption.REQUEST_NEW_VERSION;
+        } else if (contains && !containsWithVersion ) {
+            return PullOperationOption.REQUEST_NEW_VERSION;
+        } else if (!contains && resolvedAndExists) {
+            return PullOperationOption.REQUEST_NEW_VERSION;
+        } else if (containsWithVersion) {
+            if (!resolvedAndExists) {
+                return PullOperationOption.RESOLVE_NODE;
+            } else {
+                return PullOperationOption.REQUEST_NEW_VERSION;
+            }
+        } else {
+            assert (!resolvedAndExists);
+            // Not defined in local network, so the node has to be resolved.
+            return PullOperationOption.RESOLVE_NODE;
+        }
+    }
+
+    public SynchronizeNodeRequest(Reference reference, WhenSynchronized listener) {
+        this.reference = reference;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,29 @@
+package nx.sync.internal.syncworker.pull.operations;
+
+import nxwb.pullsync.OperationContext;
+import nxwb.pullsync.OperationUtil;
+import nxwb.util.Countdown;
+
+class VersionLoadCountdown extends Countdown {
+
+    final OperationContext context;
+
+    final ApplyNewVersionsOperation operation;
+
+    VersionLoadCountdown(ApplyNewVersionsOperation operation, int count, OperationContext context) {
+        super(count);
+        this.operation = operation;
+        this.context = context;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        OperationUtil.firstResultHandler(operation).onError(t);
+        OperationUtil.resultHandlerFor(operation).onError(t);
+    }
+
+    @Override
+    public void onComplete() {
+        operation.requestReferencedNode(context);
+    }
+}

@@ -1,0 +1,8 @@
+package nxwb.callback;
+
+/**
+ * Accepts a single object.
+ */
+public interface Callback {
+    void accept(final Object node);
+}

@@ -1,0 +1,8 @@
+package nxwb.client;
+
+import nxwb.rpc.RpcRequest;
+
+public interface ConnectionHandler
+{
+    void onShutdown(RpcRequest onShutdown);
+}

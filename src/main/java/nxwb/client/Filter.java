@@ -1,0 +1,6 @@
+package nxwb.client;
+
+public interface Filter
+{
+    boolean accepts(Object networkNode);
+}

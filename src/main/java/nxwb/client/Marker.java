@@ -1,0 +1,5 @@
+package nxwb.client;
+
+public interface Marker {
+
+}

@@ -1,0 +1,6 @@
+package nxwb.client;
+
+final class NullSentinel implements Sentinel
+{
+
+}

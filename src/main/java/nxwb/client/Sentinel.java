@@ -1,0 +1,6 @@
+package nxwb.client;
+
+public interface Sentinel
+{
+    Sentinel NONE = new NullSentinel();
+}

@@ -1,0 +1,54 @@
+package nxwb.commit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.persistence.validationmessages.ValidationMessage;
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.ResponseFactory;
+import app.sync.connections.SyncCallback;
+import app.sync.connections.VersionedNetworkConnection$VersionConflictType;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.messaging.RemoteCallback;
+
+class CommitConflictHandler implements SyncCallback {
+
+  final List commitMessages;
+
+  final RemoteCallback listener;
+
+  final CommitMessageHandler handler;
+
+  CommitConflictHandler(CommitMessageHandler handler, List commitMessages, RemoteCallback listener) {
+    this.handler = handler;
+    this.commitMessages = commitMessages;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onDone() {
+    handler.commitNext(commitMessages.size() - 1, 0, commitMessages, new ArrayList(commitMessages.size()), listener);
+  }
+
+  @Override
+  public void onConflict(int failureIndex, VersionedNetworkConnection$VersionConflictType errorData) {
+    RemoteResponse response = ResponseFactory.getInstance().conflict();
+
+    continueCommit(commitMessages, listener, failureIndex, response);
+  }
+
+  @Override
+  public void onFailure(int failureIndex, ChainedVersionData version, ValidationMessage reason) {
+    RemoteResponse response = ResponseFactory.getInstance().failure(version, reason);
+
+    continueCommit(commitMessages, listener, failureIndex, response);
+  }
+
+  // Commits the messages before the failed one; the collector then appends the given response.
+  private void continueCommit(List commitMessages, RemoteCallback listener, int failureIndex, RemoteResponse response) {
+    handler.commitNext(failureIndex - 1, 0, commitMessages, new ArrayList(commitMessages.size()),
+
+      new ResponseCollector(this, failureIndex, commitMessages, response, listener)
+    );
+  }
+}

@@ -1,0 +1,58 @@
+package nxwb.commit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.remote.messages.RemoteResponse;
+import nx.remote.messages.ResponseFactory;
+import nxwb.messaging.RemoteCallback;
+
+class ResponseCollector implements RemoteCallback {
+
+  final int index;
+
+  final List responses;
+
+  final RemoteResponse response;
+
+  final RemoteCallback listener;
+
+  final CommitConflictHandler owner;
+
+  ResponseCollector(CommitConflictHandler owner, int index, List responses, RemoteResponse response, RemoteCallback listener) {
+    this.owner = owner;
+    this.index = index;
+    this.responses = responses;
+    this.response = response;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onSuccess(List successfulResponses) {
+    assert((index > 0) || ((index == 0) && (successfulResponses.size() == 0)));
+    assert((index != 1) || ((index == 1) && (successfulResponses.size() == 1)));
+
+    List responses = new ArrayList(this.responses.size());
+    responses.addAll(successfulResponses);
+
+    responses.add(response);
+
+    // Messages after the failed one get placeholder responses.
+    for (int i = (index + 1); i <= this.responses.size() - 1; i++) {
+      responses.add(ResponseFactory.getInstance().placeholder());
+    }
+
+    assert(responses.size() == this.responses.size()) : (
+      "Invalid number of responses has been collected.\n" +
+        "  Responses: [" + responses.size() + "]\n" +
+        "  Required: [" + this.responses.size() + "]"
+      );
+
+    listener.onSuccess(responses);
+  }
+
+  @Override
+  public void onFailure(Throwable error) {
+    listener.onFailure(error);
+  }
+}

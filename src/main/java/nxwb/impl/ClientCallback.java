@@ -1,0 +1,37 @@
+package nxwb.impl;
+
+import nxwb.async.AsyncCallback;
+import app.session.events.SimpleEventListener;
+
+/**
+ * Forwards the outcome of a listener registration on the remote connection to the given event listener.
+ */
+class ClientCallback implements AsyncCallback
+{
+    final DefaultClient onwer;
+
+    final SimpleEventListener callback;
+
+    ClientCallback(DefaultClient onwer, SimpleEventListener callback)
+    {
+        this.onwer = onwer;
+
+        this.callback = callback;
+    }
+
+    public void onSuccess(String id)
+    {
+        callback.onSuccess();
+    }
+
+    @Override
+    public void onFailure(Throwable t)
+    {
+        callback.onFailure(t);
+    }
+
+    @Override
+    public void onSuccess(Object id) {
+        onSuccess((String)id);
+    }
+}

@@ -1,0 +1,64 @@
+package nxwb.impl;
+
+import nx.core.Addressable;
+import nx.core.GrammarFactory;
+import nx.core.NetworkStatementHandler;
+import nx.core.nodes.v01.AddressableEncryptedNode;
+import nx.core.nodes.v01.EncryptedNode;
+import nx.core.nodes.v01.SerializedNode;
+import nx.core.utils.NullChecks;
+import nxwb.client.NodeSerializer;
+import mapping.NameConverter;
+import nxwb.sync.StatementTransform;
+
+class DecryptingReader implements StatementTransform
+{
+
+    final NetworkStatementHandler s;
+
+    final NodeSerializer serializer;
+
+    @Override
+    public Object transform(Object cons)
+    {
+        String addr;
+
+        if(encryptingConnections.handlersByPrefix.size() == 0)
+            return cons;
+
+        if(cons instanceof Addressable)
+            addr =  ((Addressable)cons).getAddress();
+        else
+            addr = (String) GrammarFactory.createRootGrammar().evaluateSerialized(cons).evaluate(s);
+
+        final NameConverter converter = encryptingConnections.findHandler(addr);
+
+        final Object d0 = NullChecks.unwrap(cons);
+
+        String encrypted;
+
+        if(d0 instanceof EncryptedNode)
+            encrypted = ((EncryptedNode) d0).getData();
+        else if(d0 instanceof AddressableEncryptedNode)
+            encrypted = ((AddressableEncryptedNode) d0).getData();
+        else
+            return cons;
+
+        String decoded = converter.revert(encrypted);
+
+        Object deserialized = serializer.deserialize(new SerializedNode(decoded));
+
+        return NullChecks.rewrap(cons,deserialized);
+    }
+
+    final EncryptingConnections encryptingConnections;
+
+    DecryptingReader(EncryptingConnections owner, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    {
+        this.encryptingConnections = owner;
+
+        this.s = encryptor;
+
+        this.serializer = serializer;
+    }
+}

@@ -1,0 +1,320 @@
+package nxwb.impl;
+
+import java.util.List;
+
+import nx.auth.Authenticator;
+import nx.auth.Authenticators;
+import nx.core.Addressable;
+import nx.core.domain.Valued;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.nodes.v01.Reference;
+import nx.remote.DeferralPolicy;
+import nx.remote.DispatcherFactory;
+import nx.remote.MessageSender;
+import nx.remote.NxRemote;
+import nx.remote.RemoteConnection;
+import nx.remote.ResultDispatcher;
+import nx.remote.TransactionalConnection;
+import nx.remote.TransactionalSender;
+import app.sync.connections.VersionedConnection;
+import nx.sync.grammars.SynchronizationCallback;
+import nx.sync.grammars.WhenSynchronized;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.async.AsyncCallback;
+import nxwb.client.ClientConfig;
+import nxwb.client.ConnectionFactory;
+import nxwb.client.NxClient;
+import nxwb.client.ShutdownCallback;
+import nxwb.connection.RemoteConnectionFactory;
+import app.session.events.SimpleEventListener;
+import nxwb.network.NetworkTranslations;
+import nxwb.session.AuthorizedConnection;
+import nxwb.sync.VersionedNetwork;
+import nxwb.sync.VersionedStatementProcessor;
+import nxwb.sync.WorkQueue;
+
+/**
+ * Default {@link NxClient} implementation; network operations run within transactions of its remote connection.
+ */
+public final class DefaultClient implements NxClient
+{
+    private final DeferralPolicy remoteInfo;
+
+    private final Authenticator authenticator;
+
+    private final TransactionalConnection remoteAccess;
+
+    final RemoteConnection remote;
+
+    private final ResultDispatcher remoteHandle;
+
+    private final ConnectionFactory clientState;
+
+    private final VersionedConnection connections;
+
+    @Override
+    public VersionedConnection getConnections()
+    { return connections; }
+
+    private final VersionedStatementProcessor versionHelper;
+
+
+    final VersionedNetwork syncClient;
+
+    private final EncryptingConnections connectionsWrapper;
+
+    /**
+     * Create a client for the given connections and configuration
+     */
+    public DefaultClient(VersionedStatementProcessor sync, TransactionalConnection connection, ClientConfig config )
+    {
+        this.remoteInfo = config.getRemoteClient();
+
+        authenticator = Authenticators.createDefault();
+
+        this.remoteAccess = connection;
+
+        TransactionalSender buffer = NxRemote.wrapWithCache(config.getRemoteConfig(),connection);
+
+        TransactionalSender batching = NxRemote.wrapWithBatching(buffer, TransactionalConnection.wrapAsSession(remoteAccess));
+
+        if( config.getRetryCount() > 0)
+        {
+            batching = NxRemote.wrapWithLimit(batching,config.getRetryCount());
+        }
+
+        AuthorizedConnection authorizedRemote = NxRemote.createAuthorizedConnection(authenticator,batching);
+
+        this.remoteHandle = DispatcherFactory.create();
+
+        this.remote = NxRemote.createRemoteSession(authorizedRemote,NxRemote.createConnectionWrapper(remoteInfo,remoteHandle,authorizedRemote),remoteAccess);
+
+        this.versionHelper = sync;
+
+        connectionsWrapper = new EncryptingConnections(new DelegatingConnections(this),config.getSerializer(),versionHelper);
+
+        connections = new EncryptingConnectionsWrapper(connectionsWrapper,config.getSerializer(),config.getFilter());
+
+        syncClient = config.getSyncFactory().createSync(NetworkTranslations.from(versionHelper), connections,connection);
+
+        this.clientState = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
+    }
+
+    protected RemoteConnection getRemote2()
+    {
+        return remote;
+    }
+
+    @Override
+    public ConnectionFactory getFactory()
+    {
+        return clientState;
+    }
+
+    @Override
+    public MessageSender getRemoteStatus()
+    {
+        return remote.getSender();
+    }
+
+    @Override
+    public void onPair(String userId, String pairId) {
+        authenticator.pair(userId,pairId);
+    }
+
+    @Override
+    public VersionedNetwork getNetwork() {
+        return this;
+    }
+
+    @Override
+    public TransactionalConnection getRemote()
+    {
+        return remoteAccess;
+    }
+
+
+    /**
+     * Synchronizes the given reference within a transaction of the remote connection.
+     *
+     * @param address The reference to synchronize
+     * @param callback The synchronization callback
+     */
+    @Override
+    public void synchronize(Reference address,  WhenSynchronized callback)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            syncClient.synchronize(address,callback);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
+
+    /**
+     * Executes the given statement within a transaction of the remote connection.
+     *
+     * @param statement The statement to execute
+     */
+    @Override
+    public void executeStatement(AbstractNetworkStatement statement,SynchronizationCallback onFinished)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            syncClient.executeStatement(statement,onFinished);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
+    @Override
+    public WorkQueue getQueue() {
+        return syncClient.getQueue();
+    }
+
+    @Override
+    public List getChangesBetweenReferences(Addressable address, Reference v0, Reference v1)
+    {
+        remoteAccess.beginTransaction();
+
+        final List ret = syncClient.getChangesBetweenReferences(address,v0,v1);
+
+        remoteAccess.endTransaction();
+
+        return ret;
+
+    }
+
+    @Override
+    public List getChangesBetweenVersions(Addressable address, ChainedVersionData v0, ChainedVersionData v1)
+    {
+
+        remoteAccess.beginTransaction();
+
+        final List ret = syncClient.getChangesBetweenVersions(address,v0,v1);
+
+        remoteAccess.endTransaction();
+
+        return ret;
+    }
+
+
+    @Override
+    public ChainedVersionData getLatestVersion(Addressable r) {
+        remoteAccess.beginTransaction();
+
+        final ChainedVersionData ret = syncClient.getLatestVersion(r);
+
+        remoteAccess.endTransaction();
+
+        return ret;
+    }
+
+    @Override
+    public boolean hasVersions(Addressable r)
+    {
+        remoteAccess.beginTransaction();
+
+        final  boolean ret = syncClient.hasVersions(r);
+
+        remoteAccess.endTransaction();
+
+        return ret;
+    }
+
+    @Override
+    public void appendVersion(Addressable address, ChainedVersion next)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            syncClient.appendVersion(address, next);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
+    @Override
+    public Object evaluate(AbstractNetworkStatement statement)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            return syncClient.evaluate(statement);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean contains(Valued r) {
+        return syncClient.contains(r);
+    }
+
+    private void runAction(ClientAction action, SimpleEventListener callback)
+    {
+        remoteAccess.beginTransaction();
+
+        action.execute(new ClientCallback(this,callback), getRemote2());
+
+        remoteAccess.endTransaction();
+    }
+
+    @Override
+    public boolean isConnected()
+    {
+        return remote.isConnected();
+    }
+
+    @Override
+    public void addListener(final SimpleEventListener callback) {
+
+        runAction(new ListenerAdapterA(this),callback);
+
+    }
+
+    void attachListener(AsyncCallback callback, RemoteConnection connection)
+    {
+        connection.addListener(new ListenerCallbackA(this,callback));
+    }
+
+
+    final void detachListener(AsyncCallback callback, RemoteConnection connection)
+    {
+        connection.removeListener(new ListenerCallbackB(this,callback));
+    }
+
+    @Override
+    public void removeListener(final SimpleEventListener callback)
+    {
+        runAction(new ListenerAdapterB(this), callback);
+    }
+
+    @Override
+    public void registerShutdown(ShutdownCallback callback)
+    {
+        remoteAccess.runInTransaction(new ShutdownHandler(this,callback));
+    }
+
+    @Override
+    public ResultDispatcher getRemoteHandle()
+    {
+        return remoteHandle;
+    }
+}

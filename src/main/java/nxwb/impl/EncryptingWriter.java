@@ -1,0 +1,60 @@
+package nxwb.impl;
+
+import nx.core.Addressable;
+import nx.core.GrammarFactory;
+import nx.core.NetworkStatementHandler;
+import nx.core.nodes.v01.AddressableEncryptedNode;
+import nx.core.nodes.v01.EncryptedNode;
+import nx.core.nodes.v01.Reference;
+import nx.core.utils.NullChecks;
+import nxwb.client.NodeSerializer;
+import mapping.NameConverter;
+import nxwb.sync.StatementTransform;
+
+class EncryptingWriter implements StatementTransform
+{
+
+    final NetworkStatementHandler s;
+
+    final  NodeSerializer serializer;
+
+    @Override
+    public Object transform(Object cons)
+    {
+        String addr;
+
+        if(encryptingConnections.handlersByPrefix.size() == 0)
+            return cons;
+
+        if(cons instanceof Addressable)
+            addr =  ((Addressable)cons).getAddress();
+        else
+            addr = (String) GrammarFactory.createRootGrammar().evaluateSerialized(cons).evaluate(s);
+
+        final NameConverter converter = encryptingConnections.findHandler(addr);
+
+        final Object d0 = NullChecks.unwrap(cons);
+
+        if(d0 instanceof Reference)
+            return cons;
+
+        String serialized = serializer.serialize(d0).getData();
+
+        String data = converter.convert(serialized);
+
+        Object encrypted =  cons instanceof Addressable? new AddressableEncryptedNode(data,((Addressable) cons).getAddress()):new EncryptedNode(data);
+
+        return NullChecks.rewrap(cons,encrypted);
+    }
+
+    final EncryptingConnections encryptingConnections;
+
+    EncryptingWriter(EncryptingConnections encryptingConnections, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    {
+        this.encryptingConnections = encryptingConnections;
+
+        this.s = encryptor;
+
+        this.serializer = serializer;
+    }
+}

@@ -1,0 +1,45 @@
+package nxwb.impl;
+
+import nx.core.nodes.v01.AddressableSerializedNode;
+import nx.core.nodes.v01.SerializedNode;
+import nx.core.utils.NullChecks;
+import nxwb.client.NodeSerializer;
+import nxwb.sync.StatementTransform;
+
+class SerializeAddressable implements StatementTransform
+{
+
+    final  NodeSerializer serializer;
+
+
+
+    @Override
+    public Object transform(Object cons)
+    {
+
+        final Object d0 = NullChecks.unwrap(cons);
+
+        SerializedNode node;
+
+        if(d0 instanceof SerializedNode)
+            node =((SerializedNode) d0);
+        else if(d0 instanceof AddressableSerializedNode)
+            node =new SerializedNode(((AddressableSerializedNode) d0).getData());
+        else
+            return cons;
+
+        Object data = serializer.deserialize(node);
+
+        return NullChecks.rewrap(cons,data);
+    }
+
+    final EncryptingConnectionsWrapper owner;
+
+    SerializeAddressable(EncryptingConnectionsWrapper owner, NodeSerializer serializer)
+    {
+        this.owner = owner;
+
+
+        this.serializer = serializer;
+    }
+}

@@ -1,0 +1,7 @@
+package nxwb.node;
+
+public interface Described {
+  String getLabel();
+
+  String getDescription();
+}

@@ -1,0 +1,16 @@
+package nxwb.node;
+
+import nxwb.model.NodeContext;
+
+public class IndexedNode extends BaseNode {
+  final int index;
+
+  public int getIndex() {
+    return index;
+  }
+
+  public IndexedNode(NodeContext context, int index) {
+    super(context);
+    this.index = index;
+  }
+}

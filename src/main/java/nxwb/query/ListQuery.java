@@ -1,0 +1,37 @@
+package nxwb.query;
+
+import java.util.List;
+
+import nxwb.dsl.Dsl;
+import nxwb.model.NodeContext;
+import nxwb.statement.OperationFactory;
+
+import one.core.utils.Checks;
+
+/**
+ * A query that evaluates to a list.
+ */
+public class ListQuery extends SimpleQuery {
+
+    /**
+     * @param valueToResolve The value to query.
+     * @param one            The DSL instance.
+     * @param factory        The factory used to create the evaluator.
+     */
+    public ListQuery(Object valueToResolve,
+                     final Dsl one,
+                     final OperationFactory factory) {
+        super(one, factory);
+
+        assert valueToResolve != null;
+
+        this.value = valueToResolve;
+    }
+
+    @SuppressWarnings("unchecked")
+    public List evaluateList(final NodeContext context) {
+        this.context = Checks.checkNotNull(context);
+
+        return (List) execute();
+    }
+}

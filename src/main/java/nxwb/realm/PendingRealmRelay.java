@@ -1,0 +1,47 @@
+package nxwb.realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.remote.TransactionalSender;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.realm.RealmManagementMessage;
+import nxwb.callback.RemoteCallback;
+import nxwb.rpc.RpcRequest;
+
+public class PendingRealmRelay implements TransactionalSender {
+
+    private final RealmMessageSink delegate;
+    volatile int pendingCount;
+
+    @Override
+    public void send(List messages, RemoteCallback callback) {
+        this.pendingCount++;
+        List realmMessages = new ArrayList(messages.size());
+        for (Object message0 : messages) {
+            RemoteMessage message = (RemoteMessage) message0;
+            assert message instanceof RealmManagementMessage;
+            realmMessages.add((RealmManagementMessage) message);
+        }
+        this.delegate.handleMessages(realmMessages, new PendingCountingListener(this, callback));
+    }
+
+    public PendingRealmRelay(RealmMessageSink delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void runInTransaction(RpcRequest request) {
+
+        // Wait until all pending sends have completed.
+        while (this.pendingCount > 0) {
+            try {
+                Thread.sleep(10);
+            }
+            catch (InterruptedException e) {
+                request.onError(e);
+            }
+        }
+        this.delegate.shutdown(request);
+    }
+}

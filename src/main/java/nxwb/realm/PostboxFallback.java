@@ -1,0 +1,22 @@
+package nxwb.realm;
+
+import nxwb.callbacks.VoidCallback;
+
+class PostboxFallback extends VoidCallback {
+
+  final PostboxCheckCallback owner;
+
+  PostboxFallback(PostboxCheckCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onSuccess() {
+    owner.owner.owner.grantPartnerAccess(owner.owner.message, owner.reference, owner.secret, null, owner.owner.callback);
+  }
+
+  @Override
+  public void onFailure(Throwable e) {
+    owner.owner.remote.runInTransaction(new CheckFailureCallback(this, e));
+  }
+}

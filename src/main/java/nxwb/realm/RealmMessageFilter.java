@@ -1,0 +1,23 @@
+package nxwb.realm;
+
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.realm.RealmManagementMessage;
+import nxwb.filter.MessageFilter;
+
+class RealmMessageFilter implements MessageFilter {
+
+    final RealmRemoteRelay owner;
+
+    RealmMessageFilter(RealmRemoteRelay owner) {
+        this.owner = owner;
+    }
+
+    public boolean isRealmMessage(RemoteMessage m) {
+        return m instanceof RealmManagementMessage;
+    }
+
+    @Override
+    public boolean matches(Object message) {
+        return this.isRealmMessage((RemoteMessage) message);
+    }
+}

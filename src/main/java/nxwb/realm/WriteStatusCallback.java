@@ -1,0 +1,41 @@
+package nxwb.realm;
+
+import nx.auth.v01.TokenData;
+import nxwb.callbacks.ReferenceHolderCallback;
+import nxwb.context.NodeContext;
+import nxwb.node.ReferenceHolderNode;
+
+import one.core.nodes.OneTypedReference;
+
+class WriteStatusCallback extends ReferenceHolderCallback {
+
+  final OneTypedReference reference;
+
+  final TokenData data;
+
+  final WriteAuthCallback owner;
+
+  WriteStatusCallback(WriteAuthCallback owner, OneTypedReference reference, TokenData data) {
+    this.owner = owner;
+    this.reference = reference;
+    this.data = data;
+  }
+
+  @Override
+  public void onReferenceHolderNode(ReferenceHolderNode referenceHolder) {
+    referenceHolder.getReference();
+
+    NodeContext e = referenceHolder.getContext();
+
+    e.getDsl()
+
+      .from(e)
+
+      .then(new WriteCommitCallback(this));
+  }
+
+  @Override
+  public void onFailure(Throwable error) {
+    owner.remote.runInTransaction(new WriteErrorCallback(this, error));
+  }
+}

@@ -1,0 +1,65 @@
+package nxwb.seedhandler;
+
+import java.util.List;
+
+import nx.remote.TransactionalSender;
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.seed.SeedMessage;
+import remote.actions.RemoteMessages;
+import nxwb.callback.MessageResponder;
+import nxwb.callback.RemoteCallback;
+import nxwb.callback.ResponseCollector;
+import nxwb.rpc.RpcRequest;
+import nxwb.scheduling.Scheduler;
+import nxwb.seeding.SeedListener;
+
+/**
+ * A {@link TransactionalSender} that will handle seed requests.
+ */
+public class SeedRequestHandler implements TransactionalSender {
+
+    final SeedListener listener;
+    private final Scheduler scheduler;
+    volatile int pendingCount;
+    private volatile boolean reinitializing;
+
+    @Override
+    public void send(List messages, RemoteCallback callback) {
+        if (this.reinitializing) {
+            callback.onError(new Exception("Seed handler is currently reinitializing. Please try in a few minutes."));
+            return;
+        }
+        ResponseCollector responder = new ResponseCollector(messages, callback);
+        for (Object message0 : messages) {
+            RemoteMessage message = (RemoteMessage) message0;
+            assert message instanceof SeedMessage;
+            SeedMessage mgmt = (SeedMessage) message;
+            MessageResponder context = responder.responderFor(message);
+            if (RemoteMessages.isSeedMessage(mgmt)) {
+                this.pendingCount++;
+                this.listener.onSeedRequest(new SeedResponseHandler(this, context));
+                return;
+            }
+            callback.onError(new Exception("Message of type [" + message.getClass() + "] not supported."));
+        }
+    }
+
+    @Override
+    public void runInTransaction(RpcRequest request) {
+        this.reinitializing = true;
+        if (this.pendingCount > 0) {
+            // Retry later while seed requests are still pending.
+            this.scheduler.getTimer().schedule(5, new SeedShutdownTask(this, request));
+        }
+        else {
+            this.listener.onFailure(request);
+        }
+    }
+
+    public SeedRequestHandler(Scheduler scheduler, SeedListener listener) {
+        this.scheduler = scheduler;
+        this.listener = listener;
+        this.pendingCount = 0;
+        this.reinitializing = false;
+    }
+}

@@ -1,0 +1,33 @@
+package nxwb.seedhandler;
+
+import nx.remote.messages.seed.v01.SeedFailureResponse;
+import nxwb.callback.MessageResponder;
+import app.session.events.PairEventListener;
+
+/**
+ * A response handler callback used to finalize a seed request.
+ */
+class SeedResponseHandler implements PairEventListener {
+
+    final MessageResponder responder;
+    final SeedRequestHandler owner;
+
+    SeedResponseHandler(SeedRequestHandler owner, MessageResponder responder) {
+        this.owner = owner;
+        this.responder = responder;
+    }
+
+    @Override
+    public void onPaired(String identity, String challenge) {
+        nx.remote.messages.seed.v01.SeededResponse response = new nx.remote.messages.seed.v01.SeededResponse(identity, challenge);
+        this.responder.respond(response);
+        this.owner.listener.onCompletion(new SeedCompletionHook(this));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        this.owner.pendingCount--;
+        nx.remote.messages.seed.v01.SeedFailureResponse response = new SeedFailureResponse(e);
+        this.responder.respond(response);
+    }
+}

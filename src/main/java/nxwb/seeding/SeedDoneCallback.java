@@ -1,0 +1,6 @@
+package nxwb.seeding;
+
+public interface SeedDoneCallback {
+
+    public void onDone();
+}

@@ -1,0 +1,58 @@
+package nxwb.serverclient;
+
+import nx.remote.DeferralPolicy;
+import nx.remote.TransactionalSender;
+import nxwb.auth.AuthListener;
+import nxwb.client.ClientConfig;
+import nxwb.client.Filter;
+import nxwb.client.NodeSerializer;
+import nxwb.client.SyncFactory;
+import nxwb.serialization.NodeSerializerFactory;
+import nxwb.streams.StreamUtils;
+
+final class ClientSettings implements ClientConfig {
+
+  final TransactionalSender remote;
+
+  final Filter scheduler;
+
+  ClientSettings(TransactionalSender remote, Filter scheduler) {
+    this.remote = remote;
+    this.scheduler = scheduler;
+  }
+
+  @Override
+  public TransactionalSender getRemoteConfig() {
+    return remote;
+  }
+
+  @Override
+  public NodeSerializer getSerializer() {
+    return NodeSerializerFactory.create();
+  }
+
+  @Override
+  public DeferralPolicy getRemoteClient() {
+    return DeferralPolicy.DEFER_READS;
+  }
+
+  @Override
+  public SyncFactory getSyncFactory() {
+    return SyncFactory.DEFAULT;
+  }
+
+  @Override
+  public AuthListener getAuthListener() {
+    return StreamUtils.defaultAuthListener();
+  }
+
+  @Override
+  public int getRetryCount() {
+    return 2;
+  }
+
+  @Override
+  public Filter getFilter() {
+    return scheduler;
+  }
+}

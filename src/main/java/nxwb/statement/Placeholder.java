@@ -1,0 +1,4 @@
+package nxwb.statement;
+
+public class Placeholder {
+}

@@ -1,0 +1,25 @@
+package nxwb.sync;
+
+import nx.core.GrammarFactory;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.persistence.ModifyingStatement;
+import nxwb.util.Task;
+
+class StatementSyncTask implements Task {
+
+    final AbstractNetworkStatement statement;
+    final VersionedNetwork target;
+    final VersionedStatementProcessor owner;
+
+    StatementSyncTask(VersionedStatementProcessor owner, AbstractNetworkStatement statement, VersionedNetwork target) {
+        this.owner = owner;
+        this.statement = statement;
+        this.target = target;
+    }
+
+    @Override
+    public void execute() {
+        VersionedNetworks.grammarFor(GrammarFactory.referenceOf(((ModifyingStatement) statement).getTarget())).withNetwork(this.target)
+                .start(new SyncFailureHandler(this));
+    }
+}

@@ -1,0 +1,6 @@
+package nxwb.sync;
+
+public interface StatementTransform {
+
+    public Object transform(Object statement);
+}

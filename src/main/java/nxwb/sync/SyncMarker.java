@@ -1,0 +1,7 @@
+package nxwb.sync;
+
+/**
+ * Marker passed to authorization failure callbacks.
+ */
+public interface SyncMarker {
+}

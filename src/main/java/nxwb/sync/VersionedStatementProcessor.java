@@ -1,0 +1,61 @@
+package nxwb.sync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nx.core.NetworkStatementHandler;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.statements.IsModifiying;
+import nx.core.statements.IsQuery;
+import nx.persistence.ModifyingStatement;
+import nx.persistence.StatementRewriter;
+import nxwb.util.Preconditions;
+import nxwb.util.TaskExecutor;
+
+/**
+ * A @{NetworkStatementHandler} that passes statements to a delegate and
+ * schedules synchronization tasks for modifying statements.
+ */
+public class VersionedStatementProcessor implements NetworkStatementHandler {
+
+    private final NetworkStatementHandler delegate;
+    private final List pendingStatements;
+    private final TaskExecutor syncer;
+
+    @Override
+    public Object handle(AbstractNetworkStatement statement) {
+        AbstractNetworkStatement toExecute;
+        if (StatementRewriter.needsRewrite(statement)) {
+            if (statement instanceof IsModifiying) {
+                toExecute = StatementRewriter.rewriteModifying(statement, this);
+            }
+            else if (statement instanceof IsQuery) {
+                toExecute = StatementRewriter.rewriteQuery(statement, this);
+            }
+            else {
+                toExecute = statement;
+            }
+        }
+        else {
+            toExecute = statement;
+        }
+        Preconditions.checkState(toExecute != null);
+
+        Object result = this.delegate.handle(toExecute);
+
+        if (toExecute instanceof ModifyingStatement) {
+
+            for (Object target0 : this.pendingStatements) {
+                VersionedNetwork target = (VersionedNetwork) target0;
+                this.syncer.submit(new StatementSyncTask(this, toExecute, target));
+            }
+        }
+        return result;
+    }
+
+    public VersionedStatementProcessor(NetworkStatementHandler delegate, TaskExecutor syncService) {
+        this.delegate = delegate;
+        this.pendingStatements = new ArrayList();
+        this.syncer = syncService;
+    }
+}

@@ -1,0 +1,6 @@
+package nxwb.sync;
+
+public interface WorkItem {
+
+    public void onReady();
+}

@@ -1,0 +1,8 @@
+package nxwb.sync;
+
+public interface WorkQueue {
+
+    public void enqueue(WorkItem item);
+
+    public boolean isIdle();
+}

@@ -1,0 +1,69 @@
+package nxwb.syncprocess;
+
+import nx.core.GrammarFactory;
+import nx.core.nodes.v01.Reference;
+import nx.persistence.validationmessages.ValidationMessage;
+import nx.persistence.validationmessages.ValidationMessages;
+import nx.sync.internal.syncworker.SyncEventListener;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.requests.CommittedEvent;
+import nxwb.requests.ErrorEvent;
+import nxwb.requests.NewerVersionEvent;
+import nxwb.requests.RejectedEvent;
+import nxwb.requests.Request;
+import nxwb.requests.UnauthorizedEvent;
+import nxwb.requests.ValidationFailedEvent;
+import nxwb.sync.SyncMarker;
+
+class SyncHandler
+    implements SyncEventListener
+{
+    private final Request request;
+
+    @Override
+    public void onRevision(ChainedVersionData data, Reference ref, int depth, Reference signature)
+    {
+        factory.worker.getListeners().getNodeListeners().onNodeChanged(GrammarFactory.evaluateValue(data.getPayload().getSubject()));
+        factory.worker.submitResponse(new NewerVersionEvent(request, data, ref, depth, signature));
+    }
+
+    @Override
+    public void onVersionRejected(ChainedVersion version)
+    {
+        factory.worker.submitResponse(new RejectedEvent(request));
+    }
+
+    @Override
+    public void onVersionCommitted(ChainedVersion version)
+    {
+        factory.worker.submitResponse(new CommittedEvent(request));
+    }
+
+    @Override
+    public void onError(Throwable e)
+    {
+        factory.worker.submitResponse(new ErrorEvent(request, e));
+    }
+
+    @Override
+    public void onUnauthorized(SyncMarker message, String signature)
+    {
+        factory.worker.submitResponse(new UnauthorizedEvent(request, message, signature));
+    }
+
+    @Override
+    public void onInvalid(ChainedVersionData failingVersion, ValidationMessage validationMessage)
+    {
+        assert ValidationMessages.hasViolation(validationMessage) == true;
+        factory.worker.submitResponse(new ValidationFailedEvent(request, failingVersion, validationMessage));
+    }
+
+    public SyncHandler(HandlerFactory factory1, Request request)
+    {
+        factory = factory1;
+        this.request = request;
+    }
+
+    final HandlerFactory factory;
+}

@@ -1,0 +1,79 @@
+package nxwb.versioncache;
+
+import nx.core.nodes.v01.Reference;
+import nx.persistence.validationmessages.ValidationMessage;
+import nx.sync.internal.syncworker.SyncEventListener;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.sync.SyncMarker;
+
+class CommitCallback
+    implements app.sync.connections.CommitCallback
+{
+
+    private final ChainedVersionData data;
+    private final SyncEventListener process;
+    private final int retries;
+    final VersionSyncer syncer;
+
+    @Override
+    public void onNewerVersion(Reference uri, int mostRecentVersionNumber, Reference signature)
+    {
+        releaseCommit();
+        process.onRevision(data, uri, mostRecentVersionNumber, signature);
+    }
+
+    @Override
+    public void onError(Throwable e)
+    {
+        releaseCommit();
+        process.onError(e);
+    }
+
+    @Override
+    public void onUnauthorized(SyncMarker message, String signature)
+    {
+        releaseCommit();
+        process.onUnauthorized(message, signature);
+    }
+
+    @Override
+    public void onValidationError(ChainedVersionData failingVersion, ValidationMessage message)
+    {
+        releaseCommit();
+        if(retries > 0)
+        {
+            assert false : "Recommitting should be orchestrated by CommittProcess";
+            syncer.commitWithRetries(data, process, retries - 1);
+        } else
+        {
+            process.onInvalid(failingVersion, message);
+        }
+    }
+
+    @Override
+    public void onSkipped()
+    {
+        releaseCommit();
+        process.onVersionRejected(data);
+    }
+
+    @Override
+    public void onConflict()
+    {
+        releaseCommit();
+        process.onVersionCommitted(data);
+    }
+
+    private final void releaseCommit()
+    {
+        syncer.worker.getCommitSender().getCommitCounter().decrement(data.getNode().getUri());
+    }
+
+    public CommitCallback(VersionSyncer syncer1, ChainedVersionData data1, SyncEventListener process1, int retries1)
+    {
+        syncer = syncer1;
+        data = data1;
+        retries = retries1;
+        process = process1;
+    }
+}

@@ -1,0 +1,78 @@
+package nxwb.versioncache;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nx.core.nodes.v01.Reference;
+import app.sync.connections.VersionListCallback;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.sync.SyncMarker;
+
+class FetchCallback
+    implements VersionListCallback
+{
+    private final Reference reference;
+    private final FetchUnchangedCallback callback;
+    final VersionSyncer owner;
+
+    @Override
+    public void onVersions(List list)
+    {
+        ChainedVersion latestVersion = owner.worker.getCommitSender().getVersion(reference.getUri());
+        // Any received version not newer than the cached one means nothing changed
+        for(Iterator iterator = list.iterator(); iterator.hasNext();)
+        {
+            ChainedVersion chainedVersion = (ChainedVersionData)iterator.next();
+            if(latestVersion != null && chainedVersion.getVersionNumber() <= latestVersion.getVersionNumber())
+            {
+                callback.onUnchanged();
+                return;
+            }
+        }
+
+        List filteredList = new ArrayList(list.size());
+        for(Iterator iterator = list.iterator(); iterator.hasNext();)
+        {
+            ChainedVersionData candidate = (ChainedVersionData)iterator.next();
+            if(latestVersion == null || latestVersion.getVersionNumber() < candidate.getVersionNumber())
+                filteredList.add(candidate);
+        }
+
+        if(filteredList.size() == 0)
+        {
+            callback.onEmpty();
+            return;
+        } else
+        {
+            callback.onVersions(filteredList);
+            return;
+        }
+    }
+
+    @Override
+    public void onError(Throwable e)
+    {
+        callback.onError(e);
+    }
+
+    @Override
+    public void onUnauthorized(SyncMarker message, String explanation)
+    {
+        callback.onUnauthorized(message, explanation);
+    }
+
+    @Override
+    public void onEmpty()
+    {
+        callback.onEmpty();
+    }
+
+    public FetchCallback(VersionSyncer owner1, Reference reference1, FetchUnchangedCallback callback1)
+    {
+        owner = owner1;
+        reference = reference1;
+        callback = callback1;
+    }
+}

@@ -1,0 +1,93 @@
+package nxwb.versioned;
+
+import java.util.List;
+
+import nx.core.Addressable;
+import nx.core.GrammarFactory;
+import nx.core.domain.Valued;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.nodes.v01.Reference;
+import app.sync.connections.VersionedConnection;
+import nx.sync.grammars.SynchronizationCallback;
+import nx.sync.grammars.WhenSynchronized;
+import nx.sync.internal.syncworker.SyncDispatcher;
+import nx.versions.nodes.ChainedVersion;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.sync.VersionedNetwork;
+import nxwb.sync.WorkQueue;
+import nxwb.util.Identifiers;
+import nxwb.versions.VersionStore;
+
+/**
+ * A @{VersionedNetwork} based on the @{VersionStore} interface.
+ */
+public class VersionedNetworkImpl implements VersionedNetwork {
+
+    private final VersionStore versioned;
+    final SyncDispatcher syncWorker;
+
+    @Override
+    public void executeStatement(AbstractNetworkStatement statement, SynchronizationCallback callback) {
+        Object result = this.versioned.handle(statement);
+        Valued synced = (Valued) result;
+        syncWorker.synchronizeVersion(synced, callback);
+    }
+
+    @Override
+    public Object handle(AbstractNetworkStatement statement) {
+        Object result = this.versioned.handle(statement);
+        if (result instanceof Valued) {
+            syncWorker.synchronizeVersion((Valued) result, new CommitFailureHandler(this, statement));
+        }
+        return result;
+    }
+
+    public VersionedNetworkImpl(VersionStore versioned, VersionedConnection remote) {
+        this.versioned = versioned;
+        this.syncWorker = new SyncDispatcher(remote, versioned);
+    }
+
+    @Override
+    public List listVersions(Addressable account, Reference left, Reference right) {
+        return versioned.listVersions(account, left, right);
+    }
+
+    @Override
+    public List listVersionData(Addressable account, ChainedVersionData left, ChainedVersionData right) {
+        return versioned.listVersionData(account, left, right);
+    }
+
+    @Override
+    public ChainedVersionData getVersion(Addressable root) {
+        return versioned.getVersion(root);
+    }
+
+    @Override
+    public void putVersion(Addressable root, ChainedVersion version) {
+        this.versioned.putVersion(root, version);
+    }
+
+    @Override
+    public void synchronize(Reference root, WhenSynchronized callback) {
+        Reference node = GrammarFactory.referenceOf(Identifiers.toAddressable(root.getId()));
+        syncWorker.synchronizeNode(node, callback);
+    }
+
+    /**
+     * A sync queue used to enqueue events that should be synced.
+     */
+    @Override
+    public WorkQueue getQueue() {
+        return new WorkQueueAdapter(this);
+    }
+
+    @Override
+    public boolean contains(Addressable root) {
+        return versioned.contains(root);
+    }
+
+    @Override
+    public boolean isVersioned(Valued versionable) {
+        return versioned.isVersioned(versionable);
+    }
+}

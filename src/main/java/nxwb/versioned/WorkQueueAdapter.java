@@ -1,0 +1,23 @@
+package nxwb.versioned;
+
+import nxwb.sync.WorkItem;
+import nxwb.sync.WorkQueue;
+
+class WorkQueueAdapter implements WorkQueue {
+
+    final VersionedNetworkImpl owner;
+
+    WorkQueueAdapter(VersionedNetworkImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void enqueue(WorkItem item) {
+        this.owner.syncWorker.getWorker().getItemQueue().add(item);
+    }
+
+    @Override
+    public boolean isIdle() {
+        return this.owner.syncWorker.getWorker().isIdle();
+    }
+}

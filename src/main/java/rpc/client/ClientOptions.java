@@ -1,0 +1,6 @@
+package rpc.client;
+
+public interface ClientOptions {
+  
+  /* See "nxwb.rpcclient.ClientFactory.createClient()" */
+}

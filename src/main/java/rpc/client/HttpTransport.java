@@ -1,0 +1,17 @@
+package rpc.client;
+
+import nxwb.rpcrequest.RpcRequest;
+
+public interface HttpTransport {
+
+  /**
+   * Do HTTP request, callback for success and fail.
+   */
+  public void sendRequest(final String url, byte[] data, final ResponseCallback cb);
+  
+  /**
+   * Hands the given listener to the transport's executor.
+   */
+  public void startListening(RpcRequest streams);
+
+}

@@ -1,0 +1,7 @@
+package rpc.client;
+
+public interface RequestHandler {
+  
+  
+  void handle(String url, ResultHandler handler);
+}

@@ -1,0 +1,6 @@
+package rpc.client;
+
+public interface ResultHandler {
+
+  void deliver(HttpTransport transport);
+}

@@ -1,0 +1,8 @@
+package rpc.client;
+
+public interface TimeoutSettings {
+
+	public int getConnectTimeout();
+	
+	public int getReadTimeout();
+}
