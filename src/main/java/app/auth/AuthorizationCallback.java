@@ -2,7 +2,7 @@ package app.auth;
 
 import java.util.List;
 
-import nxwb.callbacks.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class AuthorizationCallback implements RemoteCallback {
     final AuthorizationChecker checker;
@@ -16,14 +16,14 @@ class AuthorizationCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResults(List list) {
+    public void onResponse(List list) {
         assert messages.size() == list.size();
         checker.dispatchResults(list, messages, callback);
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        callback.onError(new Exception(
+    public void onFailure(Throwable throwable) {
+        callback.onFailure(new Exception(
                 "Error while trying to check authorization of messages.\n"
                         + "  Error message: " + throwable.getMessage(), throwable));
     }

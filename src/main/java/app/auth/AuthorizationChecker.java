@@ -19,8 +19,8 @@ import nx.server.utils.CallUtils;
 import remote.actions.RemoteMessages;
 import remote.actions.RemoteVersionAdapter;
 import nxwb.context.NodeContext;
-import nxwb.callbacks.RemoteCallback;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.ResponseHandler;
 import nxwb.callbacks.ResponseCollector;
 import nxwb.rpc.RpcRequest;
 
@@ -35,9 +35,9 @@ public class AuthorizationChecker implements TransactionalSender {
     }
 
     // Asks the handlers one after another; the message counts as authorized once every handler accepted it.
-    final void checkFrom(AuthorizedRemoteNetworkMessage message, int i1, List list, NodeContext e1, ResponseCallback e2) {
+    final void checkFrom(AuthorizedRemoteNetworkMessage message, int i1, List list, NodeContext e1, ResponseHandler e2) {
         if (i1 >= list.size()) {
-            e2.onResponse(new LocalAuthorizedMessage());
+            e2.send(new LocalAuthorizedMessage());
             return;
         }
         ((nx.server.auth.AuthorizedMessageHandler)list.get(i1)).handle(message, e1, new AuthorizationStep(this, message, i1, list, e1, e2));
@@ -50,7 +50,7 @@ public class AuthorizationChecker implements TransactionalSender {
         }
         RemoteMessage message = (RemoteMessage)list.get(i1);
         if (message instanceof AuthorizedRemoteNetworkMessage) {
-            ResponseCallback e2 = c1.responseCallbackFor(message);
+            ResponseHandler e2 = c1.responseCallbackFor(message);
             checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(tokens), e1, new ResponseStep(this, e2, list, i1, e1, c1));
             return;
         } else {
@@ -59,14 +59,14 @@ public class AuthorizationChecker implements TransactionalSender {
     }
 
     private void checkAll(List list, RemoteCallback b1) {
-        NodeContext e1 = failureContext.getContext().createContext();
+        NodeContext e1 = failureContext.getContext().getEnvironment().getNodeContext();
         ResponseCollector c1 = new ResponseCollector(list, new ContextCallback(this, e1, b1));
         CheckAllCallback i1 = new CheckAllCallback(this, list.size(), b1, list, e1, c1);
 
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             RemoteMessage message = (RemoteMessage)iterator.next();
             if (message instanceof AuthorizedRemoteNetworkMessage) {
-                Reference reference = ((AuthorizedRemoteNetworkMessage)message).getTarget();
+                Reference reference = ((AuthorizedRemoteNetworkMessage)message).getNode();
                 e1.getDsl().evaluate(e1.getDsl().reference(reference.getUri())).in(e1).then(new DecrementCallback(this, i1));
             }
         }

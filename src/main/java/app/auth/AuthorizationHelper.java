@@ -5,13 +5,21 @@ import java.util.List;
 import nx.auth.v01.Token;
 import nx.core.Addressable;
 import nx.core.GrammarFactory;
+import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.server.auth.AuthorizationHandler;
 import nx.server.auth.AuthorizationOutcome;
+import nx.server.auth.AuthorizedMessageHandler;
 import nxwb.context.NodeContext;
 import nxwb.dsl.Dsl;
-import nxwb.util.PathUtils;
+import app.session.addressing.Addresses;
 
-public class AuthorizationHelper implements AuthorizationHandler {
+public class AuthorizationHelper implements AuthorizationHandler, AuthorizedMessageHandler {
+    // Reading needs READONLY, modifying needs READWRITE.
+    @Override
+    public void handle(AuthorizedRemoteNetworkMessage message, NodeContext e1, AuthorizationOutcome b1) {
+        authorize(message.getNode(), message.getToken(), message.isModifying() ? Token.Authorization.READWRITE : Token.Authorization.READONLY, e1, b1);
+    }
+
     @Override
     public void authorize(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
         authorizeNode(addressable, s, authorization, e1, b1, true);
@@ -30,7 +38,7 @@ public class AuthorizationHelper implements AuthorizationHandler {
     // Falls back to the nearest parent path of the node.
     public static final void authorizeIfPresent(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
         assert hasTokenPaths(addressable);
-        List list = PathUtils.parentPaths(addressable.getUri());
+        List list = Addresses.parents(addressable.getUri());
         if (list.size() == 0) {
             b1.onAuthorized();
             return;
@@ -45,7 +53,7 @@ public class AuthorizationHelper implements AuthorizationHandler {
     }
 
     public static final boolean hasTokenPaths(Addressable addressable) {
-        return PathUtils.parentPaths(addressable.getUri()).size() > 0;
+        return Addresses.parents(addressable.getUri()).size() > 0;
     }
 
     public static final void loadTokens(Addressable addressable, NodeContext e1, TokenCallback x) {

@@ -7,17 +7,17 @@ import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
 import nx.remote.messages.v01.UnauthorizedRequestResponseData;
 import nx.server.auth.AuthorizationOutcome;
 import nxwb.context.NodeContext;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.rpc.ResponseHandler;
 
 class AuthorizationStep implements AuthorizationOutcome {
     final AuthorizedRemoteNetworkMessage message;
     final int index;
     final List messages;
     final NodeContext context;
-    final ResponseCallback callback;
+    final ResponseHandler callback;
     final AuthorizationChecker checker;
 
-    AuthorizationStep(AuthorizationChecker authorizationChecker, AuthorizedRemoteNetworkMessage message, int i, List list, NodeContext e1, ResponseCallback e2) {
+    AuthorizationStep(AuthorizationChecker authorizationChecker, AuthorizedRemoteNetworkMessage message, int i, List list, NodeContext e1, ResponseHandler e2) {
         this.checker = authorizationChecker;
         this.message = message;
         index = i;
@@ -35,15 +35,15 @@ class AuthorizationStep implements AuthorizationOutcome {
     public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
         UnauthorizedRequestResponseData data = new UnauthorizedRequestResponseData();
         data.cause = remoteinvalidauthorizationcause;
-        data.forUri = message.getTarget().getUri();
+        data.forUri = message.getNode().getUri();
         data.token = message.getToken();
         data.message = message;
-        callback.onResponse(data);
+        callback.send(data);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        callback.onError(throwable);
+        callback.onFailure(throwable);
     }
 
 }

@@ -3,11 +3,11 @@ package app.auth;
 import java.util.List;
 
 import nxwb.context.NodeContext;
-import nxwb.callbacks.CountdownCallback;
-import nxwb.callbacks.RemoteCallback;
+import nxwb.util.Countdown;
+import nxwb.responses.RemoteCallback;
 import nxwb.callbacks.ResponseCollector;
 
-class CheckAllCallback extends CountdownCallback {
+class CheckAllCallback extends Countdown {
     final RemoteCallback callback;
     final List messages;
     final NodeContext context;
@@ -25,7 +25,7 @@ class CheckAllCallback extends CountdownCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        callback.onError(throwable);
+        callback.onFailure(throwable);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.auth;
 import java.util.List;
 
 import nxwb.context.NodeContext;
-import nxwb.callbacks.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class ContextCallback implements RemoteCallback {
     final NodeContext context;
@@ -17,13 +17,13 @@ class ContextCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResults(List list) {
-        context.getDsl().inContext(context).then(new ListResultCallback(this, list));
+    public void onResponse(List list) {
+        context.getDsl().in(context).then(new ListResultCallback(this, list));
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        context.getDsl().inContext(context).then(new ErrorResultCallback(this, throwable));
+    public void onFailure(Throwable throwable) {
+        context.getDsl().in(context).then(new ErrorResultCallback(this, throwable));
     }
 
 }

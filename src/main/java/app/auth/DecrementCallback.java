@@ -1,14 +1,16 @@
 package app.auth;
 
-import nxwb.callbacks.CountdownCallback;
+import nxwb.util.Countdown;
 import nxwb.listeners.ReferenceCallback;
+import nxwb.node.ObjectNode;
 import nxwb.node.ReferenceNode;
+import nxwb.node.VoidNode;
 
 class DecrementCallback extends ReferenceCallback {
-    final CountdownCallback counter;
+    final Countdown counter;
     final AuthorizationChecker checker;
 
-    DecrementCallback(AuthorizationChecker authorizationChecker, CountdownCallback a1) {
+    DecrementCallback(AuthorizationChecker authorizationChecker, Countdown a1) {
         super();
         checker = authorizationChecker;
         counter = a1;
@@ -16,6 +18,16 @@ class DecrementCallback extends ReferenceCallback {
 
     @Override
     public void onReference(ReferenceNode referencenode) {
+        counter.countDown();
+    }
+
+    @Override
+    public void onVoid(VoidNode voidnode) {
+        counter.countDown();
+    }
+
+    @Override
+    public void onObject(ObjectNode objectnode) {
         counter.countDown();
     }
 

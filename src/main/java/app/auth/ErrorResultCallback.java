@@ -14,12 +14,12 @@ class ErrorResultCallback extends CompletionCallback {
 
     @Override
     public void onSuccess() {
-        checker.callback.onError(error);
+        checker.callback.onFailure(error);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        checker.callback.onError(throwable);
+        checker.callback.onFailure(throwable);
     }
 
 }

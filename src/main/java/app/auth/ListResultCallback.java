@@ -16,12 +16,12 @@ class ListResultCallback extends CompletionCallback {
 
     @Override
     public void onSuccess() {
-        checker.callback.onResults(messages);
+        checker.callback.onResponse(messages);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        checker.callback.onError(throwable);
+        checker.callback.onFailure(throwable);
     }
 
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import nx.core.Addressable;
-import nxwb.callbacks.CountdownCallback;
+import nxwb.util.Countdown;
 import nxwb.context.NodeContext;
 import nxwb.dsl.Dsl;
 import nxwb.listeners.ReferenceCallback;
@@ -31,7 +31,7 @@ final class ListTokensCallback extends ReferenceCallback {
         NodeContext e1 = f1.getContext();
         ArrayList list = new ArrayList(5);
         List list1 = context.children(reference).build().in(e1);
-        CountdownCallback a1 = new TokenCountCallback(this, list1.size(), list);
+        Countdown a1 = new TokenCountCallback(this, list1.size(), list);
         // Only children below the node itself can hold its tokens.
         for (Iterator iterator = list1.iterator(); iterator.hasNext(); ) {
             String s1 = (String) iterator.next();

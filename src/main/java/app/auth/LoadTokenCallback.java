@@ -3,19 +3,21 @@ package app.auth;
 import java.util.List;
 
 import nx.auth.v01.Token;
-import nxwb.callbacks.CountdownCallback;
+import nxwb.util.Countdown;
 import nxwb.context.NodeContext;
 import nxwb.listeners.ReferenceCallback;
+import nxwb.node.ObjectNode;
 import nxwb.node.ReferenceNode;
+import nxwb.node.VoidNode;
 import one.core.nodes.OneTypedReference;
 
 class LoadTokenCallback extends ReferenceCallback {
     final String path;
     final List tokens;
-    final CountdownCallback counter;
+    final Countdown counter;
     final ListTokensCallback outer;
 
-    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, CountdownCallback a1) {
+    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, Countdown a1) {
         super();
         outer = listtokenscallback;
         path = s;
@@ -31,6 +33,16 @@ class LoadTokenCallback extends ReferenceCallback {
         Object obj = outer.context.resolve(outer.context.node(path).build()).get(e1);
         if (obj instanceof Token)
             tokens.add((Token) obj);
+        counter.countDown();
+    }
+
+    @Override
+    public void onVoid(VoidNode o) {
+        counter.countDown();
+    }
+
+    @Override
+    public void onObject(ObjectNode o) {
         counter.countDown();
     }
 

@@ -3,7 +3,7 @@ package app.auth;
 import java.util.List;
 
 import nx.remote.MessageSender;
-import nxwb.callbacks.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class MessageResultSink implements MessageSender {
     final List messages;
@@ -16,7 +16,7 @@ class MessageResultSink implements MessageSender {
 
     @Override
     public void send(List list, RemoteCallback b1) {
-        b1.onResults(messages);
+        b1.onResponse(messages);
     }
 
 }

@@ -4,18 +4,18 @@ import java.util.List;
 
 import nx.remote.messages.RemoteResponse;
 import nxwb.context.NodeContext;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.rpc.ResponseHandler;
 import nxwb.callbacks.ResponseCollector;
 
-class ResponseStep implements ResponseCallback<RemoteResponse> {
-    final ResponseCallback callback;
+class ResponseStep implements ResponseHandler {
+    final ResponseHandler callback;
     final List messages;
     final int index;
     final NodeContext context;
     final ResponseCollector checks;
     final AuthorizationChecker checker;
 
-    ResponseStep(AuthorizationChecker authorizationChecker, ResponseCallback callback, List list, int i, NodeContext e1, ResponseCollector c1) {
+    ResponseStep(AuthorizationChecker authorizationChecker, ResponseHandler callback, List list, int i, NodeContext e1, ResponseCollector c1) {
         checker = authorizationChecker;
         this.callback = callback;
         messages = list;
@@ -25,14 +25,14 @@ class ResponseStep implements ResponseCallback<RemoteResponse> {
     }
 
     @Override
-    public void onResponse(RemoteResponse remoteresponse) {
-        callback.onResponse(remoteresponse);
+    public void send(Object remoteresponse) {
+        callback.send(remoteresponse);
         checker.checkMessageAt(messages, index + 1, context, checks);
     }
 
     @Override
-    public void onError(Throwable throwable) {
-        callback.onError(throwable);
+    public void onFailure(Throwable throwable) {
+        callback.onFailure(throwable);
         checker.checkMessageAt(messages, index + 1, context, checks);
     }
 

@@ -25,7 +25,7 @@ final class SecretStripper implements StatementTransform {
         if (tokenIds.contains(tokenwithsecret.getValue())) {
             return obj;
         } else {
-            return NullChecks.replace(obj, TokenSanitizer.sanitize(tokenwithsecret));
+            return NullChecks.rewrap(obj, TokenSanitizer.sanitize(tokenwithsecret));
         }
     }
 

@@ -2,9 +2,9 @@ package app.auth;
 
 import java.util.List;
 
-import nxwb.callbacks.CountdownCallback;
+import nxwb.util.Countdown;
 
-class TokenCountCallback extends CountdownCallback {
+class TokenCountCallback extends Countdown {
     final List tokens;
     final ListTokensCallback outer;
 

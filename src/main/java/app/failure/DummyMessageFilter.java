@@ -2,11 +2,11 @@ package app.failure;
 
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.v01.DummyMessageData;
-import nxwb.filter.MessageFilter;
+import nxwb.client.Filter;
 
-final class DummyMessageFilter implements MessageFilter<RemoteMessage> {
+final class DummyMessageFilter implements Filter {
     @Override
-    public boolean matches(RemoteMessage message) {
+    public boolean accepts(Object message) {
         return message instanceof DummyMessageData;
     }
 

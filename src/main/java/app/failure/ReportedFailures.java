@@ -8,11 +8,11 @@ import app.sync.connections.VersionedConnection;
 import nxwb.commit.CommitMessageHandler;
 import nxwb.commit.LocalConnectionWrapper;
 import nxwb.errors.FailureHandler;
-import nxwb.filter.MessageFilter;
+import nxwb.client.Filter;
 import nxwb.senders.CombinedSender;
 import nxwb.senders.DefaultSender;
 import nxwb.senders.FilteredSender;
-import nxwb.senders.RetryingSender;
+import app.session.messages.RetryingSender;
 
 public class ReportedFailures {
     public static final Reference reportedFailureType = GrammarFactory.referenceTo("http://linnk.it/types/reported_failure");
@@ -26,7 +26,7 @@ public class ReportedFailures {
         return ReportedFailures.combine(ReportedFailures.combine(new LocalConnectionWrapper(c1), c2, new ResponseMatcher()), new DefaultSender(), new DummyMessageFilter());
     }
 
-    public static TransactionalSender combine(MessageSender o, MessageSender o1, MessageFilter b1) {
+    public static TransactionalSender combine(MessageSender o, MessageSender o1, Filter b1) {
         return new CombinedSender(o, o1, b1);
     }
 
@@ -34,7 +34,7 @@ public class ReportedFailures {
         return new FilteredSender(o, b1);
     }
 
-    public static MessageSender withRetryLimit(int i, MessageSender o) {
-        return new RetryingSender(i, o);
+    public static MessageSender withRetryLimit(int i, TransactionalSender o) {
+        return new RetryingSender(o, i);
     }
 }

@@ -2,13 +2,13 @@ package app.failure;
 
 import nx.remote.messages.RemoteMessage;
 import remote.actions.RemoteMessages;
-import nxwb.filter.MessageFilter;
+import nxwb.client.Filter;
 
-final class ResponseMatcher implements MessageFilter<RemoteMessage> {
+final class ResponseMatcher implements Filter {
 
     @Override
-    public boolean matches(RemoteMessage message) {
-        return RemoteMessages.isCommit(message);
+    public boolean accepts(Object message) {
+        return RemoteMessages.isCommit((RemoteMessage) message);
     }
 
 }

@@ -8,9 +8,9 @@ import app.session.tokens.AccessPolicies;
 public interface DeferralPolicy
 {
     DeferralPolicy IMMEDIATE = AccessPolicies.readOnlyPolicy();
-    DeferralPolicy DEFER_READS = AccessPolicies.readWritePolicy();
+    DeferralPolicy DEFER_READS = AccessPolicies.writePolicy();
     DeferralPolicy DEFER_WRITES = AccessPolicies.readPolicy();    
-    DeferralPolicy DEFER_ALL = AccessPolicies.writePolicy();
+    DeferralPolicy DEFER_ALL = AccessPolicies.readWritePolicy();
     
     /**
      * Returns <code>true</code> if and only if write operations are deferred.

@@ -1,6 +1,6 @@
 package nx.remote;
 
-import nxwb.remoting.DefaultResultDispatcher;
+import app.session.tokens.DefaultResultDispatcher;
 
 public class DispatcherFactory 
 {

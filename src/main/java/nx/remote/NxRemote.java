@@ -23,22 +23,23 @@ import nxwb.callbacks.RegisterUserListener;
 import app.session.events.RemoteEventListener;
 import nxwb.callbacks.SessionLoginListener;
 import app.session.events.TokenEventListener;
-import nxwb.connection.AuthorizedConnection;
-import nxwb.connection.CachingSender;
+import app.session.callbacks.SessionSender;
+import app.session.callbacks.CallbackSender;
 import app.session.callbacks.ConnectionListener;
 import nxwb.connection.NodeConnection;
-import nxwb.remoting.RemoteSession;
-import nxwb.remoting.TokenSource;
+import app.session.tokens.TokenAwareConnection;
+import app.session.tokens.DefaultTokenStore;
 import nxwb.tasks.TaskSink;
-import nxwb.wrappers.AuthorizingSender;
+import app.session.messages.AuthorizingSender;
 import nxwb.wrappers.BatchingSender;
 import nxwb.wrappers.LimitingSender;
 import nxwb.wrappers.PrioritySender;
-import nxwb.wrappers.RetryingSender;
+import app.session.messages.RetryingSender;
 import nxwb.wrappers.SingleFlightSender;
 
 public class NxRemote
 {
+    public enum RealmKind { POSTBOX, PRIVATE, TEMP }
 
     public static EventRouter createQueryAdapter(ConnectionListener callback) {
         return new EventRouter(callback);
@@ -87,7 +88,7 @@ public class NxRemote
     }
 
     public static TransactionalSender wrapWithCache(final TransactionalSender connection, final TransactionalConnection cns) {
-        return new CachingSender(connection, cns);
+        return new CallbackSender(connection, cns);
     }
 
     public static TransactionalSender wrapWithLimit(final TransactionalSender connection, final int maxBatchSize) {
@@ -105,16 +106,16 @@ public class NxRemote
         return new PrioritySender(maxBacklog, impl);
     }
 
-    public static TransactionalSender wrapWithRetry(final TransactionalSender transactor) {
-        return new RetryingSender(transactor);
+    public static TransactionalSender wrapWithRetry(final TransactionalSender transactor, final int retryCount) {
+        return new RetryingSender(transactor, retryCount);
     }
 
     public static TransactionalSender wrapWithSingleFlight(final TransactionalSender transactor) {
         return new SingleFlightSender(transactor);
     }
 
-    public static AuthorizedConnection createAuthorizedConnection(final Authenticator authenticator, final TransactionalSender transactor) {
-        final TokenSource tokenSource = new TokenSource(authenticator);
+    public static SessionSender createAuthorizedConnection(final Authenticator authenticator, final TransactionalSender transactor) {
+        final DefaultTokenStore tokenSource = new DefaultTokenStore(authenticator);
         return new AuthorizingSender(tokenSource, transactor);
     }
 
@@ -122,7 +123,7 @@ public class NxRemote
         return new WrappedConnection(connection, deferralPolicy, dispatcher);
     }
 
-    public static RemoteConnection createRemoteSession(final AuthorizedConnection authorizedConnection, final NodeConnection connectionWrapper, final TransactionalConnection transactor) {
-        return new RemoteSession(connectionWrapper, authorizedConnection, transactor);
+    public static RemoteConnection createRemoteSession(final SessionSender authorizedConnection, final NodeConnection connectionWrapper, final TransactionalConnection transactor) {
+        return new TokenAwareConnection(connectionWrapper, authorizedConnection, transactor);
     }
 }

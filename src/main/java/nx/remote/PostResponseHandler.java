@@ -5,7 +5,6 @@ import java.util.List;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.UnauthorizedRequestResponse;
 import nx.remote.messages.v01.PostResponseData;
-import nx.remote.messages.v01.PostResponseData$ResponseType;
 import nx.remote.messages.v01.UnauthorizedRequestResponseData;
 import nx.remote.nodes.v01.AuthorizationException;
 import app.session.events.RemoteEventListener;
@@ -26,13 +25,13 @@ final class PostResponseHandler implements RemoteCallback
         
         if (msg instanceof PostResponseData) {
             PostResponseData response = (PostResponseData)msg;
-            if (response.type.equals(PostResponseData$ResponseType.SUCCESS)) {
+            if (response.type.equals(PostResponseData.ResponseType.SUCCESS)) {
                 listener.onStarted();
             }
-            else if (response.type.equals(PostResponseData$ResponseType.DOESNOTEXIST)) {
+            else if (response.type.equals(PostResponseData.ResponseType.DOESNOTEXIST)) {
                 listener.onStopped();
             }
-            else if (response.type.equals(PostResponseData$ResponseType.FAIL)) {
+            else if (response.type.equals(PostResponseData.ResponseType.FAIL)) {
                 listener.onError(response.failMessage);
             }
             else {
@@ -55,6 +54,9 @@ final class PostResponseHandler implements RemoteCallback
     public void onFailure(Throwable t) {
         if (t instanceof AuthorizationException) {
             listener.onAuthorizationFailure((AuthorizationException)t);
+        }
+        else {
+            listener.onError(t);
         }
     }
 }

@@ -1,11 +1,11 @@
 package nx.remote;
 
-import nxwb.backend.CompletionListener;
+import app.session.events.SimpleEventListener;
 
 /**
  * Provides feedback for a completed {@link TransactionTask}.
  */
-class TaskCompletion implements CompletionListener 
+class TaskCompletion implements SimpleEventListener 
 {
     final TransactionTask task;
     

@@ -2,7 +2,7 @@ package nxwb.client;
 
 import nx.remote.DeferralPolicy;
 import nx.remote.TransactionalSender;
-import nxwb.auth.AuthListener;
+import nxwb.backend.BackendConnection;
 
 public interface ClientConfig
 {
@@ -14,7 +14,7 @@ public interface ClientConfig
 
     SyncFactory getSyncFactory();
 
-    AuthListener getAuthListener();
+    BackendConnection getAuthListener();
 
     int getRetryCount();
 

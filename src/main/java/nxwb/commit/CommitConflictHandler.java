@@ -5,11 +5,11 @@ import java.util.List;
 
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.ResponseFactory;
+import nx.remote.messages.CommitResponseFactory;
 import app.sync.connections.SyncCallback;
-import app.sync.connections.VersionedNetworkConnection$VersionConflictType;
+import app.sync.connections.VersionedNetworkConnection;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class CommitConflictHandler implements SyncCallback {
 
@@ -31,15 +31,15 @@ class CommitConflictHandler implements SyncCallback {
   }
 
   @Override
-  public void onConflict(int failureIndex, VersionedNetworkConnection$VersionConflictType errorData) {
-    RemoteResponse response = ResponseFactory.getInstance().conflict();
+  public void onConflict(int failureIndex, VersionedNetworkConnection.VersionConflictType errorData) {
+    RemoteResponse response = CommitResponseFactory.getInstance().conflict();
 
     continueCommit(commitMessages, listener, failureIndex, response);
   }
 
   @Override
   public void onFailure(int failureIndex, ChainedVersionData version, ValidationMessage reason) {
-    RemoteResponse response = ResponseFactory.getInstance().failure(version, reason);
+    RemoteResponse response = CommitResponseFactory.getInstance().validationError(version, reason);
 
     continueCommit(commitMessages, listener, failureIndex, response);
   }

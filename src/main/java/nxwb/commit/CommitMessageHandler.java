@@ -9,7 +9,7 @@ import nx.remote.messages.RemoteMessage;
 import app.sync.connections.VersionedConnection;
 import nx.sync.nodes.v01.ValidationStepData;
 import remote.actions.RemoteMessages;
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 /**
  * A handler for commit message batches.
@@ -46,11 +46,11 @@ public final class CommitMessageHandler implements MessageSender {
 
   final void commitNext(int index, int position, List commitMessages, List responses, RemoteCallback callback) {
     if (position > index) {
-      callback.onSuccess(responses);
+      callback.onResponse(responses);
     } else {
       CommitMessage message = (CommitMessage) commitMessages.get(position);
 
-      message.dispatch(
+      message.execute(
         connection,
 
         new CommitResponseCallback(this, responses, index, position, commitMessages, callback, message)

@@ -4,11 +4,11 @@ import java.util.List;
 
 import nx.remote.messages.CommitMessage;
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.ResponseFactory;
-import nxwb.messaging.RemoteCallback;
-import nxwb.messaging.ResponseCallback;
+import nx.remote.messages.CommitResponseFactory;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.ResponseHandler;
 
-class CommitResponseCallback implements ResponseCallback {
+class CommitResponseCallback implements ResponseHandler {
 
   final List responses;
 
@@ -42,13 +42,13 @@ class CommitResponseCallback implements ResponseCallback {
 
   @Override
   public void onFailure(Throwable exception) {
-    responses.add(ResponseFactory.getInstance().error(message.getVersion(), exception));
+    responses.add(CommitResponseFactory.getInstance().failure(message.getVersion(), exception));
 
     owner.commitNext(index, position + 1, commitMessages, responses, listener);
   }
 
   @Override
-  public void onSuccess(Object value) {
+  public void send(Object value) {
     onResponse((RemoteResponse)value);
   }
 }

@@ -2,7 +2,7 @@ package nxwb.commit;
 
 import java.util.List;
 
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class ForwardingListener implements RemoteCallback {
 
@@ -16,8 +16,8 @@ class ForwardingListener implements RemoteCallback {
   }
 
   @Override
-  public void onSuccess(List messages) {
-    callback.onSuccess(messages);
+  public void onResponse(List messages) {
+    callback.onResponse(messages);
   }
 
   @Override

@@ -8,9 +8,9 @@ import nx.remote.messages.RemoteNetworkMessage;
 import nx.remote.messages.realm.RealmManagementMessage;
 import app.sync.connections.VersionedConnection;
 import remote.actions.RemoteMessages;
-import nxwb.messaging.MessageRouter;
-import nxwb.messaging.RemoteCallback;
-import nxwb.messaging.ResponseCallback;
+import nxwb.callbacks.ResponseCollector;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.ResponseHandler;
 
 public class LocalConnectionWrapper implements MessageSender {
 
@@ -18,10 +18,10 @@ public class LocalConnectionWrapper implements MessageSender {
 
   @Override
   public void send(List messages, RemoteCallback callback) {
-    MessageRouter router = new MessageRouter(messages, new ForwardingListener(this, callback));
+    ResponseCollector router = new ResponseCollector(messages, new ForwardingListener(this, callback));
 
     for (RemoteMessage message : (List<RemoteMessage>) messages) {
-      ResponseCallback responseCallback = router.route(message);
+      ResponseHandler responseCallback = router.responseCallbackFor(message);
 
       assert(!(message instanceof RealmManagementMessage)) :
         "LocalConnectionWrapper cannot handle RealmManagementMessages. " +
@@ -30,7 +30,7 @@ public class LocalConnectionWrapper implements MessageSender {
       if (message instanceof RemoteNetworkMessage) {
         assert (!RemoteMessages.isCommit(message));
 
-        ((RemoteNetworkMessage) message).dispatch(connection, responseCallback);
+        ((RemoteNetworkMessage) message).execute(connection, responseCallback);
       } else {
         responseCallback.onFailure(new Exception(
           "Unsupported message type [" + message + "]"

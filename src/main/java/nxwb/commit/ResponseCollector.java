@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nx.remote.messages.RemoteResponse;
-import nx.remote.messages.ResponseFactory;
-import nxwb.messaging.RemoteCallback;
+import nx.remote.messages.CommitResponseFactory;
+import nxwb.responses.RemoteCallback;
 
 class ResponseCollector implements RemoteCallback {
 
@@ -28,7 +28,7 @@ class ResponseCollector implements RemoteCallback {
   }
 
   @Override
-  public void onSuccess(List successfulResponses) {
+  public void onResponse(List successfulResponses) {
     assert((index > 0) || ((index == 0) && (successfulResponses.size() == 0)));
     assert((index != 1) || ((index == 1) && (successfulResponses.size() == 1)));
 
@@ -39,7 +39,7 @@ class ResponseCollector implements RemoteCallback {
 
     // Messages after the failed one get placeholder responses.
     for (int i = (index + 1); i <= this.responses.size() - 1; i++) {
-      responses.add(ResponseFactory.getInstance().placeholder());
+      responses.add(CommitResponseFactory.getInstance().skipped());
     }
 
     assert(responses.size() == this.responses.size()) : (
@@ -48,7 +48,7 @@ class ResponseCollector implements RemoteCallback {
         "  Required: [" + this.responses.size() + "]"
       );
 
-    listener.onSuccess(responses);
+    listener.onResponse(responses);
   }
 
   @Override

@@ -34,4 +34,14 @@ class ClientCallback implements AsyncCallback
     public void onSuccess(Object id) {
         onSuccess((String)id);
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ClientCallback && callback.equals(((ClientCallback) o).callback);
+    }
+
+    @Override
+    public int hashCode() {
+        return callback.hashCode();
+    }
 }

@@ -27,9 +27,9 @@ class DecryptingReader implements StatementTransform
             return cons;
 
         if(cons instanceof Addressable)
-            addr =  ((Addressable)cons).getAddress();
+            addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluateSerialized(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 

@@ -28,8 +28,8 @@ import nxwb.client.NxClient;
 import nxwb.client.ShutdownCallback;
 import nxwb.connection.RemoteConnectionFactory;
 import app.session.events.SimpleEventListener;
-import nxwb.network.NetworkTranslations;
-import nxwb.session.AuthorizedConnection;
+import nxwb.versions.VersionStores;
+import app.session.callbacks.SessionSender;
 import nxwb.sync.VersionedNetwork;
 import nxwb.sync.VersionedStatementProcessor;
 import nxwb.sync.WorkQueue;
@@ -84,7 +84,7 @@ public final class DefaultClient implements NxClient
             batching = NxRemote.wrapWithLimit(batching,config.getRetryCount());
         }
 
-        AuthorizedConnection authorizedRemote = NxRemote.createAuthorizedConnection(authenticator,batching);
+        SessionSender authorizedRemote = NxRemote.createAuthorizedConnection(authenticator,batching);
 
         this.remoteHandle = DispatcherFactory.create();
 
@@ -96,7 +96,7 @@ public final class DefaultClient implements NxClient
 
         connections = new EncryptingConnectionsWrapper(connectionsWrapper,config.getSerializer(),config.getFilter());
 
-        syncClient = config.getSyncFactory().createSync(NetworkTranslations.from(versionHelper), connections,connection);
+        syncClient = config.getSyncFactory().createSync(VersionStores.from(versionHelper), connections,connection);
 
         this.clientState = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
     }
@@ -183,11 +183,11 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public List getChangesBetweenReferences(Addressable address, Reference v0, Reference v1)
+    public List listVersions(Addressable address, Reference v0, Reference v1)
     {
         remoteAccess.beginTransaction();
 
-        final List ret = syncClient.getChangesBetweenReferences(address,v0,v1);
+        final List ret = syncClient.listVersions(address,v0,v1);
 
         remoteAccess.endTransaction();
 
@@ -196,12 +196,12 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public List getChangesBetweenVersions(Addressable address, ChainedVersionData v0, ChainedVersionData v1)
+    public List listVersionData(Addressable address, ChainedVersionData v0, ChainedVersionData v1)
     {
 
         remoteAccess.beginTransaction();
 
-        final List ret = syncClient.getChangesBetweenVersions(address,v0,v1);
+        final List ret = syncClient.listVersionData(address,v0,v1);
 
         remoteAccess.endTransaction();
 
@@ -210,10 +210,10 @@ public final class DefaultClient implements NxClient
 
 
     @Override
-    public ChainedVersionData getLatestVersion(Addressable r) {
+    public ChainedVersionData getVersion(Addressable r) {
         remoteAccess.beginTransaction();
 
-        final ChainedVersionData ret = syncClient.getLatestVersion(r);
+        final ChainedVersionData ret = syncClient.getVersion(r);
 
         remoteAccess.endTransaction();
 
@@ -221,11 +221,11 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public boolean hasVersions(Addressable r)
+    public boolean contains(Addressable r)
     {
         remoteAccess.beginTransaction();
 
-        final  boolean ret = syncClient.hasVersions(r);
+        final  boolean ret = syncClient.contains(r);
 
         remoteAccess.endTransaction();
 
@@ -233,13 +233,13 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public void appendVersion(Addressable address, ChainedVersion next)
+    public void putVersion(Addressable address, ChainedVersion next)
     {
         try
         {
             remoteAccess.beginTransaction();
 
-            syncClient.appendVersion(address, next);
+            syncClient.putVersion(address, next);
         }
         finally
         {
@@ -248,13 +248,13 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public Object evaluate(AbstractNetworkStatement statement)
+    public Object handle(AbstractNetworkStatement statement)
     {
         try
         {
             remoteAccess.beginTransaction();
 
-            return syncClient.evaluate(statement);
+            return syncClient.handle(statement);
         }
         finally
         {
@@ -263,8 +263,8 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public boolean contains(Valued r) {
-        return syncClient.contains(r);
+    public boolean isVersioned(Valued r) {
+        return syncClient.isVersioned(r);
     }
 
     private void runAction(ClientAction action, SimpleEventListener callback)
@@ -297,7 +297,7 @@ public final class DefaultClient implements NxClient
 
     final void detachListener(AsyncCallback callback, RemoteConnection connection)
     {
-        connection.removeListener(new ListenerCallbackB(this,callback));
+        connection.removeListener(new ListenerCallbackA(this,callback));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class EncryptingConnections implements VersionedConnection
 
         this.encryptor = encryptor;
 
-        this.delegate = StatementTranslator.translateTree(StatementTranslator.wrapConnections(delegate,encrypt),decrypt);
+        this.delegate = StatementTranslator.translateConnections(StatementTranslator.wrapConnections(delegate,encrypt),decrypt);
     }
 
     /**

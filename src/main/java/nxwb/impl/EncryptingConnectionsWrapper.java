@@ -78,6 +78,6 @@ public class EncryptingConnectionsWrapper implements VersionedConnection
 
         delegate = StatementTranslator.wrapConnections(delegate,skipEncryption);
 
-        this.delegate = StatementTranslator.translateTree(delegate,serialize);
+        this.delegate = StatementTranslator.translateConnections(delegate,serialize);
     }
 }

@@ -27,9 +27,9 @@ class EncryptingWriter implements StatementTransform
             return cons;
 
         if(cons instanceof Addressable)
-            addr =  ((Addressable)cons).getAddress();
+            addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluateSerialized(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
@@ -42,7 +42,7 @@ class EncryptingWriter implements StatementTransform
 
         String data = converter.convert(serialized);
 
-        Object encrypted =  cons instanceof Addressable? new AddressableEncryptedNode(data,((Addressable) cons).getAddress()):new EncryptedNode(data);
+        Object encrypted =  cons instanceof Addressable? new AddressableEncryptedNode(data,((Addressable) cons).getUri()):new EncryptedNode(data);
 
         return NullChecks.rewrap(cons,encrypted);
     }

@@ -27,4 +27,16 @@ class ListenerCallbackA implements SimpleEventListener
         callback.onFailure(t);
     }
 
+    @Override
+    public boolean equals(Object o)
+    {
+        return o instanceof ListenerCallbackA && callback.equals(((ListenerCallbackA) o).callback);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return callback.hashCode();
+    }
+
 }

@@ -14,7 +14,7 @@ class ShutdownLogger implements RpcRequest
     @Override
     public void onSuccess()
     {
-        if(handler.client.syncClient.getQueue().hasPending())
+        if(!handler.client.syncClient.getQueue().isIdle())
             System.err.println("InternalClient: Warning: Pending synchronization processes while shutting down client! [" + getClass() + "]");
 
         handler.callback.onSuccess();
@@ -23,6 +23,6 @@ class ShutdownLogger implements RpcRequest
     @Override
     public void onFailure(Throwable t)
     {
-        handler.callback.onSuccess();
+        handler.callback.onFailure(t);
     }
 }

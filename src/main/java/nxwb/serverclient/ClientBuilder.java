@@ -30,7 +30,7 @@ public class ClientBuilder {
 
     Dsl dsl = environment.getDsl();
 
-    client.getRemoteHandle().addHandler(
+    client.getRemoteHandle().addListener(
       new ResponseHandler(dsl)
     );
 

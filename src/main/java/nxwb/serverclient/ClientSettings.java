@@ -2,7 +2,7 @@ package nxwb.serverclient;
 
 import nx.remote.DeferralPolicy;
 import nx.remote.TransactionalSender;
-import nxwb.auth.AuthListener;
+import nxwb.backend.BackendConnection;
 import nxwb.client.ClientConfig;
 import nxwb.client.Filter;
 import nxwb.client.NodeSerializer;
@@ -42,7 +42,7 @@ final class ClientSettings implements ClientConfig {
   }
 
   @Override
-  public AuthListener getAuthListener() {
+  public BackendConnection getAuthListener() {
     return StreamUtils.defaultAuthListener();
   }
 

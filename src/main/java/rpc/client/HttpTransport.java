@@ -1,6 +1,6 @@
 package rpc.client;
 
-import nxwb.rpcrequest.RpcRequest;
+import nxwb.rpc.RpcRequest;
 
 public interface HttpTransport {
 

@@ -2,8 +2,8 @@ package app.session.callbacks;
 
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
-import app.session.rpc.RpcRequest;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
 import nx.remote.TransactionalConnection;
 import nx.remote.TransactionalSender;
 
@@ -12,7 +12,7 @@ import nx.remote.TransactionalSender;
  * available; otherwise their execution is serialized.
  * <p/>
  * One issue to note: once {@link #runInTransaction} is called, the callbacks of messages sent with
- * {@link #send(java.util.List, app.session.remote.RemoteCallback)} are
+ * {@link #send(java.util.List, nxwb.responses.RemoteCallback)} are
  * <b>silently ignored</b>!
  *
  */
@@ -41,7 +41,7 @@ public class CallbackSender implements TransactionalSender {
         if (connection == null) {
             synchronized (this) {
                 if (isOkResult) {
-                    callback.onResult(responses);
+                    callback.onResponse(responses);
                 } else {
                     callback.onFailure(error);
                 }
@@ -51,7 +51,7 @@ public class CallbackSender implements TransactionalSender {
                 connection.beginTransaction();
 
                 if (isOkResult) {
-                    callback.onResult(responses);
+                    callback.onResponse(responses);
                 } else {
                     callback.onFailure(error);
                 }

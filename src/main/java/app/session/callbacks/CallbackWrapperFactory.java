@@ -1,6 +1,6 @@
 package app.session.callbacks;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 /**
  * Helper class for the CallbackSender that wraps callbacks so that their results

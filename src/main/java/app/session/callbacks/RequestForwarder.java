@@ -1,6 +1,6 @@
 package app.session.callbacks;
 
-import app.session.rpc.RpcRequest;
+import nxwb.rpc.RpcRequest;
 
 /**
  * Forwards methods, simple helper class.

@@ -2,7 +2,7 @@ package app.session.callbacks;
 
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class WrappedCallback implements RemoteCallback {
     final RemoteCallback delegate;
@@ -14,7 +14,7 @@ class WrappedCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onResponse(List list) {
         factory.owner.notifyResult(true, list, null, delegate);
     }
 

@@ -5,9 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.session.callbacks.SessionSender;
-import app.session.remote.RemoteCallback;
-import app.session.rpc.RpcRequest;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
 import app.session.tokens.TokenStore;
+import nx.auth.v01.Token;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.AuthorizedRemoteResponse;
@@ -49,12 +50,12 @@ public class AuthorizingSender implements SessionSender {
 
             AuthorizedRemoteNetworkMessage authMsg = (AuthorizedRemoteNetworkMessage) msg;
 
-            if (authMsg.getToken() == null || authMsg.getToken().equals("Token.UNSPECIFIED_TOKEN")) {
+            if (authMsg.getToken() == null || authMsg.getToken().equals(Token.UNSPECIFIED_TOKEN)) {
                 // only query the token store if we have no token associated with the message
-                if (!this.tokenStore.hasToken(authMsg.getAddress().getUri())) {
+                if (!this.tokenStore.hasToken(authMsg.getNode().getUri())) {
                     authMsg.setToken(null);
                 } else {
-                    authMsg.setToken(this.tokenStore.getToken(authMsg.getAddress().getUri()));
+                    authMsg.setToken(this.tokenStore.getToken(authMsg.getNode().getUri()));
                 }
             }
         }
@@ -82,11 +83,11 @@ public class AuthorizingSender implements SessionSender {
             assert i < messages.size();
             RemoteNetworkMessage authMsg = (RemoteNetworkMessage) messages.get(i);
 
-            String uri = authMsg.getAddress().getUri();
+            String uri = authMsg.getNode().getUri();
             String token = ((AuthorizedRemoteNetworkMessage) messages.get(i)).getToken();
 
             // we have to be a bit careful not to "reinsert" UNSPECIFIED_TOKEN
-            if (token.equals("Token.UNSPECIFIED_TOKEN")) {
+            if (token.equals(Token.UNSPECIFIED_TOKEN)) {
                 continue;
             }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.cache.CacheIdResponse;
 
@@ -24,7 +24,7 @@ class CacheIdFilterCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onResponse(List list) {
         List ids = new LinkedList();
 
         for (Iterator it = list.iterator(); it.hasNext(); ) {
@@ -36,7 +36,7 @@ class CacheIdFilterCallback implements RemoteCallback {
         }
 
         if (ids.size() == 0) {
-            this.callback.onResult(list);
+            this.callback.onResponse(list);
         } else {
             List filtered = new ArrayList(list);
             Iterator it = ids.iterator();
@@ -44,7 +44,7 @@ class CacheIdFilterCallback implements RemoteCallback {
             while (it.hasNext()) {
                 filtered.remove(it.next());
             }
-            this.callback.onResult(filtered);
+            this.callback.onResponse(filtered);
         }
     }
 

@@ -2,7 +2,7 @@ package app.session.messages;
 
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.cache.MessagesUnknownResponse;
 import nx.remote.messages.cache.ResponsesChangedResponse;
@@ -28,7 +28,7 @@ class CacheResponseCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onResponse(List list) {
         assert list.size() == 1;
         RemoteResponse message = (RemoteResponse) list.get(0);
 
@@ -39,7 +39,7 @@ class CacheResponseCallback implements RemoteCallback {
                 this.owner.remote.send(this.messages, this.storeCallback);
             } else {
                 assert responses != null;
-                this.callback.onResult(responses);
+                this.callback.onResponse(responses);
             }
         } else if (message instanceof MessagesUnknownResponse) {
             this.owner.idToMessages.remove(this.messagesHash);
@@ -48,7 +48,7 @@ class CacheResponseCallback implements RemoteCallback {
         } else if (message instanceof ResponsesChangedResponse) {
             ResponsesChangedResponse changedResponse = (ResponsesChangedResponse) message;
             this.owner.messagesToResponses.put(this.cacheId, changedResponse.getResponses());
-            this.callback.onResult(changedResponse.getResponses());
+            this.callback.onResponse(changedResponse.getResponses());
         } else {
             throw new IllegalStateException("Unexpected response type [" + message.getClass() + "]");
         }

@@ -3,7 +3,7 @@ package app.session.messages;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.cache.CacheIdResponse;
 
@@ -19,9 +19,9 @@ class CacheStoreCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onResponse(List list) {
         if (list.size() == 0) {
-            this.callback.onResult(list);
+            this.callback.onResponse(list);
         } else {
             RemoteResponse response = (RemoteResponse) list.get(list.size() - 1);
 
@@ -38,9 +38,9 @@ class CacheStoreCallback implements RemoteCallback {
                     this.owner.idToMessages.remove(this.owner.cacheOrder.get(0));
                     this.owner.cacheOrder.remove(0);
                 }
-                this.callback.onResult(responses);
+                this.callback.onResponse(responses);
             } else {
-                this.callback.onResult(list);
+                this.callback.onResponse(list);
             }
         }
     }

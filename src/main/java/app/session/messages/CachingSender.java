@@ -7,8 +7,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.session.remote.RemoteCallback;
-import app.session.rpc.RpcRequest;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.cache.v01.ResentMessagesData;
 import nx.remote.messages.v01.PullVersionsMessageData;

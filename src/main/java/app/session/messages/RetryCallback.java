@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import remote.actions.RemoteMessages;
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.RemoteMessage;
 
@@ -21,17 +21,17 @@ class RetryCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
+    public void onResponse(List list) {
         if (!RemoteMessages.containsUnauthorizedResponse(list)) {
             // default: store the token and pass to the original callback
             this.owner.storeTokens(messages, list);
-            this.callback.onResult(list);
+            this.callback.onResponse(list);
         } else { // retry if we have permission-based exceptions
             List unauthErrors = this.owner.collectUnauthorized(list);
 
             // only retry if there are such errors AND every affected URI still has a token left
             if (!this.owner.anyTokenFailed(unauthErrors) || unauthErrors.size() <= 0) {
-                this.callback.onResult(list);
+                this.callback.onResponse(list);
             } else {
                 Iterator it = messages.iterator();
 

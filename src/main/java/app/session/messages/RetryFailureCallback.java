@@ -2,7 +2,7 @@ package app.session.messages;
 
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class RetryFailureCallback implements RemoteCallback {
 
@@ -20,8 +20,8 @@ class RetryFailureCallback implements RemoteCallback {
     }
 
     @Override
-    public void onResult(List list) {
-        this.callback.onResult(list);
+    public void onResponse(List list) {
+        this.callback.onResponse(list);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.session.messages;
 
 import java.util.List;
 
-import app.session.remote.RemoteCallback;
-import app.session.rpc.RpcRequest;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
 import nx.remote.TransactionalSender;
 
 /**

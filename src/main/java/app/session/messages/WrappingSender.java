@@ -3,8 +3,8 @@ package app.session.messages;
 import java.util.List;
 
 import app.session.addressing.PartitionResolver;
-import app.session.remote.RemoteCallback;
-import app.session.rpc.RpcRequest;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
 import app.session.wrapping.MessageWrapper;
 import nx.remote.TransactionalSender;
 

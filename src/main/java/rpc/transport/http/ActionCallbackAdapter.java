@@ -1,9 +1,9 @@
 package rpc.transport.http;
 
-import nxwb.rpcrequest.RpcRequest;
-import nxwb.tasks.ResultListener;
+import nxwb.rpc.RpcRequest;
+import app.session.events.SimpleEventListener;
 
-class ActionCallbackAdapter implements ResultListener {
+class ActionCallbackAdapter implements SimpleEventListener {
   
   final RpcRequest listener;
   final UrlHttpTransport owner;
@@ -19,8 +19,8 @@ class ActionCallbackAdapter implements ResultListener {
   }
 
   @Override
-  public void onError(Throwable error) {
-    listener.onError(error);
+  public void onFailure(Throwable error) {
+    listener.onFailure(error);
       
   }
 }

@@ -14,7 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 import nxwb.io.StreamUtils;
 import rpc.client.HttpTransport;
 import rpc.client.ResponseCallback;
-import nxwb.rpcrequest.RpcRequest;
+import nxwb.rpc.RpcRequest;
 import nxwb.ssl.SslConfigurer;
 import nxwb.tasks.TaskExecutor;
 import nxwb.threads.ThreadPoolFactory;

@@ -1,21 +1,21 @@
 package nx.remote.internal.wrapper;
 
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
-import nxwb.messaging.MessageCallback;
+import nxwb.common.FailureCallback;
 
 public class CacheItem {
 	private final AuthorizedRemoteNetworkMessage message;
-	private final MessageCallback callback;
+	private final FailureCallback callback;
 
 	public AuthorizedRemoteNetworkMessage getMessage() {
 		return this.message;
 	}
 
-	public MessageCallback getCallback() {
+	public FailureCallback getCallback() {
 		return this.callback;
 	}
 
-	public CacheItem(AuthorizedRemoteNetworkMessage msg, MessageCallback callback) {
+	public CacheItem(AuthorizedRemoteNetworkMessage msg, FailureCallback callback) {
 		this.message = msg;
 		this.callback = callback;
 	}

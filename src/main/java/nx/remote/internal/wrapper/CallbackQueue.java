@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.session.events.SimpleEventListener;
-import nxwb.tasks.ListUtils;
+import nxwb.util.ListUtil;
 
 public class CallbackQueue {
 	List<SimpleEventListener> callbacks = new LinkedList<SimpleEventListener>();
@@ -17,7 +17,7 @@ public class CallbackQueue {
 	public void runCallbacks() {
 		ArrayList<SimpleEventListener> stable = new ArrayList(this.callbacks);
 		this.callbacks.clear();
-		for (SimpleEventListener callback : (List<SimpleEventListener>) ListUtils.normalize(stable))
+		for (SimpleEventListener callback : (List<SimpleEventListener>) ListUtil.copyOf(stable))
 			callback.onSuccess();
 	}
 }

@@ -24,6 +24,7 @@ public class FlushCallback implements SimpleEventListener {
 		this.connection.pendingActions.removePending(this.batch);
 
 		this.callback.onFailure(t);
+		this.connection.notifyListeners(t);
 	}
 
 	public FlushCallback(WrappedConnection cns, RemoteAction action,

@@ -4,10 +4,14 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class TransactionManager {
+	public enum TransactionState {
+		NO_TRANSACTION, TRANSACTION_STARTED, TRANSACTION_FINISHING
+	}
+
 	private final List<CacheItem> deferredReads;
 	private final List<CacheItem> deferredWrites = new LinkedList<CacheItem>();
 	private final LinkedList queued = new LinkedList();
-	private volatile TransactionManager$TransactionState state;
+	private volatile TransactionState state;
 
 	public void addDeferredRead(CacheItem item) {
 		deferredReads.add(item);
@@ -22,12 +26,12 @@ public class TransactionManager {
 	}
 
 	public boolean isInTransaction() {
-		return (this.state.equals(TransactionManager$TransactionState.TRANSACTION_FINISHING)
-				|| this.state.equals(TransactionManager$TransactionState.TRANSACTION_STARTED));
+		return (this.state.equals(TransactionState.TRANSACTION_FINISHING)
+				|| this.state.equals(TransactionState.TRANSACTION_STARTED));
 	}
 
 	public TransactionManager() {
-		this.state = TransactionManager$TransactionState.NO_TRANSACTION;
+		this.state = TransactionState.NO_TRANSACTION;
 		this.deferredReads = new LinkedList();
 	}
 }

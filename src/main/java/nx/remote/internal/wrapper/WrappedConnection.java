@@ -3,7 +3,7 @@ package nx.remote.internal.wrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import nx.auth.AuthTokens;
+import nx.auth.v01.Token;
 import nx.core.Addressable;
 import nx.core.CoreUtils;
 import nx.core.GrammarFactory;
@@ -40,11 +40,32 @@ public class WrappedConnection implements NodeConnection {
 	final PendingActions pendingActions;
 	final Flusher flusher;
 	private final CallbackQueue callbackQueue;
+	private final List<SimpleEventListener> listeners = new ArrayList<SimpleEventListener>();
 	protected final TransactionManager transactionManager;
 
 	@Override
 	public boolean isConnected() {
 		return this.transactionManager.isInTransaction();
+	}
+
+	@Override
+	public void addListener(SimpleEventListener listener) {
+		this.listeners.add(listener);
+	}
+
+	@Override
+	public void removeListener(SimpleEventListener listener) {
+		this.listeners.remove(listener);
+	}
+
+	// Tells the listeners that all sent messages were answered, or that a batch failed.
+	final void notifyListeners(Throwable t) {
+		for (SimpleEventListener listener : new ArrayList<SimpleEventListener>(this.listeners)) {
+			if (t == null)
+				listener.onSuccess();
+			else
+				listener.onFailure(t);
+		}
 	}
 
 	// When enabled, an extra exception records where the request was issued.
@@ -58,7 +79,7 @@ public class WrappedConnection implements NodeConnection {
 
 	@Override
 	public void resolveReference(Reference ref, ReferenceCallback callback) {
-		CacheItem item = new CacheItem(new ResolveMessageData(ref, AuthTokens.DEFAULT_TOKEN),
+		CacheItem item = new CacheItem(new ResolveMessageData(ref, Token.UNSPECIFIED_TOKEN),
 				callback);
 
 		if (this.transactionManager.hasQueued()) {
@@ -81,7 +102,7 @@ public class WrappedConnection implements NodeConnection {
 	public void commitVersion(ChainedVersionData currentVersion,
 			RelativeVersionData newVersion, CommitCallback callback) {
 		CacheItem item = new CacheItem(new CommitMessageData(currentVersion,
-				newVersion, AuthTokens.DEFAULT_TOKEN), callback);
+				newVersion, Token.UNSPECIFIED_TOKEN), callback);
 
 		if (this.transactionManager.hasQueued()) {
 			this.transactionManager.addDeferredWrite(item);
@@ -97,7 +118,7 @@ public class WrappedConnection implements NodeConnection {
 	public void removeOldVersions(Addressable node, int minVersion,
 			VersionCountCallback callback) {
 		CacheItem item = new CacheItem(new ClearVersionsMessageData(
-				AuthTokens.DEFAULT_TOKEN, GrammarFactory.referenceOf(node),
+				Token.UNSPECIFIED_TOKEN, GrammarFactory.referenceOf(node),
 				minVersion), callback);
 
 		if (this.transactionManager.hasQueued()) {
@@ -114,7 +135,7 @@ public class WrappedConnection implements NodeConnection {
 	public void getVersionsSince(Addressable node, Reference version,
 			VersionListCallback callback) {
 		CacheItem item = new CacheItem(new PullVersionsMessageData(node,
-				version, AuthTokens.DEFAULT_TOKEN), callback);
+				version, Token.UNSPECIFIED_TOKEN), callback);
 
 		if (this.transactionManager.hasQueued()) {
 			this.transactionManager.addDeferredRead(item);
@@ -170,7 +191,7 @@ public class WrappedConnection implements NodeConnection {
 				continue;
 
 			assert (RemoteMessages.asNetworkMessage(msg).getNode()
-					.getAddress().equals(node.getAddress()));
+					.getUri().equals(node.getUri()));
 
 			if (RemoteMessages.asNetworkMessage(msg).isModifying()) {
 				return true;
@@ -230,6 +251,7 @@ public class WrappedConnection implements NodeConnection {
 		assert (!hasPendingActions());
 		assert (!hasUnsentMessages()) : "The method trigger callbacks requires no unsent messages being present. If this happens, it is likely that two concurrent threads work on the connection. This should be avoided.";
 		this.callbackQueue.runCallbacks();
+		notifyListeners(null);
 	}
 
 	boolean hasPendingActions() {

@@ -3,7 +3,7 @@ package nx.remote.messages.v01;
 import nx.core.nodes.v01.Reference;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import app.sync.connections.VersionedConnection;
-import nxwb.rpc.RpcResponseHandler;
+import nxwb.rpc.ResponseHandler;
 
 /**
  * Message for clearing multiple versions from a node.
@@ -17,7 +17,7 @@ public class ClearVersionsMessageData extends AuthorizedRemoteNetworkMessage {
     public int noOfVersionsToKeep;
 
     @Override
-    public void execute(VersionedConnection versionedConnection, RpcResponseHandler rpcHandler) {
+    public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
         ClearVersionsResponseData response = new ClearVersionsResponseData();
         versionedConnection.removeOldVersions( this.node, this.noOfVersionsToKeep, new ClearVersionsCallback( this,
             response, rpcHandler ) );

@@ -2,7 +2,7 @@ package nx.remote.messages.v01;
 
 import nx.remote.messages.AuthorizedRemoteResponse;
 import app.sync.connections.VersionCountCallback;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.common.FailureCallback;
 
 /**
  * Response datastructure for {@link ClearVersionsMessageData}.
@@ -63,13 +63,15 @@ public class ClearVersionsResponseData implements AuthorizedRemoteResponse {
     }
 
     @Override
-    public void dispatch(ResponseCallback callback) {
+    public void dispatch(FailureCallback callback) {
         if ( callback instanceof VersionCountCallback ) {
             VersionCountCallback vCallback = (VersionCountCallback) callback;
             if ( this.isSuccess ) {
                 vCallback.onCount( this.noOfRemovedVersions );
             } else if ( this.isFail ) {
-                vCallback.onClearFailed( this.exception );
+                vCallback.onFailure( this.exception );
+            } else {
+                throw new IllegalStateException( "Invalid ClearVersionsResponse from Rpc connection" );
             }
         } else {
             throw new IllegalArgumentException( "Callback should by of type ClearVersionsCallback and not ["

@@ -7,8 +7,8 @@ import nx.remote.messages.CommitMessage;
 import app.sync.connections.VersionedConnection;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
-import nxwb.rpc.RpcResponseHandler;
-import nxwb.util.Checks;
+import nxwb.rpc.ResponseHandler;
+import nxwb.util.Preconditions;
 
 /**
  * Represents a commit of a new version.
@@ -38,11 +38,11 @@ public class CommitMessageData extends AuthorizedRemoteNetworkMessage implements
     }
 
     @Override
-    public void execute(VersionedConnection versionedConnection, RpcResponseHandler rpcHandler) {
+    public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
         try {
-            Checks.checkArgument( this.version != null, "Committed version must not be <null>." );
+            Preconditions.checkArgument( this.version != null, "Committed version must not be <null>." );
             versionedConnection.commitVersion( this.version, this.lastReceivedVersion,
-                new CommitMessageCallback( this, rpcHandler ) );
+                new CommitCallback( this, rpcHandler ) );
         } catch (RuntimeException exc) {
             throw exc;
         }
@@ -84,7 +84,7 @@ public class CommitMessageData extends AuthorizedRemoteNetworkMessage implements
 
     @Override
     public Reference getNode() {
-        return GrammarFactory.referenceOf( this.version.getVersionedNode() );
+        return GrammarFactory.referenceOf( this.version.getNode() );
     }
 
     @Override

@@ -5,8 +5,8 @@ import nx.persistence.validationmessages.ValidationMessage;
 import nx.remote.messages.AuthorizedRemoteResponse;
 import app.sync.connections.CommitCallback;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.callbacks.ResponseCallback;
-import nxwb.util.Checks;
+import nxwb.common.FailureCallback;
+import nxwb.util.Preconditions;
 
 /**
  * Response from a commit attempt.
@@ -73,14 +73,14 @@ public class CommitResponseData implements AuthorizedRemoteResponse {
     }
 
     @Override
-    public void dispatch(ResponseCallback callback) {
-        Checks.checkState( callback instanceof CommitCallback );
+    public void dispatch(FailureCallback callback) {
+        Preconditions.checkState( callback instanceof CommitCallback );
         CommitCallback handler = (CommitCallback) callback;
 
         CommitResponseData response = this;
 
         if (response.isFail) {
-            handler.onCommitFailed( response.caught );
+            handler.onFailure( response.caught );
         } else if (response.isImpossible) {
             handler.onValidationError( this.commitedVersion, response.errorMessage );
         } else if (response.isSuccess) {

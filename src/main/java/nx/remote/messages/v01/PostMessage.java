@@ -8,7 +8,7 @@ import nx.core.nodes.v01.Reference;
 import nx.core.utils.NullChecks;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import app.sync.connections.VersionedConnection;
-import nxwb.rpc.RpcResponseHandler;
+import nxwb.rpc.ResponseHandler;
 import nxwb.sync.VersionedNetwork;
 import nxwb.sync.VersionedNetworks;
 
@@ -26,22 +26,22 @@ public class PostMessage extends AuthorizedRemoteNetworkMessage {
     public String apiKey;
 
     @Override
-    public void execute(VersionedConnection versionedConnection, RpcResponseHandler rpcHandler) {
-        final VersionedNetwork network = VersionedNetworks.connectionFor( versionedConnection );
+    public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
+        final VersionedNetwork network = VersionedNetworks.versionedNetwork( versionedConnection );
         network.synchronize( this.toNode, new PostSyncCallback( this, rpcHandler, network ) );
     }
 
-    final void insertMessage(RpcResponseHandler rpcHandler, VersionedNetwork network, int versionNo) {
+    final void insertMessage(ResponseHandler rpcHandler, VersionedNetwork network, int versionNo) {
         PostResponseData response = new PostResponseData();
 
         if (versionNo == 0) {
-            response.type = PostResponseData$ResponseType.FAIL;
+            response.type = PostResponseData.ResponseType.FAIL;
             response.failMessage = new Exception( "Impossible to insert message node at destination." );
-            rpcHandler.respond( response );
+            rpcHandler.send( response );
         } else {
-            AddressableValue addressable = NullChecks.toAddressableValue( this.message, this.toNode.getAddress() + "/msg",
+            AddressableValue addressable = NullChecks.toAddressableValue( this.message, this.toNode.getUri() + "/msg",
                 network );
-            network.synchronize( NetworkGrammars.createAddressGrammar().withValue( addressable ).relativeTo( this.toNode ),
+            network.executeStatement( NetworkGrammars.createAddressGrammar().forNode( this.toNode ).append( addressable ),
                 new PostAttemptCallback( this, response, rpcHandler, network, versionNo ) );
         }
     }

@@ -1,7 +1,7 @@
 package nx.remote.messages.v01;
 
 import nx.remote.messages.AuthorizedRemoteResponse;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.common.FailureCallback;
 
 /**
  * Response for {@link PostMessage}.
@@ -9,18 +9,20 @@ import nxwb.callbacks.ResponseCallback;
 public class PostResponseData implements AuthorizedRemoteResponse {
     private static final long serialVersionUID = 1L;
 
-    public PostResponseData$ResponseType type;
+    public enum ResponseType { SUCCESS, DOESNOTEXIST, FAIL }
+
+    public ResponseType type;
 
     public Throwable failMessage;
 
     @Override
-    public void dispatch(ResponseCallback callback) {
+    public void dispatch(FailureCallback callback) {
         // No callback is notified for post responses.
     }
 
     @Override
     public boolean hasFailed() {
-        return this.type.equals( PostResponseData$ResponseType.FAIL );
+        return this.type.equals( ResponseType.FAIL );
     }
 
     @Override

@@ -30,11 +30,11 @@ class PostSyncCallback
 
   @Override
   public void onError(Throwable exception) {
-    this.handler.send(exception);
+    this.handler.onFailure(exception);
   }
 
   @Override
-  public void onUndefined2(Reference reference) {
+  public void onUndefined(Reference reference) {
     PostResponseData resp;
     resp = new PostResponseData();
     resp.type = PostResponseData.ResponseType.DOESNOTEXIST;
@@ -43,6 +43,6 @@ class PostSyncCallback
   
   @Override
   public void onUnauthorized(SyncMarker ticket, String message) {
-    this.handler.send(new Exception(message));
+    this.handler.onFailure(new Exception(message));
   }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import app.sync.connections.VersionListCallback;
 import nxwb.rpc.ResponseHandler;
 import nxwb.sync.SyncMarker;
-import nxwb.util.ListUtils;
+import nxwb.util.ListUtil;
 
 class PullVersionsCallback
                  implements VersionListCallback {
@@ -44,7 +44,7 @@ class PullVersionsCallback
   @Override
   public void onEmpty() {
     this.response.isUnchanged = true;
-    this.response.unchangedNodeIds = ListUtils.of((Object) this.message.forNode.getId());
+    this.response.unchangedNodeIds = ListUtil.of((Object) this.message.forNode.getUri());
     this.response.isReceived = true;
     this.handler.send(this.response);
   }

@@ -5,7 +5,7 @@ import nx.core.GrammarFactory;
 import nx.core.nodes.v01.Reference;
 import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import app.sync.connections.VersionedConnection;
-import nxwb.rpc.RpcResponseHandler;
+import nxwb.rpc.ResponseHandler;
 
 /**
  * Message for requesting versions for an address, starting after the specified version.
@@ -25,7 +25,7 @@ public class PullVersionsMessageData extends AuthorizedRemoteNetworkMessage {
     public Reference lastReceivedVersion;
 
     @Override
-    public void execute(VersionedConnection versionedConnection, RpcResponseHandler rpcHandler) {
+    public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
         PullVersionsMessageData message = this;
         PullVersionsResponseData response = new PullVersionsResponseData();
         versionedConnection.getVersionsSince( message.forNode, message.lastReceivedVersion, new PullVersionsCallback(

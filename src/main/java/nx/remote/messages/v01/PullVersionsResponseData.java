@@ -4,7 +4,7 @@ import java.util.List;
 
 import nx.remote.messages.AuthorizedRemoteResponse;
 import app.sync.connections.VersionListCallback;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.common.FailureCallback;
 import nxwb.util.Preconditions;
 
 public class PullVersionsResponseData
@@ -24,19 +24,19 @@ public class PullVersionsResponseData
   }
 
   @Override
-  public Throwable getReportedError() {
+  public Throwable getException() {
 
     return reportedError;
   }
   
   @Override
-  public boolean getFail() {
+  public boolean hasFailed() {
 
     return isFail;
   }
   
   @Override
-  public void dispatch(ResponseCallback doWhenResponseDelivered) {
+  public void dispatch(FailureCallback doWhenResponseDelivered) {
     Preconditions.checkArgument(doWhenResponseDelivered instanceof VersionListCallback);
     VersionListCallback f;
     f = (VersionListCallback) doWhenResponseDelivered;

@@ -1,7 +1,8 @@
 package nx.remote.messages.v01;
 
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
+import nx.sync.nodes.v01.VersionedNode;
 import app.sync.connections.ReferenceCallback;
 import nxwb.rpc.ResponseHandler;
 import nxwb.sync.SyncMarker;
@@ -22,7 +23,7 @@ class ResolveCallback
   }
 
   @Override
-  public void onStatement(LightTree versions) {
+  public void onStatement(TreeNode<VersionedNode> versions) {
     this.response.isSuccess = true;
     this.response.versions = versions;
     this.response.isReceived = true;

@@ -23,7 +23,7 @@ public class ResolveMessageData
   }
 
   @Override
-  public void process(VersionedConnection vc,
+  public void execute(VersionedConnection vc,
                       ResponseHandler doAfter) {
     ResolveResponseData response;
     response = new ResolveResponseData();
@@ -35,7 +35,7 @@ public class ResolveMessageData
   }
 
   @Override
-  public boolean isOneWay() {
+  public boolean isModifying() {
     return false;
   }
 

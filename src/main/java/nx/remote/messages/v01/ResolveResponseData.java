@@ -1,10 +1,11 @@
 package nx.remote.messages.v01;
 
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import nx.remote.messages.AuthorizedRemoteResponse;
+import nx.sync.nodes.v01.VersionedNode;
 import app.sync.connections.ReferenceCallback;
-import nxwb.callbacks.ResponseCallback;
+import nxwb.common.FailureCallback;
 import nxwb.util.Preconditions;
 
 public class ResolveResponseData
@@ -16,7 +17,7 @@ public class ResolveResponseData
   public boolean isFail = false;
   public boolean isSuccess = false;
   public boolean isUndefined = false;
-  public LightTree versions;
+  public TreeNode<VersionedNode> versions;
   public Reference processedNode;
   public Throwable reportedError;
   
@@ -25,12 +26,12 @@ public class ResolveResponseData
   }
   
   @Override
-  public Throwable getReportedError() {
+  public Throwable getException() {
     return reportedError;
   }
   
   @Override
-  public boolean getFail() {
+  public boolean hasFailed() {
     return isFail;
   }
 
@@ -48,7 +49,7 @@ public class ResolveResponseData
   }
 
   @Override
-  public void dispatch(ResponseCallback doWhenResponseDelivered) {
+  public void dispatch(FailureCallback doWhenResponseDelivered) {
     Preconditions.checkState(doWhenResponseDelivered instanceof ReferenceCallback);
     ReferenceCallback f;
     f = (ReferenceCallback) doWhenResponseDelivered;

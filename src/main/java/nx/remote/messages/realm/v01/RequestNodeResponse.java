@@ -9,7 +9,9 @@ public class RequestNodeResponse implements RealmManagementResponse {
 
     private static final long serialVersionUID = 1L;
 
-    public RequestNodeResponse$Outcome outcome;
+    public enum Outcome { REALM_CREATED, QUOTA_EXCEEDED, FAIL }
+
+    public Outcome outcome;
 
     public Addressable realmRoot;
 
@@ -24,13 +26,13 @@ public class RequestNodeResponse implements RealmManagementResponse {
     public void dispatch(TokenEventListener listener) {
         switch (outcome) {
             case REALM_CREATED:
-                listener.onRealmCreated(realmRoot, token, partnerToken);
+                listener.onTokenChanged(realmRoot, token, partnerToken);
                 break;
             case QUOTA_EXCEEDED:
-                listener.onQuotaExceeded(message);
+                listener.onToken(message);
                 break;
             case FAIL:
-                listener.onRealmRequestFailed(exception);
+                listener.onFailure(exception);
                 break;
             default:
                 throw new RuntimeException("Unexpected realm response outcome [" + outcome + "]");

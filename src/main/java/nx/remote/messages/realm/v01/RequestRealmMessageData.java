@@ -1,6 +1,6 @@
 package nx.remote.messages.realm.v01;
 
-import nx.remote.NxRemote$RealmKind;
+import nx.remote.NxRemote;
 import nx.remote.messages.realm.RealmManagementMessage;
 
 public class RequestRealmMessageData implements RealmManagementMessage {
@@ -19,7 +19,7 @@ public class RequestRealmMessageData implements RealmManagementMessage {
     /**
      * Kind of realm.
      */
-    public NxRemote$RealmKind realmKind;
+    public NxRemote.RealmKind realmKind;
 
     /**
      * @deprecated do not use, for framework use only.

@@ -1,6 +1,6 @@
 package nx.remote.messages.realm.v02;
 
-import nx.remote.NxRemote$RealmKind;
+import nx.remote.NxRemote;
 import nx.remote.messages.realm.RequestRealmMessage;
 
 public class RequestRealmMessageData implements RequestRealmMessage {
@@ -27,11 +27,11 @@ public class RequestRealmMessageData implements RequestRealmMessage {
      */
     public static RequestRealmMessageData fromV01(nx.remote.messages.realm.v01.RequestRealmMessageData orig) {
         String kind;
-        if ( orig.realmKind.equals( NxRemote$RealmKind.POSTBOX ) ) {
+        if ( orig.realmKind.equals( NxRemote.RealmKind.POSTBOX ) ) {
             kind = "postbox";
-        } else if ( orig.realmKind.equals( NxRemote$RealmKind.PRIVATE ) ) {
+        } else if ( orig.realmKind.equals( NxRemote.RealmKind.PRIVATE ) ) {
             kind = "private";
-        } else if ( orig.realmKind.equals( NxRemote$RealmKind.TEMP ) ) {
+        } else if ( orig.realmKind.equals( NxRemote.RealmKind.TEMP ) ) {
             kind = "temp";
         } else {
             throw new IllegalStateException( "Unsupported realm kind: " + orig.realmKind );

@@ -13,7 +13,7 @@ public class SeedFailureResponse implements SeedResponse {
 
     @Override
     public void dispatch(PairEventListener listener) {
-        listener.onSeedFailed( t );
+        listener.onFailure( t );
     }
 
     /**

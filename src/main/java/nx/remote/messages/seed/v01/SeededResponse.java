@@ -21,7 +21,7 @@ public class SeededResponse implements SeedResponse {
 
     @Override
     public void dispatch(PairEventListener listener) {
-        listener.onSeeded( seedNodeUri, seedNodeSecret );
+        listener.onPair( seedNodeUri, seedNodeSecret );
     }
 
     /**

@@ -1,0 +1,21 @@
+package nx.remote.nodes.v01;
+
+import nx.remote.messages.RemoteMessage;
+import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
+
+/**
+ * The server refused a message because its token did not authorize it.
+ */
+public class AuthorizationException extends Exception {
+    private static final long serialVersionUID = 1L;
+
+    public final RemoteInvalidAuthorizationCause reason;
+
+    public final RemoteMessage request;
+
+    public AuthorizationException(RemoteInvalidAuthorizationCause reason, RemoteMessage request) {
+        super("Unauthorized request [" + request + "]: " + reason);
+        this.reason = reason;
+        this.request = request;
+    }
+}

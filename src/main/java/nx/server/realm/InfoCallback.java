@@ -1,0 +1,6 @@
+package nx.server.realm;
+
+public interface InfoCallback {
+
+    void onResult(String info);
+}

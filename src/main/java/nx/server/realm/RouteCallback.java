@@ -1,0 +1,6 @@
+package nx.server.realm;
+
+public interface RouteCallback {
+
+    void complete();
+}

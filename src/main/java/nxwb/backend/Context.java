@@ -1,0 +1,6 @@
+package nxwb.backend;
+
+public interface Context
+{
+    CompletionExecutor getExecutor();
+}

@@ -1,0 +1,8 @@
+package nxwb.connectivity;
+
+import nxwb.sync.VersionedNetwork;
+
+public interface Connectable
+{
+    VersionedNetwork getNetwork();
+}
