@@ -30,15 +30,16 @@ public class TreeBuilder implements Evaluator{
 			Object source, Tree collectedTree, Tree result) {
 		
 		// stop when the query on the collected tree already finds the source
-		List existing= (List) handler.handle(NetworkGrammars.createSessionGrammar().evaluate(collectedTree).evaluate(source));
+		List existing= (List) handler.handle(NetworkGrammars.createSessionGrammar().findIn(collectedTree).find(source));
 		if (existing.size()>0) return;
 		
-		List<String> memory= (List<String>) GrammarFactory.createMemberGrammar()
-				.evaluate((Addressable) GrammarFactory.lookup(source).evaluate(handler)).evaluate(handler);
+		List<String> memory= (List<String>) GrammarFactory.createKeyGrammar()
+				.match(GrammarFactory.referenceOf(CoreUtils.createGrammar(source).inNetwork(handler))).evaluate(handler);
 		for (String name: memory) {
 			Reference reference= GrammarFactory.referenceTo(name);
-			Addressable destinationRoot= GrammarFactory.createResolveGrammar().evaluate(reference).evaluate(handler);
-			Addressable root= CoreUtils.createGrammar(destinationRoot).evaluate(name);
+			Object destinationRoot= GrammarFactory.resolveReference(reference).evaluate(handler);
+			Addressable root= CoreUtils.isAddressable(destinationRoot) ? CoreUtils.asAddressable(destinationRoot)
+					: CoreUtils.createGrammar(destinationRoot).evaluate(name);
 			GrammarFactory.createConstantGrammar(root).evaluate(source).evaluate(result.getNetwork());
 
 			addMissingLinks(handler, root, collectedTree, result);

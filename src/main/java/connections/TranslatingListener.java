@@ -21,8 +21,8 @@ class TranslatingListener implements VersionListCallback{
     }
 
 	@Override
-	public void onError(Throwable error) {
-		delegate.onError(error);
+	public void onFailure(Throwable error) {
+		delegate.onFailure(error);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class TranslatingListener implements VersionListCallback{
 	}
 
 	@Override
-	public void onMarker(SyncMarker marker, String message) {
-		delegate.onMarker(marker, message);
+	public void onUnauthorized(SyncMarker marker, String message) {
+		delegate.onUnauthorized(marker, message);
 	}
 }

@@ -16,12 +16,12 @@ public class TreeMerger implements Evaluator{
 	{
 		// copy into merged every child of identifier that a tree has and merged lacks, recursively
 		for (Tree otherTree: (List<Tree>) trees) {
-			Boolean match= (Boolean) GrammarFactory.createMatchGrammar().evaluate(identifier).build().evaluate(otherTree.getNetwork());
+			Boolean match= (Boolean) GrammarFactory.createMatchGrammar().matching(identifier).isDefined().evaluate(otherTree.getNetwork());
 
 			if (match) {
 				List allChildren= (List) GrammarFactory.createGetChildrenGrammar().evaluate(identifier).evaluate(otherTree.getNetwork());
 				for (Object thisChild: allChildren) {
-					Boolean childMatch= (Boolean) GrammarFactory.createMatchGrammar().evaluate(identifier).evaluate(thisChild).evaluate(merged.getNetwork());
+					Boolean childMatch= (Boolean) GrammarFactory.createMatchGrammar().matching(identifier).hasChild(thisChild).evaluate(merged.getNetwork());
 
 					if (!childMatch) {
 						CoreUtils.checkVersion(

@@ -47,7 +47,7 @@ public class StatementTranslator {
     	TreeNode<VersionedNode> result = new ValueNode<VersionedNode>(
             new VersionedNode(
             		(Addressable) transform.transform(tree.getValue().getNode()), 
-            		translateVersionData(tree.getValue().getVersionData(), transform)
+            		translateVersionData(tree.getValue().getVersion(), transform)
             		));
         for (TreeNode<VersionedNode> node: tree.getChildren()) {
             result.addChild(translateTree(node, transform));
@@ -88,11 +88,10 @@ public class StatementTranslator {
     		StatementTransform transform) {
     	
         return new ChainedVersionData(
-                translateTree(versionData.getBaseTree(), transform),
-                translateTree(versionData.getChangeTree(), transform),
-                versionData.getLabel(),
-                versionData.getTimestamp(),
-                versionData.getId()
+                (Addressable) transform.transform(versionData.getNode()),
+                versionData.getVersionNumber(),
+                versionData.getId(),
+                versionData.getStatement() == null ? null : translateStatement(versionData.getStatement(), transform)
         );
     }
 
@@ -108,36 +107,36 @@ public class StatementTranslator {
     		StatementTransform transform) {
     	
         if (statement instanceof ManagedAppendStatement) {
-            Object v1= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getParent());
-            Object v2= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getChild());
-            return new ManagedAppendStatement (NetworkGrammars.createAddressGrammar().evaluate(v2).evaluate(v1));
+            Object v1= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getParentNode());
+            Object v2= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getChildNode());
+            return new ManagedAppendStatement (NetworkGrammars.createAddressGrammar().forNode(v1).append(v2));
         } else if (statement instanceof ManagedInsertStatement) {
-            Object v1= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getParent());
-            Object v2= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getChild());
+            Object v1= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getParentNode());
+            Object v2= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getChildNode());
             return new ManagedInsertStatement (
-                    NetworkGrammars.createStreamGrammar().evaluate(v2).evaluate(v1)
-                    .evaluate(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getIndex()));
+                    NetworkGrammars.createStreamGrammar().into(v1).node(v2)
+                    .atIndex(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getPosition()));
         } else if (statement instanceof ManagedPutStatement) {
             Object v1= transform.transform(((PutStatement) ((ManagedPutStatement) statement).getStatement()).getNode());
-            return new ManagedPutStatement(NetworkGrammars.createChannelGrammar().evaluate(v1));
+            return new ManagedPutStatement(NetworkGrammars.createChannelGrammar().put(v1));
         } else if (statement instanceof ManagedRemoveFromNetworkStatement) {
             Object v1= transform.transform(((RemoveNodeFromNetworkStatement) ((ManagedRemoveFromNetworkStatement) statement)
             		.getStatement()).getNode());
             return new ManagedRemoveFromNetworkStatement(
-            		NetworkGrammars.createWriteGrammar().evaluate(v1).build());
+            		NetworkGrammars.createWriteGrammar().fromNode(v1).fromNetwork());
         } else if (statement instanceof ManagedRemoveConnectionStatement) {
-            Object v1= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getParent());
-            Object v2= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getChild());
+            Object v1= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getParentNode());
+            Object v2= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getChildNode());
             return new ManagedRemoveConnectionStatement(
             		NetworkGrammars.createWriteGrammar().
-            		evaluate(GrammarFactory.referenceOf((Addressable) v2)).
-            		evaluate(GrammarFactory.referenceOf((Addressable) v1)));
+            		fromReference(GrammarFactory.referenceOf((Addressable) v2)).
+            		from(GrammarFactory.referenceOf((Addressable) v1)));
         } else if (statement instanceof ManagedReplaceStatement) {
-            Object v1= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplaced());
-            Object v2= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacement());
+            Object v1= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacedNode());
+            Object v2= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacementNode());
             return new ManagedReplaceStatement(
             		NetworkGrammars.createLinkGrammar().
-            		evaluate(v2).evaluate(v1));
+            		replace(v1).with(v2));
         } else if (statement instanceof ManagedLeaveUnchangedStatement) {
             return (ModifyingStatement) statement;
         }

@@ -32,6 +32,9 @@ final class ListTokensCallback extends ReferenceCallback {
         ArrayList list = new ArrayList(5);
         List list1 = context.children(reference).build().in(e1);
         Countdown a1 = new TokenCountCallback(this, list1.size(), list);
+        if (list1.size() == 0) {
+            a1.onComplete();
+        }
         // Only children below the node itself can hold its tokens.
         for (Iterator iterator = list1.iterator(); iterator.hasNext(); ) {
             String s1 = (String) iterator.next();

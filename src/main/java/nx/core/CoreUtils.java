@@ -16,11 +16,13 @@ import nx.core.nodes.v01.NodeHolder;
 import nx.core.nodes.v01.Reference;
 import nx.core.nodes.v01.ReferenceData;
 import nx.core.nodes.v01.SerializedNode;
+import nx.core.nodes.v01.TypedReferenceData;
 import nx.core.nodes.v01.Success;
 import nx.core.nodes.v01.Valid;
 import nx.core.nodes.v01.Warning;
 import nx.core.statements.v01.AppendStatement;
 import nx.core.statements.v01.InsertStatement;
+import nx.core.statements.v01.LeaveUnchangedStatement;
 import nx.core.statements.v01.PutStatement;
 import nx.core.statements.v01.RemoveNodeFromNetworkStatement;
 import nx.core.statements.v01.RemoveStatement;
@@ -35,8 +37,8 @@ public class CoreUtils {
 			TemporaryAddressableDecorator.class, AddressableEncryptedNode.class, AddressableSerializedNode.class,
 			EncryptedNode.class, nx.core.nodes.v01.Error.class, Node.class,
 			NodeHolder.class, SerializedNode.class, Match.class,
-			AddressableEncryptedNode.class, Success.class, Valid.class,
-			Warning.class, ReferenceData.class, AppendStatement.class,
+			LeaveUnchangedStatement.class, Success.class, Valid.class,
+			Warning.class, ReferenceData.class, TypedReferenceData.class, AppendStatement.class,
 			InsertStatement.class, PutStatement.class,
 			RemoveNodeFromNetworkStatement.class, RemoveStatement.class,
 			ReplaceStatement.class };

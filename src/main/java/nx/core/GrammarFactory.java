@@ -17,6 +17,7 @@ import nx.core.internal.InternalGrammars;
 import nx.core.internal.JavaNetwork;
 import nx.core.nodes.v01.Reference;
 import nx.core.nodes.v01.ReferenceData;
+import nx.core.nodes.v01.TypedReferenceData;
 import nx.core.utils.IsInstanceOf;
 
 import nxwb.util.Preconditions;
@@ -58,7 +59,7 @@ public class GrammarFactory {
 	 * Same as {@link #referenceTo(String)} but with type parameter.
 	 */
 	public static Reference typedReferenceTo(final String uri, final Class type) {
-		return new ReferenceData(uri);
+		return new TypedReferenceData(uri, type);
 	}
 
 	public static Reference referenceOf(final Addressable value) {
@@ -66,8 +67,8 @@ public class GrammarFactory {
 		return new ReferenceData(value.getUri());
 	}
 
-	public static ResolveGrammar evaluateValue(final Object value) {
-		return InternalGrammars.wrap(NetworkGrammars.createPortGrammar().referenceOf(value));
+	public static Reference evaluateValue(final Object value) {
+		return (Reference) InternalGrammars.wrap(NetworkGrammars.createPortGrammar().referenceOf(value)).evaluate(createJavaNetwork());
 	}
 
 	public static DefineTreeGrammar createDefineTreeGrammar() {
@@ -75,7 +76,7 @@ public class GrammarFactory {
 	}
 
 	public static ResolveGrammar evaluateSerialized(final Object value) {
-		return InternalGrammars.wrap(NetworkGrammars.createChannelGrammar().of(value));
+		return InternalGrammars.wrap(NetworkGrammars.createChannelGrammar().put(value));
 	}
 
 	public static SelectGrammar createSelectGrammar() {

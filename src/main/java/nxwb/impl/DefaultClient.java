@@ -267,6 +267,36 @@ public final class DefaultClient implements NxClient
         return syncClient.isVersioned(r);
     }
 
+    @Override
+    public boolean remove(Valued r)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            return syncClient.remove(r);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
+    @Override
+    public Object apply(Object content)
+    {
+        try
+        {
+            remoteAccess.beginTransaction();
+
+            return syncClient.apply(content);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
+    }
+
     private void runAction(ClientAction action, SimpleEventListener callback)
     {
         remoteAccess.beginTransaction();

@@ -1,8 +1,9 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
+import nxwb.result.ResultNode;
 
-public abstract class BaseNode {
+public abstract class BaseNode implements ResultNode {
   private final NodeContext context;
 
   public NodeContext getContext() {

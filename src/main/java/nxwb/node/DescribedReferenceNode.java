@@ -1,6 +1,6 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 import nxwb.model.NodeType;
 
 import one.core.nodes.OneTypedReference;

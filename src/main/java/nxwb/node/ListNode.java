@@ -1,6 +1,6 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 public abstract class ListNode extends BaseNode {
   private final java.util.List children;

@@ -1,6 +1,6 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 import one.core.nodes.OneNode;
 

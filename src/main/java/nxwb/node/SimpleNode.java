@@ -1,6 +1,6 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 public class SimpleNode extends BaseNode {
   public SimpleNode(NodeContext context) {

@@ -1,6 +1,6 @@
 package nxwb.node;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 public class VoidNode extends BaseNode {
   public VoidNode(NodeContext context) {

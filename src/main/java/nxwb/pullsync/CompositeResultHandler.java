@@ -24,9 +24,9 @@ final class CompositeResultHandler extends WhenSynchronized {
   }
   
   @Override
-  public void onReference(Reference reference) {
+  public void onUndefined(Reference reference) {
     for (int i = 1; i <= operations.size()-1; i++){
-      handlerAt(i).onReference(reference);
+      handlerAt(i).onUndefined(reference);
     }
   }
 

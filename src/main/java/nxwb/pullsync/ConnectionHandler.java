@@ -1,13 +1,14 @@
 package nxwb.pullsync;
 
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import app.sync.connections.ReferenceCallback;
 import nx.sync.internal.syncworker.pull.operations.ErrorOperation;
 import nx.sync.internal.syncworker.pull.operations.FailureMessageOperation;
 import nx.sync.internal.syncworker.pull.operations.NotifyReferenceOperation;
 import nx.sync.internal.syncworker.pull.operations.PullOperation;
 import nx.sync.internal.syncworker.pull.operations.ResolveResponseOperation;
+import nx.sync.nodes.v01.VersionedNode;
 import nxwb.sync.SyncMarker;
 
 class ConnectionHandler implements ReferenceCallback {
@@ -20,13 +21,13 @@ class ConnectionHandler implements ReferenceCallback {
   }
   
   @Override
-  public void onStatement(LightTree statement) {
+  public void onStatement(TreeNode<VersionedNode> statement) {
     ResolveResponseOperation completion = new ResolveResponseOperation(operation, statement);
     factory.context.completeOperation(completion);
   }
 
   @Override
-  public void onError(Throwable t) {
+  public void onFailure(Throwable t) {
     ErrorOperation completion = new  ErrorOperation(operation, t);
     factory.context.completeOperation(completion);
   }
@@ -38,7 +39,7 @@ class ConnectionHandler implements ReferenceCallback {
   }
 
   @Override
-  public void onFailure(SyncMarker operationType, String message) {
+  public void onUnauthorized(SyncMarker operationType, String message) {
     FailureMessageOperation completion = new  FailureMessageOperation(operation, operationType, message);
     factory.context.completeOperation(completion);
   }

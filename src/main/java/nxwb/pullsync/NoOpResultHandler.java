@@ -11,7 +11,7 @@ final class NoOpResultHandler extends WhenSynchronized {
   }
   
   @Override
-  public void onReference(Reference reference) {
+  public void onUndefined(Reference reference) {
   }
 
   @Override

@@ -19,7 +19,7 @@ public class RequestQueue {
   }
   
   public final void addOperation(OperationStrategy operation) {
-    assert !requests.contains(operation);
+    assert !operations.contains(operation);
     operations.add(operation);
   }
   

@@ -21,7 +21,7 @@ class ResultCallback implements FetchUnchangedCallback {
   }
   
   @Override
-  public void onError(Throwable t){
+  public void onFailure(Throwable t){
     ErrorOperation completion = new ErrorOperation(operation, t);
     factory.context.completeOperation(completion);
   }
@@ -39,7 +39,7 @@ class ResultCallback implements FetchUnchangedCallback {
   }
 
   @Override
-  public void onFailure(SyncMarker operationType, String message) {
+  public void onUnauthorized(SyncMarker operationType, String message) {
     FailureMessageOperation completion = new FailureMessageOperation(operation, operationType, message);
     factory.context.completeOperation(completion);
   }

@@ -3,10 +3,10 @@ package nxwb.query;
 import java.util.List;
 
 import nxwb.dsl.Dsl;
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 import nxwb.statement.OperationFactory;
 
-import one.core.utils.Checks;
+import nxwb.util.Preconditions;
 
 /**
  * A query that evaluates to a list.
@@ -30,7 +30,7 @@ public class ListQuery extends SimpleQuery {
 
     @SuppressWarnings("unchecked")
     public List evaluateList(final NodeContext context) {
-        this.context = Checks.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
 
         return (List) execute();
     }

@@ -1,7 +1,7 @@
 package nxwb.query;
 
 import nxwb.dsl.Dsl;
-import nxwb.model.NodeFilter;
+import nxwb.client.Filter;
 import nxwb.model.NodeResolver;
 import nxwb.statement.ObjectStatement;
 import nxwb.statement.OperationFactory;
@@ -15,7 +15,7 @@ public class QueryStatement extends ObjectStatement {
 
     public OneTypedReference reference;
 
-    protected NodeFilter matcher;
+    protected Filter matcher;
 
     protected NodeResolver resolver;
 

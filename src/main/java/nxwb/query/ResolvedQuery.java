@@ -1,13 +1,13 @@
 package nxwb.query;
 
 import nxwb.dsl.Dsl;
-import nxwb.model.NodeContext;
-import nxwb.model.NodeFilter;
+import nxwb.context.NodeContext;
+import nxwb.client.Filter;
 import nxwb.result.QueryResult;
 import nxwb.statement.OperationFactory;
 
 import one.core.nodes.OneTypedReference;
-import one.core.utils.Checks;
+import nxwb.util.Preconditions;
 
 /**
  * A query that is executed once its result is accepted as a callback.
@@ -27,8 +27,8 @@ public class ResolvedQuery extends BasicQuery implements nxwb.callback.Callback 
      * @param filter The filter to match with.
      * @return This statement.
      */
-    public ResolvedQuery withMatcher(final NodeFilter filter) {
-        this.matcher = Checks.checkNotNull(filter);
+    public ResolvedQuery withMatcher(final Filter filter) {
+        this.matcher = Preconditions.checkNotNull(filter);
 
         return this;
     }
@@ -38,7 +38,7 @@ public class ResolvedQuery extends BasicQuery implements nxwb.callback.Callback 
      * @return This statement.
      */
     public ResolvedQuery withContext(final NodeContext context) {
-        this.context = Checks.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
 
         return this;
     }
@@ -48,7 +48,7 @@ public class ResolvedQuery extends BasicQuery implements nxwb.callback.Callback 
      * @return This statement.
      */
     public ResolvedQuery withReference(final OneTypedReference reference) {
-        this.reference = Checks.checkReference(reference);
+        this.reference = Preconditions.checkReference(reference);
 
         return this;
     }

@@ -1,9 +1,9 @@
 package nxwb.realm;
 
-import nxwb.callbacks.SimpleNodeCallback;
+import nxwb.listeners.NodeCallback;
 import nxwb.node.SimpleNode;
 
-class NoopResponseCallback extends SimpleNodeCallback {
+class NoopResponseCallback extends NodeCallback {
 
   final ReadAuthCallback owner;
 
@@ -12,7 +12,7 @@ class NoopResponseCallback extends SimpleNodeCallback {
   }
 
   @Override
-  public void onSimpleNode(SimpleNode node) {
+  public void onNode(SimpleNode node) {
     // no-op
   }
 }

@@ -2,7 +2,7 @@ package nxwb.realm;
 
 import java.util.List;
 
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class PendingCountingListener implements RemoteCallback {
 
@@ -21,8 +21,8 @@ class PendingCountingListener implements RemoteCallback {
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onFailure(Throwable e) {
         this.owner.pendingCount--;
-        this.downstream.onError(e);
+        this.downstream.onFailure(e);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.realm.RealmManagementMessage;
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nxwb.rpc.RpcRequest;
 
 public class PendingRealmRelay implements TransactionalSender {
@@ -39,7 +39,7 @@ public class PendingRealmRelay implements TransactionalSender {
                 Thread.sleep(10);
             }
             catch (InterruptedException e) {
-                request.onError(e);
+                request.onFailure(e);
             }
         }
         this.delegate.shutdown(request);

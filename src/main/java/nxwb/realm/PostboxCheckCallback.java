@@ -28,13 +28,13 @@ class PostboxCheckCallback extends ReferenceHolderCallback {
     if ( owner.message.getRealmKind().equals("postbox") ) {
       owner.owner.grantAccess(owner.message, reference, secret, owner.remote, e, owner.callback);
     } else {
-      e.getDsl().from(e)
+      e.getDsl().in(e)
         .then(new PostboxFallback(this));
     }
   }
 
   @Override
-  public void onFailure(Throwable error) {
+  public void onError(Throwable error) {
     owner.remote.runInTransaction(new LoadFailureCallback(this, error));
   }
 }

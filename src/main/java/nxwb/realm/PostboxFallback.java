@@ -1,8 +1,8 @@
 package nxwb.realm;
 
-import nxwb.callbacks.VoidCallback;
+import nxwb.listeners.CompletionCallback;
 
-class PostboxFallback extends VoidCallback {
+class PostboxFallback extends CompletionCallback {
 
   final PostboxCheckCallback owner;
 
@@ -16,7 +16,7 @@ class PostboxFallback extends VoidCallback {
   }
 
   @Override
-  public void onFailure(Throwable e) {
+  public void onError(Throwable e) {
     owner.owner.remote.runInTransaction(new CheckFailureCallback(this, e));
   }
 }

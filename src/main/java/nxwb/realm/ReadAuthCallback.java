@@ -1,17 +1,17 @@
 package nxwb.realm;
 
 import nx.auth.TokenFactory;
-import nx.auth.v01.Token$Authorization;
+import nx.auth.v01.Token;
 import nx.auth.v01.TokenData;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.realm.RequestRealmMessage;
-import nxwb.callbacks.ReferenceNodeCallback;
+import nxwb.listeners.ReferenceCallback;
 import nxwb.context.NodeContext;
 import nxwb.node.ReferenceNode;
 
 import one.core.nodes.OneTypedReference;
 
-class ReadAuthCallback extends ReferenceNodeCallback {
+class ReadAuthCallback extends ReferenceCallback {
 
   final RequestRealmMessage message;
 
@@ -29,15 +29,15 @@ class ReadAuthCallback extends ReferenceNodeCallback {
   }
 
   @Override
-  public void onReferenceNode(ReferenceNode realmReference) {
+  public void onReference(ReferenceNode realmReference) {
     OneTypedReference realmRootReference = realmReference.getReference();
 
     NodeContext e = realmReference.getContext();
 
     TokenData grant = TokenFactory.forAddressable(
       TokenFactory.withAuthorization(
-        TokenFactory.createRootToken(), Token$Authorization.READWRITE
-      ), realmRootReference.b()
+        TokenFactory.createRootToken(), Token.Authorization.READWRITE
+      ), realmRootReference.getReference()
     );
 
     e.getDsl()
@@ -46,17 +46,17 @@ class ReadAuthCallback extends ReferenceNodeCallback {
 
       .at(realmRootReference)
 
-      .within(e)
+      .in(e)
 
       .then(
         new PostboxCheckCallback(this, realmRootReference, grant)
     );
 
-    e.getDsl().within(e).then(new NoopResponseCallback(this));
+    e.getDsl().in(e).then(new NoopResponseCallback(this));
   }
 
   @Override
-  public void onFailure(Throwable e) {
+  public void onError(Throwable e) {
     remote.runInTransaction(new NewRealmFailureCallback(this));
   }
 }

@@ -1,13 +1,12 @@
 package nxwb.realm;
 
 import nx.auth.v01.TokenWithSecret;
-import nx.core.GrammarFactory;
 import nx.remote.messages.realm.RequestRealmMessage;
-import nx.server.realm.RealmTask;
+import nx.server.realm.RouteCallback;
 
 import one.core.nodes.OneTypedReference;
 
-class RealmAuthTask implements RealmTask {
+class RealmAuthTask implements RouteCallback {
     final RequestRealmMessage request;
     final RealmAuthCallback callback;
     final OneTypedReference reference;
@@ -26,7 +25,7 @@ class RealmAuthTask implements RealmTask {
     }
 
     @Override
-    public void run() {
-        this.callback.onResolved(GrammarFactory.resolveReference(reference.getReference()), this.token, this.secret);
+    public void complete() {
+        this.callback.onResolved(reference.getReference(), this.token, this.secret);
     }
 }

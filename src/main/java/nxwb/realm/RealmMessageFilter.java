@@ -2,9 +2,9 @@ package nxwb.realm;
 
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.realm.RealmManagementMessage;
-import nxwb.filter.MessageFilter;
+import nxwb.client.Filter;
 
-class RealmMessageFilter implements MessageFilter {
+class RealmMessageFilter implements Filter {
 
     final RealmRemoteRelay owner;
 
@@ -17,7 +17,7 @@ class RealmMessageFilter implements MessageFilter {
     }
 
     @Override
-    public boolean matches(Object message) {
+    public boolean accepts(Object message) {
         return this.isRealmMessage((RemoteMessage) message);
     }
 }

@@ -2,7 +2,7 @@ package nxwb.realm;
 
 import java.util.List;
 
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nxwb.rpc.RpcRequest;
 
 public interface RealmMessageSink {

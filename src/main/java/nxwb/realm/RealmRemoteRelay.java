@@ -3,7 +3,7 @@ package nxwb.realm;
 import java.util.List;
 
 import nx.remote.TransactionalSender;
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import app.failure.ReportedFailures;
 import nxwb.rpc.RpcRequest;
 

@@ -20,12 +20,13 @@ import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
 import nxwb.context.NodeContext;
 import remote.actions.RemoteMessages;
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nxwb.rpc.RpcRequest;
 import nxwb.serverclient.ClientBuilder;
 import nxwb.statements.AddressResolver;
 import nxwb.statements.StatementExecutor;
 import nxwb.text.Strings;
+import nxwb.util.ListUtil;
 
 import one.core.nodes.OneTypedReference;
 
@@ -40,7 +41,7 @@ public class RealmRequestHandler implements RealmMessageSink {
 
   public void processMessages(int position, List messages, List responses, RemoteCallback callback) {
     if (position >= messages.size()) {
-      callback.onSuccess(responses);
+      callback.onResponse(responses);
     } else {
       RealmManagementMessage msg = (RealmManagementMessage) messages.get(position);
 
@@ -106,7 +107,7 @@ public class RealmRequestHandler implements RealmMessageSink {
 
     TransactionalSender remote = realmServer.getRemoteProvider().get();
 
-    remote.post(Strings.serialize(commit),
+    remote.send(ListUtil.of(commit),
 
       new RealmRootCallback(this, value, msg, callback, remote)
     );
@@ -129,7 +130,7 @@ public class RealmRequestHandler implements RealmMessageSink {
 
       .withSecret( token.getValue() )
 
-      .within(e)
+      .in(e)
 
       .then( new WriteAuthCallback(this, remote, msg, token, callback) );
   }

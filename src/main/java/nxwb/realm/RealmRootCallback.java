@@ -5,7 +5,7 @@ import java.util.List;
 import nx.core.Addressable;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.realm.RequestRealmMessage;
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class RealmRootCallback implements RemoteCallback {
 
@@ -28,7 +28,7 @@ class RealmRootCallback implements RemoteCallback {
   }
 
   @Override
-  public void onSuccess(List value) {
+  public void onResponse(List value) {
     owner.loadRealmRoot(realmRoot, message, callback, remote);
   }
 

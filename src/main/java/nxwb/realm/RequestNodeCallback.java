@@ -6,8 +6,7 @@ import nx.auth.v01.TokenWithSecret;
 import nx.core.Addressable;
 import nx.remote.messages.realm.RealmManagementMessage;
 import nx.remote.messages.realm.v01.RequestNodeResponse;
-import nx.remote.messages.realm.v01.RequestNodeResponse$Outcome;
-import nxwb.messaging.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 class RequestNodeCallback implements RealmAuthCallback {
 
@@ -36,7 +35,7 @@ class RequestNodeCallback implements RealmAuthCallback {
   public void onResolved(Addressable realmRoot, TokenWithSecret token, TokenWithSecret partnerToken) {
     RequestNodeResponse resp = new RequestNodeResponse();
 
-    resp.outcome = RequestNodeResponse$Outcome.REALM_CREATED;
+    resp.outcome = RequestNodeResponse.Outcome.REALM_CREATED;
 
     resp.realmRoot = realmRoot;
 
@@ -53,7 +52,7 @@ class RequestNodeCallback implements RealmAuthCallback {
   public void onError(Throwable error) {
     RequestNodeResponse resp = new RequestNodeResponse();
 
-    resp.outcome = RequestNodeResponse$Outcome.FAIL;
+    resp.outcome = RequestNodeResponse.Outcome.FAIL;
 
     resp.exception = error;
 

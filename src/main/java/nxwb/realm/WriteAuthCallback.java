@@ -1,18 +1,18 @@
 package nxwb.realm;
 
 import nx.auth.TokenFactory;
-import nx.auth.v01.Token$Authorization;
+import nx.auth.v01.Token;
 import nx.auth.v01.TokenData;
 import nx.auth.v01.TokenWithSecret;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.realm.RequestRealmMessage;
-import nxwb.callbacks.ReferenceNodeCallback;
+import nxwb.listeners.ReferenceCallback;
 import nxwb.context.NodeContext;
 import nxwb.node.ReferenceNode;
 
 import one.core.nodes.OneTypedReference;
 
-class WriteAuthCallback extends ReferenceNodeCallback {
+class WriteAuthCallback extends ReferenceCallback {
 
   final TransactionalSender remote;
 
@@ -33,15 +33,15 @@ class WriteAuthCallback extends ReferenceNodeCallback {
   }
 
   @Override
-  public void onReferenceNode(ReferenceNode realmReference) {
+  public void onReference(ReferenceNode realmReference) {
     OneTypedReference realmRoot = realmReference.getReference();
 
     NodeContext e = realmReference.getContext();
 
     TokenData writeToken = TokenFactory.forAddressable(
       TokenFactory.withAuthorization(
-        TokenFactory.createRootToken(), Token$Authorization.WRITEONLY
-      ), realmRoot.b()
+        TokenFactory.createRootToken(), Token.Authorization.WRITEONLY
+      ), realmRoot.getReference()
     );
 
     e.getDsl()
@@ -50,7 +50,7 @@ class WriteAuthCallback extends ReferenceNodeCallback {
 
       .at(realmRoot)
 
-      .within(e)
+      .in(e)
 
       .then( new WriteStatusCallback(this, realmRoot, writeToken) );
   }

@@ -1,8 +1,8 @@
 package nxwb.realm;
 
-import nxwb.callbacks.VoidCallback;
+import nxwb.listeners.CompletionCallback;
 
-class WriteCommitCallback extends VoidCallback {
+class WriteCommitCallback extends CompletionCallback {
 
   final WriteStatusCallback owner;
 
@@ -16,7 +16,7 @@ class WriteCommitCallback extends VoidCallback {
   }
 
   @Override
-  public void onFailure(Throwable e) {
+  public void onError(Throwable e) {
     owner.owner.remote.runInTransaction(new WriteFailureCallback(this, e));
   }
 }

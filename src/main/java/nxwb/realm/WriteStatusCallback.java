@@ -29,13 +29,13 @@ class WriteStatusCallback extends ReferenceHolderCallback {
 
     e.getDsl()
 
-      .from(e)
+      .in(e)
 
       .then(new WriteCommitCallback(this));
   }
 
   @Override
-  public void onFailure(Throwable error) {
+  public void onError(Throwable error) {
     owner.remote.runInTransaction(new WriteErrorCallback(this, error));
   }
 }

@@ -6,9 +6,9 @@ import nx.remote.TransactionalSender;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.seed.SeedMessage;
 import remote.actions.RemoteMessages;
-import nxwb.callback.MessageResponder;
-import nxwb.callback.RemoteCallback;
-import nxwb.callback.ResponseCollector;
+import nxwb.callbacks.ResponseCollector;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.ResponseHandler;
 import nxwb.rpc.RpcRequest;
 import nxwb.scheduling.Scheduler;
 import nxwb.seeding.SeedListener;
@@ -26,21 +26,19 @@ public class SeedRequestHandler implements TransactionalSender {
     @Override
     public void send(List messages, RemoteCallback callback) {
         if (this.reinitializing) {
-            callback.onError(new Exception("Seed handler is currently reinitializing. Please try in a few minutes."));
+            callback.onFailure(new Exception("Seed handler is currently reinitializing. Please try in a few minutes."));
             return;
         }
         ResponseCollector responder = new ResponseCollector(messages, callback);
         for (Object message0 : messages) {
             RemoteMessage message = (RemoteMessage) message0;
-            assert message instanceof SeedMessage;
-            SeedMessage mgmt = (SeedMessage) message;
-            MessageResponder context = responder.responderFor(message);
-            if (RemoteMessages.isSeedMessage(mgmt)) {
+            ResponseHandler context = responder.responseCallbackFor(message);
+            if (RemoteMessages.isSeedMessage(message)) {
                 this.pendingCount++;
                 this.listener.onSeedRequest(new SeedResponseHandler(this, context));
-                return;
+                continue;
             }
-            callback.onError(new Exception("Message of type [" + message.getClass() + "] not supported."));
+            context.onFailure(new Exception("Message of type [" + message.getClass() + "] not supported."));
         }
     }
 

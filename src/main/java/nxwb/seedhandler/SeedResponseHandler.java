@@ -1,7 +1,7 @@
 package nxwb.seedhandler;
 
 import nx.remote.messages.seed.v01.SeedFailureResponse;
-import nxwb.callback.MessageResponder;
+import nxwb.rpc.ResponseHandler;
 import app.session.events.PairEventListener;
 
 /**
@@ -9,18 +9,18 @@ import app.session.events.PairEventListener;
  */
 class SeedResponseHandler implements PairEventListener {
 
-    final MessageResponder responder;
+    final ResponseHandler responder;
     final SeedRequestHandler owner;
 
-    SeedResponseHandler(SeedRequestHandler owner, MessageResponder responder) {
+    SeedResponseHandler(SeedRequestHandler owner, ResponseHandler responder) {
         this.owner = owner;
         this.responder = responder;
     }
 
     @Override
-    public void onPaired(String identity, String challenge) {
+    public void onPair(String identity, String challenge) {
         nx.remote.messages.seed.v01.SeededResponse response = new nx.remote.messages.seed.v01.SeededResponse(identity, challenge);
-        this.responder.respond(response);
+        this.responder.send(response);
         this.owner.listener.onCompletion(new SeedCompletionHook(this));
     }
 
@@ -28,6 +28,6 @@ class SeedResponseHandler implements PairEventListener {
     public void onFailure(Throwable e) {
         this.owner.pendingCount--;
         nx.remote.messages.seed.v01.SeedFailureResponse response = new SeedFailureResponse(e);
-        this.responder.respond(response);
+        this.responder.send(response);
     }
 }

@@ -24,10 +24,10 @@ import nxwb.dsl.Dsl;
 import nxwb.environment.Environment;
 import nxwb.impl.DefaultDsl;
 
-import one.engine.nx.nodes.v01.OneTokenData;
-import one.engine.nx.nodes.v01.OneTokenWithoutSecretData;
+import nx.auth.v01.TokenData;
+import nx.auth.v01.TokenWithoutSecretData;
 import one.engine.nx.nodes.v01.OneValueData;
-import one.engine.nx.nodes.v01.ReferenceData;
+import nx.core.nodes.v01.ReferenceData;
 import one.engine.nx.nodes.v01.TypedReferenceData;
 
 /**
@@ -36,8 +36,8 @@ import one.engine.nx.nodes.v01.TypedReferenceData;
 public class TypeRegistry {
 
     private static final List supportedTypes =
-            Arrays.asList(OneTokenData.class,
-                    OneTokenWithoutSecretData.class,
+            Arrays.asList(TokenData.class,
+                    TokenWithoutSecretData.class,
                     OneValueData.class,
                     ReferenceData.class,
                     TypedReferenceData.class,

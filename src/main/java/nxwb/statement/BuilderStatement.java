@@ -1,10 +1,10 @@
 package nxwb.statement;
 
 import nxwb.callback.Callback;
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 import one.core.dsl.grammars.GrammarStatement;
-import one.core.utils.Checks;
+import nxwb.util.Preconditions;
 
 public class BuilderStatement extends GrammarStatement {
     /**
@@ -15,7 +15,7 @@ public class BuilderStatement extends GrammarStatement {
      * @return The callback that runs this statement.
      */
     public Callback attach(final NodeContext context) {
-        this.context = Checks.checkNotNull(context);
+        this.context = Preconditions.checkNotNull(context);
 
         return new StatementCallback(this);
     }
@@ -28,7 +28,7 @@ public class BuilderStatement extends GrammarStatement {
     public BuilderStatement(GrammarStatement other) { super(other); }
 
     public BuilderStatement withName(final String value) {
-        final String label = Checks.checkName(value);
+        final String label = Preconditions.checkName(value);
 
         if (label != null) {
             hasText = true;

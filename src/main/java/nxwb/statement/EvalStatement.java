@@ -1,9 +1,9 @@
 package nxwb.statement;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 import one.core.dsl.grammars.GrammarStatement;
-import one.core.utils.Checks;
+import nxwb.util.Preconditions;
 
 public class EvalStatement extends GrammarStatement {
     /**
@@ -14,7 +14,7 @@ public class EvalStatement extends GrammarStatement {
      */
     @SuppressWarnings("unchecked")
     public Object evaluate(final NodeContext context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
 
         this.context = context;
 
@@ -25,7 +25,7 @@ public class EvalStatement extends GrammarStatement {
             final String expression) {
         assert expression != null;
 
-        final String value = Checks.checkExpression(expression);
+        final String value = Preconditions.checkExpression(expression);
 
         if (value == null) { return this; }
 

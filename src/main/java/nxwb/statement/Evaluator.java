@@ -1,6 +1,6 @@
 package nxwb.statement;
 
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 
 /**
  * Evaluates a statement in a node context.

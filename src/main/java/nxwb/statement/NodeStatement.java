@@ -10,7 +10,7 @@ public class NodeStatement extends ObjectStatement {
                          final OperationFactory factory) {
         super(one, factory);
 
-        this.required = optional;
+        this.required = !optional;
     }
 
     /**

@@ -2,7 +2,7 @@ package nxwb.statement;
 
 import nxwb.dsl.Dsl;
 import nxwb.dsl.PrivateDsl;
-import nxwb.model.NodeContext;
+import nxwb.context.NodeContext;
 import nxwb.util.Preconditions;
 
 /**
@@ -21,7 +21,7 @@ public abstract class Statement {
     @SuppressWarnings("unchecked")
     protected Object execute() {
         if (context == null) {
-            context = dsl.getEnvironment().createContext();
+            context = dsl.getEnvironment().getNodeContext();
 
             assert context != null;
             assert dsl instanceof PrivateDsl

@@ -3,7 +3,7 @@ package nxwb.statement;
 import nxwb.callback.Callback;
 import nxwb.result.ResultNode;
 
-import one.core.utils.Checks;
+import nxwb.util.Preconditions;
 
 /**
  * Stores the accepted result node on the statement and executes it.
@@ -16,7 +16,7 @@ class StatementCallback implements Callback {
     }
 
     public void acceptNode(final ResultNode node) {
-       owner.node = Checks.checkNotNull(node);
+       owner.node = Preconditions.checkNotNull(node);
 
        owner.execute();
     }

@@ -3,7 +3,7 @@ package nxwb.sync;
 import nx.core.GrammarFactory;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.persistence.ModifyingStatement;
-import nxwb.util.Task;
+import nxwb.tasks.Task;
 
 class StatementSyncTask implements Task {
 
@@ -19,7 +19,7 @@ class StatementSyncTask implements Task {
 
     @Override
     public void execute() {
-        VersionedNetworks.grammarFor(GrammarFactory.referenceOf(((ModifyingStatement) statement).getTarget())).withNetwork(this.target)
-                .start(new SyncFailureHandler(this));
+        VersionedNetworks.grammarFor(GrammarFactory.referenceOf(((ModifyingStatement) statement).getTarget())).createSynchronizer(this.target)
+                .synchronizeWith(new SyncFailureHandler(this));
     }
 }

@@ -19,11 +19,11 @@ class SyncFailureHandler extends WhenSynchronized {
     }
 
     @Override
-    public void onUnauthorized2(SyncMarker marker, String message) {
+    public void onUnauthorized(SyncMarker marker, String message) {
     }
 
     @Override
-    public void onUndefined2(Reference root) {
+    public void onUndefined(Reference root) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import nx.core.nodes.v01.Reference;
 import app.sync.connections.VersionedConnection;
 import app.sync.connections.VersionedNetworkConnection;
 import nx.sync.grammars.SynchronizerFactory;
-import nxwb.util.TaskExecutor;
+import nxwb.tasks.TaskSink;
 import nxwb.versioned.VersionedNetworkImpl;
 import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
@@ -24,9 +24,9 @@ public class VersionedNetworks {
      * @param store A @{VersionStore} containing network versions.
      * @param connection A @{app.sync.connections.VersionedConnection} designating how
      * remote versions should be retrieved.
-     * @param syncer A @{nxwb.util.TaskExecutor}.
+     * @param syncer A @{nxwb.tasks.TaskSink}.
      */
-    public static VersionedNetwork versionedNetwork(VersionStore store, VersionedConnection connection, TaskExecutor syncer) {
+    public static VersionedNetwork versionedNetwork(VersionStore store, VersionedConnection connection, TaskSink syncer) {
         assert connection != null;
         assert store != null;
         assert syncer != null;

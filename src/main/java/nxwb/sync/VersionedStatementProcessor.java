@@ -10,7 +10,7 @@ import nx.core.statements.IsQuery;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.StatementRewriter;
 import nxwb.util.Preconditions;
-import nxwb.util.TaskExecutor;
+import nxwb.tasks.TaskSink;
 
 /**
  * A @{NetworkStatementHandler} that passes statements to a delegate and
@@ -20,7 +20,7 @@ public class VersionedStatementProcessor implements NetworkStatementHandler {
 
     private final NetworkStatementHandler delegate;
     private final List pendingStatements;
-    private final TaskExecutor syncer;
+    private final TaskSink syncer;
 
     @Override
     public Object handle(AbstractNetworkStatement statement) {
@@ -47,13 +47,13 @@ public class VersionedStatementProcessor implements NetworkStatementHandler {
 
             for (Object target0 : this.pendingStatements) {
                 VersionedNetwork target = (VersionedNetwork) target0;
-                this.syncer.submit(new StatementSyncTask(this, toExecute, target));
+                this.syncer.add(new StatementSyncTask(this, toExecute, target));
             }
         }
         return result;
     }
 
-    public VersionedStatementProcessor(NetworkStatementHandler delegate, TaskExecutor syncService) {
+    public VersionedStatementProcessor(NetworkStatementHandler delegate, TaskSink syncService) {
         this.delegate = delegate;
         this.pendingStatements = new ArrayList();
         this.syncer = syncService;

@@ -1,14 +1,14 @@
 package nxwb.syncprocess;
 
-import nxwb.requests.Listener;
+import app.session.events.SimpleEventListener;
 import nxwb.util.Countdown;
 
 class CountdownCallback extends Countdown
 {
-    final Listener listener;
+    final SimpleEventListener listener;
     final ProcessCoordinator coordinator;
 
-    CountdownCallback(ProcessCoordinator coordinator1, int counter, Listener callback)
+    CountdownCallback(ProcessCoordinator coordinator1, int counter, SimpleEventListener callback)
     {
         super(counter);
         coordinator = coordinator1;
@@ -18,12 +18,12 @@ class CountdownCallback extends Countdown
     @Override
     public void onError(Throwable e)
     {
-        listener.onError(e);
+        listener.onFailure(e);
     }
 
     @Override
-    public void onDone()
+    public void onComplete()
     {
-        listener.onDone();
+        listener.onSuccess();
     }
 }

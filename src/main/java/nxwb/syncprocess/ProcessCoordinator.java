@@ -2,10 +2,10 @@ package nxwb.syncprocess;
 
 import java.util.List;
 
+import app.session.events.SimpleEventListener;
 import nx.sync.internal.syncworker.SyncEventListener;
 import nx.sync.internal.syncworker.SyncWorker;
 import nxwb.requests.Commit;
-import nxwb.requests.Listener;
 import nxwb.requests.Request;
 
 public class ProcessCoordinator
@@ -30,10 +30,10 @@ public class ProcessCoordinator
         requestLog.addReplies(list);
         assert processState.getUnsentRequests().size() == 0;
         for(Request request : (List<Request>)list)
-            syncWorker.getContext().getHandlers().register(request.getVersionData(), createHandler(request));
+            syncWorker.getContext().getConnection().commit(request.getVersionData(), createHandler(request));
     }
 
-    public final void startAll(Listener listener)
+    public final void startAll(SimpleEventListener listener)
     {
         List list = processState.getDeferredItems();
         for(Commit item : (List<Commit>)list)
@@ -45,7 +45,7 @@ public class ProcessCoordinator
             start(item, new StepCallback(this, end));
     }
 
-    public final void start(Commit item, Listener listener)
+    public final void start(Commit item, SimpleEventListener listener)
     {
         item.send(syncWorker, new RequestCallback(this, listener, item));
     }

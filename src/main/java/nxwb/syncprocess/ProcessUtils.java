@@ -13,10 +13,9 @@ import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.requests.Commit;
 import nxwb.requests.Request;
 import nxwb.requests.VersionedMessage;
-import nxwb.revert.RequestMessage;
-import nxwb.revert.Result;
-import nxwb.revert.ResultMessage;
-import nxwb.revert.VersionDataMessage;
+import nxwb.undoentries.FailedUndo;
+import nxwb.undoentries.Reinstatement;
+import nxwb.undoentries.UndoEntry;
 
 public class ProcessUtils
 {
@@ -25,22 +24,22 @@ public class ProcessUtils
         return item.getRequest().getCallback();
     }
 
-    public static final RequestMessage createRequest(Request request, SyncWorker worker)
+    public static final UndoEntry createRequest(Request request, SyncWorker worker)
     {
-        RequestMessage message = new RequestMessage(request.getVersionData(), request.getCallback());
-        worker.getRevertSubprocess().getQueue().submit(message);
+        UndoEntry message = new UndoEntry(request.getVersionData(), request.getCallback());
+        worker.getRevertSubprocess().getQueue().addVersion(message);
         return message;
     }
 
-    public static final void dispatchResult(Request request, SyncWorker worker, Result result)
+    public static final void dispatchResult(Request request, SyncWorker worker, SynchronizationCallback result)
     {
-        ResultMessage message = new ResultMessage(request.getVersionData(), result);
-        worker.getRevertSubprocess().getQueue().submit(message);
+        FailedUndo message = new FailedUndo(request.getVersionData(), result);
+        worker.getRevertSubprocess().getQueue().addFailure(message);
     }
 
-    public static final void sendVersionData(ChainedVersionData data, RequestMessage message, SyncWorker worker)
+    public static final void sendVersionData(ChainedVersionData data, UndoEntry message, SyncWorker worker)
     {
-        worker.getRevertSubprocess().getQueue().submit(new VersionDataMessage(message, data));
+        worker.getRevertSubprocess().getQueue().addReinstatement(new Reinstatement(message, data));
     }
 
     public static final List toVersionNumbers(List versions)

@@ -1,29 +1,29 @@
 package nxwb.syncprocess;
 
+import app.session.events.SimpleEventListener;
 import nxwb.requests.Commit;
-import nxwb.requests.Listener;
 
 class RequestCallback
-    implements Listener
+    implements SimpleEventListener
 {
-    final Listener listener;
+    final SimpleEventListener listener;
     final Commit commit;
     final ProcessCoordinator coordinator;
 
     @Override
-    public void onDone()
+    public void onSuccess()
     {
-        listener.onDone();
+        listener.onSuccess();
     }
 
     @Override
-    public void onError(Throwable e)
+    public void onFailure(Throwable e)
     {
         coordinator.requestLog.recordError(commit.getRequest(), e);
-        listener.onDone();
+        listener.onSuccess();
     }
 
-    RequestCallback(ProcessCoordinator coordinator1, Listener listener1, Commit commit1)
+    RequestCallback(ProcessCoordinator coordinator1, SimpleEventListener listener1, Commit commit1)
     {
         coordinator = coordinator1;
         listener = listener1;

@@ -1,24 +1,24 @@
 package nxwb.syncprocess;
 
-import nxwb.requests.Listener;
+import app.session.events.SimpleEventListener;
 import nxwb.util.Countdown;
 
 class StepCallback
-    implements Listener
+    implements SimpleEventListener
 {
     final Countdown countdown;
     final ProcessCoordinator coordinator;
 
     @Override
-    public void onDone()
+    public void onSuccess()
     {
         countdown.countDown();
     }
 
     @Override
-    public void onError(Throwable e)
+    public void onFailure(Throwable e)
     {
-        countdown.countDown(e);
+        countdown.fail(e);
     }
 
     StepCallback(ProcessCoordinator coordinator1, Countdown countdown1)

@@ -24,7 +24,7 @@ class SyncHandler
     @Override
     public void onRevision(ChainedVersionData data, Reference ref, int depth, Reference signature)
     {
-        factory.worker.getListeners().getNodeListeners().onNodeChanged(GrammarFactory.evaluateValue(data.getPayload().getSubject()));
+        factory.worker.getListeners().getBroadcaster().onNodeChanged(GrammarFactory.evaluateValue(data.getNode()));
         factory.worker.submitResponse(new NewerVersionEvent(request, data, ref, depth, signature));
     }
 

@@ -3,13 +3,14 @@ package nxwb.undo;
 import java.util.Iterator;
 import java.util.List;
 
+import nx.core.GrammarFactory;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.commit.PendingCommit;
 import nxwb.undoentries.FailedUndo;
 import nxwb.undoentries.Reinstatement;
 import nxwb.undoentries.UndoEntry;
+import nxwb.requests.Request;
 
 public final class UndoRunner {
   private final UndoContext context;
@@ -17,10 +18,10 @@ public final class UndoRunner {
   private final UndoQueue queue;
 
   public final void undoVersions() {
-    List queue = context.getEngine().getCommitQueue().getEntries();
+    List queue = context.getEngine().getCommitQueue().drain();
     for (Iterator i = queue.iterator(); i.hasNext();) {
-      PendingCommit entry = (PendingCommit)i.next();
-      ChainedVersionData version = entry.getVersion();
+      Request entry = (Request)i.next();
+      ChainedVersionData version = entry.getVersionData();
       
       UndoEntry undo = new UndoEntry(version, entry.getCallback());
       this.queue.addVersion(undo);
@@ -76,7 +77,7 @@ public final class UndoRunner {
           "  Validation error: [" + validationMessage.describe(failure.getVersion().getContext()) + "]"));
       }
       else {
-        failure.getCallback().onSuccess();
+        failure.getCallback().onResolved(failure.getVersion(), GrammarFactory.referenceOf(failure.getVersion().getNode()));
       }
     }
   }
@@ -98,14 +99,14 @@ public final class UndoRunner {
     for (Iterator it = reinstatements.iterator(); it.hasNext();) {
       Reinstatement reinstatement = (Reinstatement)it.next();
       ChainedVersionData original = reinstatement.getVersion();
-      ValidationMessage error = original.getContent().validate(context.getEngine().getContext().getVersionStore());
+      ValidationMessage error = original.getContent().validate(context.getEngine().getContext().getStore());
       if (ValidationMessages.hasViolation(error)){
-        reinstatement.getUndo().getCallback().onValidationFailed(original, error);
+        reinstatement.getUndo().getCallback().onInvalid(original, error);
       }
       else {
-        ChainedVersionData restored = (ChainedVersionData)context.getEngine().getContext().getVersionStore().apply(original.getContent());
+        ChainedVersionData restored = (ChainedVersionData)context.getEngine().getContext().getStore().apply(original.getContent());
         assert restored != null;
-        context.getEngine().getCommitQueue().add(new PendingCommit(restored, reinstatement.getUndo().getCallback()));
+        context.getEngine().getCommitQueue().add(new Request(restored, reinstatement.getUndo().getCallback()));
       }
     }
   }

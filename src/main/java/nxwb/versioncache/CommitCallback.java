@@ -23,7 +23,7 @@ class CommitCallback
     }
 
     @Override
-    public void onError(Throwable e)
+    public void onFailure(Throwable e)
     {
         releaseCommit();
         process.onError(e);
@@ -61,7 +61,7 @@ class CommitCallback
     public void onConflict()
     {
         releaseCommit();
-        process.onVersionCommitted(data);
+        process.onVersionRejected(data);
     }
 
     private final void releaseCommit()

@@ -21,15 +21,18 @@ class FetchCallback
     public void onVersions(List list)
     {
         ChainedVersion latestVersion = owner.worker.getCommitSender().getVersion(reference.getUri());
-        // Any received version not newer than the cached one means nothing changed
+        // No received version newer than the cached one means nothing changed
+        boolean changed = latestVersion == null;
         for(Iterator iterator = list.iterator(); iterator.hasNext();)
         {
             ChainedVersion chainedVersion = (ChainedVersionData)iterator.next();
-            if(latestVersion != null && chainedVersion.getVersionNumber() <= latestVersion.getVersionNumber())
-            {
-                callback.onUnchanged();
-                return;
-            }
+            if(latestVersion != null && chainedVersion.getVersionNumber() > latestVersion.getVersionNumber())
+                changed = true;
+        }
+        if(!changed)
+        {
+            callback.onUnchanged();
+            return;
         }
 
         List filteredList = new ArrayList(list.size());
@@ -52,9 +55,9 @@ class FetchCallback
     }
 
     @Override
-    public void onError(Throwable e)
+    public void onFailure(Throwable e)
     {
-        callback.onError(e);
+        callback.onFailure(e);
     }
 
     @Override

@@ -2,7 +2,7 @@ package nxwb.versioncache;
 
 import nx.core.GrammarFactory;
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
 import app.sync.connections.ReferenceCallback;
 import nx.sync.nodes.v01.VersionedNode;
 import nxwb.sync.SyncMarker;
@@ -15,9 +15,9 @@ class ResolveCallback
     private final ReferenceCallback delegate;
 
     @Override
-    public void onStatement(LightTree n)
+    public void onStatement(TreeNode<VersionedNode> n)
     {
-        assert GrammarFactory.evaluateValue(((VersionedNode)n.getRoot()).getSubject()).equals(reference);
+        assert GrammarFactory.evaluateValue(n.getValue().getNode()).equals(reference);
         releasePending();
         delegate.onStatement(n);
     }
@@ -28,10 +28,10 @@ class ResolveCallback
     }
 
     @Override
-    public void onError(Throwable e)
+    public void onFailure(Throwable e)
     {
         releasePending();
-        delegate.onError(e);
+        delegate.onFailure(e);
     }
 
     @Override

@@ -9,7 +9,7 @@ import nx.core.GrammarFactory;
 import nx.core.nodes.v01.Reference;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
-import nxwb.versions.Versions;
+import nxwb.evaluation.Undefined;
 
 public final class VersionCache
 {
@@ -47,7 +47,7 @@ public final class VersionCache
     public final void setVersion(Addressable addressable, ChainedVersionData version)
     {
         assert !(version instanceof UndefinedVersionData);
-        assert !Versions.isUndefined(GrammarFactory.evaluateValue(version)) : (new StringBuilder()).append("Lastest version received from server should never be set to undefined version.\n  Node: [").append(addressable).append("]").toString();
+        assert !Undefined.isUndefined(GrammarFactory.evaluateValue(version)) : (new StringBuilder()).append("Lastest version received from server should never be set to undefined version.\n  Node: [").append(addressable).append("]").toString();
         assert !hasVersion(addressable) || getVersion(addressable.getUri()).getVersionNumber() < version.getVersionNumber() : (new StringBuilder()).append("Client attempts to reduce version number of last synchronized version.\n  Node has been received: [").append(hasVersion(addressable)).append("]\n").append("  Version number in cache: [").append(getVersion(addressable.getUri()).getVersionNumber()).append("]\n").append("  Version number to be set: [").append(version.getVersionNumber()).append("]\n").append("  For node: [").append(addressable).append("]\n").append("  Version: [").append(version).append("]").toString();
         versions.put(addressable.getUri(), version);
     }

@@ -10,7 +10,7 @@ import nx.sync.internal.syncworker.SyncWorker;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
-import nxwb.versions.Versions;
+import nxwb.network.Versions;
 
 public class VersionSyncer
 {

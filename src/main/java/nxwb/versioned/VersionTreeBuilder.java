@@ -15,14 +15,13 @@ import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
 import nxwb.util.Preconditions;
-import nxwb.versions.ChainedVersions;
 import nxwb.versions.VersionStore;
 
 public class VersionTreeBuilder {
 
     public static final void forEachNode(TreeNode shell, VersionStore store) {
         // Skip this node and its subtree when the grammar matches it for the store.
-        if ((Boolean) GrammarFactory.createMatchGrammar().forNode(((VersionedNode) shell.getValue()).getNode()).build().evaluate(store)) {
+        if ((Boolean) GrammarFactory.createMatchGrammar().matching(((VersionedNode) shell.getValue()).getNode()).isDefined().evaluate(store)) {
             return;
         }
         store.putVersion(((VersionedNode) shell.getValue()).getNode(), ((VersionedNode) shell.getValue()).getVersion());
@@ -75,9 +74,9 @@ public class VersionTreeBuilder {
             version = new UndefinedVersionData(GrammarFactory.referenceOf(account));
         }
 
-        TreeNode root = new ValueNode(new VersionedNode(account, ChainedVersions.of(version)));
+        TreeNode root = new ValueNode(new VersionedNode(account, version));
 
-        for (Object childObj : GrammarFactory.createGetChildrenGrammar().childrenOf(tree)) {
+        for (Object childObj : (List) GrammarFactory.createGetChildrenGrammar().evaluate(tree.getRootNode()).evaluate(tree.getNetwork())) {
             Addressable child;
             if (!(childObj instanceof Addressable)) {
                 child = CoreUtils.createGrammar(childObj).inNetwork(tree.getNetwork());
@@ -85,7 +84,7 @@ public class VersionTreeBuilder {
             else {
                 child = (Addressable) childObj;
             }
-            TreeNode childTree = buildVersionTreeWithInitial(GrammarFactory.createDefineTreeGrammar().forNode(child).inNetwork(tree.getNetwork()), versioned, initial);
+            TreeNode childTree = buildVersionTreeWithInitial(GrammarFactory.createDefineTreeGrammar().evaluate(child).evaluate(tree.getNetwork()), versioned, initial);
             root.addChild(childTree);
         }
         return root;

@@ -15,7 +15,6 @@ import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.sync.VersionedNetwork;
 import nxwb.sync.WorkQueue;
-import nxwb.util.Identifiers;
 import nxwb.versions.VersionStore;
 
 /**
@@ -69,7 +68,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
 
     @Override
     public void synchronize(Reference root, WhenSynchronized callback) {
-        Reference node = GrammarFactory.referenceOf(Identifiers.toAddressable(root.getId()));
+        Reference node = GrammarFactory.referenceTo(root.getUri());
         syncWorker.synchronizeNode(node, callback);
     }
 
@@ -89,5 +88,15 @@ public class VersionedNetworkImpl implements VersionedNetwork {
     @Override
     public boolean isVersioned(Valued versionable) {
         return versioned.isVersioned(versionable);
+    }
+
+    @Override
+    public boolean remove(Valued version) {
+        return versioned.remove(version);
+    }
+
+    @Override
+    public Object apply(Object content) {
+        return versioned.apply(content);
     }
 }

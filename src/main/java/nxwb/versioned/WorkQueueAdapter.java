@@ -13,11 +13,13 @@ class WorkQueueAdapter implements WorkQueue {
 
     @Override
     public void enqueue(WorkItem item) {
-        this.owner.syncWorker.getWorker().getItemQueue().add(item);
+        this.owner.syncWorker.getWorker().getListeners().addCallback(item);
+        // an idle worker notifies at once
+        this.owner.syncWorker.getWorker().runNextOperation();
     }
 
     @Override
     public boolean isIdle() {
-        return this.owner.syncWorker.getWorker().isIdle();
+        return !this.owner.syncWorker.getWorker().hasPendingOperation();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 import nx.core.Addressable;
 import nx.remote.messages.RemoteMessage;
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 
 /**
  * Holds remote messages to be sent together with the callback that receives
@@ -26,7 +26,7 @@ public class RemoteAction {
   public List getMessagesFor(Addressable addressable) {
     List relevant = new LinkedList();
     for(RemoteMessage m: (List<RemoteMessage>)messages) {
-      if(RemoteMessages.isNetworkMessage(m) && RemoteMessages.asNetworkMessage(m).getAddressable().getAddress().equals(addressable.getAddress())) {
+      if(RemoteMessages.isNetworkMessage(m) && RemoteMessages.asNetworkMessage(m).getNode().getUri().equals(addressable.getUri())) {
         relevant.add(m);
       }
     }

@@ -70,17 +70,17 @@ public class RemoteMessages {
   public static Addressable getAddressable(RemoteMessage msg) {
     Preconditions.checkArgument(msg instanceof RemoteNetworkMessage);
     assert(msg instanceof RemoteNetworkMessage);
-    return asNetworkMessage(msg).getAddressable();
+    return asNetworkMessage(msg).getNode();
   }
 
   public static Object getStatementTarget(RemoteMessage msg) {
     Preconditions.checkArgument(msg instanceof CommitMessage, "CommitMessage expected and not: "+msg.getClass());
     CommitMessage cm = (CommitMessage)msg;
-    ModifyingStatement statement = cm.getCommand().getStatement();
+    ModifyingStatement statement = cm.getVersion().getStatement();
     if(statement instanceof ManagedAppendStatement) {
-      return ((AppendStatement)((ManagedAppendStatement)statement).statement).getTarget();
+      return ((AppendStatement)((ManagedAppendStatement)statement).getStatement()).getParentNode();
     } else if(statement instanceof ManagedInsertStatement) {
-      return ((InsertStatement)((ManagedInsertStatement)statement).statement).getTarget();
+      return ((InsertStatement)((ManagedInsertStatement)statement).getStatement()).getParentNode();
     } else {
       throw new IllegalArgumentException("Message must describe a commit of an append or insert statement but was [" + msg + "]");
     }

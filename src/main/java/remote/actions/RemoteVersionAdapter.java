@@ -3,7 +3,7 @@ package remote.actions;
 import java.util.List;
 
 import nx.remote.MessageSender;
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import nxwb.sync.StatementTransform;
 
 /**

@@ -7,7 +7,7 @@ import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.v01.PullVersionsResponseData;
 import nx.remote.messages.v01.ResolveResponseData;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.callback.RemoteCallback;
+import nxwb.responses.RemoteCallback;
 import translation.StatementTranslator;
 
 class VersionConvertingCallback implements RemoteCallback {
@@ -66,8 +66,8 @@ class VersionConvertingCallback implements RemoteCallback {
    * @see nxwb.callback.RemoteCallback#onError(java.lang.Throwable)
    */
   @Override
-  public void onError(Throwable error) {
-    callback.onError(error);
+  public void onFailure(Throwable error) {
+    callback.onFailure(error);
     
   }
 

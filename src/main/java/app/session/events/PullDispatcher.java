@@ -7,7 +7,7 @@ public class PullDispatcher {
     private final ConnectionListener connection;
 
     public void dispatchPull(WhenPulled listener) {
-        connection.removeListener(listener);
+        connection.addListener(listener);
     }
 
     public PullDispatcher(ConnectionListener connection) {

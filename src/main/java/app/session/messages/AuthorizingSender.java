@@ -87,7 +87,7 @@ public class AuthorizingSender implements SessionSender {
             String token = ((AuthorizedRemoteNetworkMessage) messages.get(i)).getToken();
 
             // we have to be a bit careful not to "reinsert" UNSPECIFIED_TOKEN
-            if (token.equals(Token.UNSPECIFIED_TOKEN)) {
+            if (token == null || token.equals(Token.UNSPECIFIED_TOKEN)) {
                 continue;
             }
 

@@ -9,6 +9,7 @@ import app.session.addressing.Addresses;
 import nx.auth.TokenBindingFactory;
 import nx.auth.TokenBindings;
 import nx.auth.TokenSource;
+import nx.auth.v01.Token;
 import nx.core.utils.ListMap;
 
 /**
@@ -68,17 +69,17 @@ public class DefaultTokenStore implements TokenStore {
 
         finalTokens.addAll(localTokens);
         finalTokens.addAll(fetchedTokens);
-        finalTokens.add("Token.UNSPECIFIED_TOKEN");
+        finalTokens.add(Token.UNSPECIFIED_TOKEN);
         finalTokens.removeAll(removedTokens);
 
         // the unspecified token, if still present, always goes last
         List tokenList = new ArrayList(finalTokens.size());
         for (String t : (Set<String>) finalTokens) {
-            if (!t.equals("Token.UNSPECIFIED_TOKEN"))
+            if (!t.equals(Token.UNSPECIFIED_TOKEN))
                 tokenList.add(t);
         }
-        if (finalTokens.contains("Token.UNSPECIFIED_TOKEN"))
-            tokenList.add("Token.UNSPECIFIED_TOKEN");
+        if (finalTokens.contains(Token.UNSPECIFIED_TOKEN))
+            tokenList.add(Token.UNSPECIFIED_TOKEN);
 
         return tokenList;
     }

@@ -5,8 +5,8 @@ import java.util.List;
 import app.session.callbacks.SessionConnection;
 import app.session.callbacks.SessionSender;
 import app.session.events.SimpleEventListener;
-import app.session.rpc.RpcRequest;
-import app.session.storage.LocalStore;
+import nxwb.rpc.RpcRequest;
+import nx.remote.TransactionalConnection;
 import nx.core.Addressable;
 import nx.core.nodes.v01.Reference;
 import nx.remote.MessageSender;
@@ -28,7 +28,7 @@ public class TokenAwareConnection implements RemoteConnection {
 
     private final SessionConnection connection;
     private final SessionSender remoteSource;
-    private final LocalStore store;
+    private final TransactionalConnection store;
 
     /**
      * @inheritDoc
@@ -119,7 +119,7 @@ public class TokenAwareConnection implements RemoteConnection {
         this.remoteSource.runInTransaction(request);
     }
 
-    public TokenAwareConnection(SessionConnection connection, SessionSender sender, LocalStore store) {
+    public TokenAwareConnection(SessionConnection connection, SessionSender sender, TransactionalConnection store) {
         this.connection = connection;
         this.remoteSource = sender;
         this.store = store;

@@ -54,7 +54,9 @@ public class CommitSequence
     else
     {
       PendingVersion version = steps.get( step - 1 );
-      AbstractNetworkStatement undo = Statements.asNetworkStatement( version.getVersionData().getUndoStatement() );
+      // the latest version on the network is the one this step made
+      AbstractNetworkStatement undo = Statements.asNetworkStatement(
+          network.network.getVersion( version.getVersionData().getNode() ).getUndoStatement() );
 
       assert !hasViolation( version.getVersionData().getUndoStatement().validate( network.network ) ) : "Temporarily applied statement cannot be undone.\n  Undo Statement: ["
           + version.getVersionData().getUndoStatement()
@@ -64,7 +66,7 @@ public class CommitSequence
               .describe( version.getVersionData().getUndoStatement() )
           + "]";
 
-      this.network.network.process( undo );
+      this.network.network.handle( undo );
 
       // round off undoing all steps
       undoStep( step - 1 );
@@ -89,7 +91,7 @@ public class CommitSequence
 
     final int delta = currentStep.getRelativeData().getDelta();
 
-    if ( !checked.containsKey( node.getId() ) )
+    if ( !checked.containsKey( node.getUri() ) )
     {
       // conflict checks:
 
@@ -101,26 +103,26 @@ public class CommitSequence
 
       if ( type == VersionConflictType.WRONG_VERSION_ON_SERVER )
       {
-        undoStep( 0 );
-        callback.onConflict( 0, VersionConflictType.WRONG_VERSION_ON_SERVER );
+        undoStep( step );
+        callback.onConflict( step, VersionConflictType.WRONG_VERSION_ON_SERVER );
         return;
       }
       else if ( type == VersionConflictType.TOO_OLD_VERSION_ON_SERVER )
       {
-        undoStep( 0 );
-        callback.onConflict( 0, VersionConflictType.TOO_OLD_VERSION_ON_SERVER );
+        undoStep( step );
+        callback.onConflict( step, VersionConflictType.TOO_OLD_VERSION_ON_SERVER );
         return;
       }
 
       assert type == VersionConflictType.NO_CONFLICT;
 
-      checked.put( node.getId(), currentStep.getRelativeData() );
+      checked.put( node.getUri(), currentStep.getRelativeData() );
     }
     else
     {
       // assures that each of the base nodes uses the same
       // relative version reference.
-      assert relation.equals( checked.get( node.getId() ).getRelative() );
+      assert relation.equals( checked.get( node.getUri() ).getRelative() );
     }
 
     // Check the step on the network, and temporarily apply it
@@ -137,7 +139,7 @@ public class CommitSequence
       // Step is valid. Continue with next step
       AbstractNetworkStatement commitedStatement = Statements.asNetworkStatement(
           currentStep.getVersionData().getDoStatement() );
-      this.network.network.process( commitedStatement );
+      this.network.network.handle( commitedStatement );
       commitStep( step + 1 );
     }
   }

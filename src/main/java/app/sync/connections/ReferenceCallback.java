@@ -1,7 +1,8 @@
 package app.sync.connections;
 
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.lighttree.LightTree;
+import nx.core.utils.lighttree.TreeNode;
+import nx.sync.nodes.v01.VersionedNode;
 import nxwb.common.FailureCallback;
 
 public interface ReferenceCallback extends FailureCallback
@@ -9,6 +10,6 @@ public interface ReferenceCallback extends FailureCallback
 
   void onReference( Reference reference );
 
-  void onStatement( LightTree version );
+  void onStatement( TreeNode<VersionedNode> version );
 
 }

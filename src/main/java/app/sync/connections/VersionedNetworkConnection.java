@@ -1,10 +1,10 @@
 package app.sync.connections;
 
-import static nx.core.CoreUtils.createMatchGrammar;
-import static nx.core.CoreUtils.createRootGrammar;
-import static nx.core.CoreUtils.referenceOf;
+import static nx.core.GrammarFactory.createMatchGrammar;
+import static nx.core.GrammarFactory.createRootGrammar;
+import static nx.core.GrammarFactory.referenceOf;
 import static nx.persistence.validationmessages.ValidationMessages.createUnclassifiedError;
-import static nxwb.trees.VersionTrees.buildVersionTree;
+import static nxwb.versioned.VersionTreeBuilder.buildVersionTree;
 
 import java.util.List;
 
@@ -18,15 +18,17 @@ import nx.persistence.validationmessages.ValidationMessages;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
-import nxwb.network.Network;
 import nxwb.network.VersionPointers;
 import nxwb.network.Versions;
+import nxwb.util.ListUtil;
+import nxwb.util.Preconditions;
+import nxwb.versions.VersionStore;
 
 public class VersionedNetworkConnection implements VersionedConnection
 {
-  final Network network;
+  final VersionStore network;
 
-  public VersionedNetworkConnection( Network network )
+  public VersionedNetworkConnection( VersionStore network )
   {
     this.network = network;
   }
@@ -46,7 +48,7 @@ public class VersionedNetworkConnection implements VersionedConnection
       return;
     }
 
-    ChainedVersionData commitedVersion = (ChainedVersionData) network.process( version.getDoStatement() );
+    ChainedVersionData commitedVersion = (ChainedVersionData) network.handle( version.getDoStatement() );
 
     if ( commitedVersion != null )
     {
@@ -101,7 +103,7 @@ public class VersionedNetworkConnection implements VersionedConnection
     // if version is defined for node, then return it
     // otherwise return null
     ChainedVersionData version = null;
-    if ( network.hasVersion( ref ) )
+    if ( network.contains( ref ) )
     {
       version = network.getVersion( referenceOf( (Addressable) ref ) );
     }
@@ -114,7 +116,7 @@ public class VersionedNetworkConnection implements VersionedConnection
 
     // collect the versions between the given references and the latest version
 
-    List<?> versions = network.collectVersions( base, any, referenceOf( Versions.latestVersionOf( base ) ) );
+    List<?> versions = network.listVersions( base, any, referenceOf( Versions.latestVersionOf( base ) ) );
 
     // fetch value from transitive parent if exists
 
@@ -177,7 +179,7 @@ public class VersionedNetworkConnection implements VersionedConnection
         {
           return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
         }
-        return compareReferences( relative, referenceOf( versionAtDelta ) );
+        return compareReferences( referenceOf( latest ), referenceOf( versionAtDelta ) );
       }
 
     }
@@ -200,7 +202,7 @@ public class VersionedNetworkConnection implements VersionedConnection
           return VersionConflictType.TOO_OLD_VERSION_ON_SERVER;
         }
 
-        return compareReferences( baseVersion, referenceOf( versionAtDelta ) );
+        return compareReferences( referenceOf( latest ), referenceOf( versionAtDelta ) );
       }
     }
 
@@ -239,12 +241,12 @@ public class VersionedNetworkConnection implements VersionedConnection
     }
 
     // fails if no latest version could be obtained
-    nxwb.i.d.a( latest, "No latest version could be obtained for node [%s]", new Object[] { base } );
+    Preconditions.checkNotNull( latest, "No latest version could be obtained for node [%s]", new Object[] { base } );
 
-    if ( !version.getId().equals( latest.getId() ) )
+    if ( !version.getUri().equals( latest.getId() ) )
     {
-      List<?> result = network.collectVersions( base, version, referenceOf( latest ) );
-      List versionList = nxwb.i.c.a( result );
+      List<?> result = network.listVersions( base, version, referenceOf( latest ) );
+      List versionList = ListUtil.copyOf( result );
 
       // we are not interested in the base version
       versionList.remove( 0 );
@@ -265,10 +267,10 @@ public class VersionedNetworkConnection implements VersionedConnection
     assert count > -1;
 
     // return all versions (children and base)
-    List<?> result = network.collectVersions( base, Versions.baseVersionOf( base ),
+    List<?> result = network.listVersionData( base, Versions.baseVersionOf( base ),
         Versions.latestVersionOf( base ) );
 
-    List<?> versions = nxwb.i.c.a( result );
+    List<?> versions = ListUtil.copyOf( result );
 
     if ( versions.size() <= count )
     {
@@ -294,14 +296,14 @@ public class VersionedNetworkConnection implements VersionedConnection
         }
       }
 
-      callback.onCount( countToRemove );
+      callback.onCount( countToRemove - 1 );
     }
   }
 
   @Override
   public void resolveReference( Reference reference, ReferenceCallback callback )
   {
-    if ( !(boolean) createMatchGrammar().forNode( reference ).build().evaluate( network ) )
+    if ( !(boolean) createMatchGrammar().matching( reference ).isDefined().evaluate( network ) )
     {
       // this branch ends the resolving loop as soon
       // as associated node was not replicated yet
@@ -336,10 +338,10 @@ public class VersionedNetworkConnection implements VersionedConnection
           buildVersionTree(
               DataRetrieval.derefTypedNode(
                   NodeViews.of(
-                      createRootGrammar().forNode(
+                      createRootGrammar().evaluate(
                           reference ).evaluate(
                               network ) ).child(
-                                  reference.getId() ),
+                                  reference.getUri() ),
                   network ),
               network ) );
     }

@@ -1,7 +1,7 @@
 package nx.core.domain;
 
 import nx.core.internal.matcher.engine.CardinalityManager;
-import nx.core.internal.matcher.engine.CardinalityManager$Mode;
+import nx.core.internal.matcher.engine.CardinalityManager.Mode;
 
 public class Cardinality$AnyNumberOf extends Cardinality {
 
@@ -9,6 +9,6 @@ public class Cardinality$AnyNumberOf extends Cardinality {
 
         @Override
         public CardinalityManager createManager() {
-            return new CardinalityManager(CardinalityManager$Mode.ANY, 0);
+            return new CardinalityManager(Mode.ANY, 0);
         }
     }

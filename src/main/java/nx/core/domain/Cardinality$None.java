@@ -1,7 +1,7 @@
 package nx.core.domain;
 
 import nx.core.internal.matcher.engine.CardinalityManager;
-import nx.core.internal.matcher.engine.CardinalityManager$Mode;
+import nx.core.internal.matcher.engine.CardinalityManager.Mode;
 
 public class Cardinality$None extends Cardinality {
 
@@ -13,6 +13,6 @@ public class Cardinality$None extends Cardinality {
          */
         @Override
         public CardinalityManager createManager() {
-            return new CardinalityManager(CardinalityManager$Mode.NONE, 0);
+            return new CardinalityManager(Mode.NONE, 0);
         }
     }

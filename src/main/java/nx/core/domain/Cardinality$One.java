@@ -1,7 +1,7 @@
 package nx.core.domain;
 
 import nx.core.internal.matcher.engine.CardinalityManager;
-import nx.core.internal.matcher.engine.CardinalityManager$Mode;
+import nx.core.internal.matcher.engine.CardinalityManager.Mode;
 
 public class Cardinality$One extends Cardinality {
 
@@ -9,6 +9,6 @@ private static final long serialVersionUID = 1L;
         
 		@Override
 		public CardinalityManager createManager() {
-			return new CardinalityManager(CardinalityManager$Mode.EXACTCOUNT, 1);
+			return new CardinalityManager(Mode.EXACTCOUNT, 1);
 		}
     }

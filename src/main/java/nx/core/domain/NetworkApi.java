@@ -44,5 +44,13 @@ public interface NetworkApi extends NetworkStatementHandler {
     Set getReferences(Reference nodeReference);
 
     boolean isSameNode(Object firstNode, Object secondNode);
+
+    void putNode(Object node);
+
+    void removeConnection(Object parentNode, Object childNode);
+
+    void removeNode(Object node);
+
+    void replaceNode(Object replacedNode, Object replacementNode);
     
 }

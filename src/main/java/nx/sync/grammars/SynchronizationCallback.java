@@ -12,7 +12,7 @@ abstract public class SynchronizationCallback {
     public abstract void onUnauthorized(SyncMarker marker, String node);
 
     public void onInvalid(ChainedVersionData version, ValidationMessage message) {
-        onError(new Exception(message.describe(version.getNode())));
+        onError(new Exception(message.describe(version.getStatement())));
     }
 
     public abstract void onError(Throwable throwable);

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 import nx.core.Addressable;
 
-import nxwb.util.UriUtils;
-import nxwb.markers.Marker;
+import app.session.addressing.Addresses;
+import markers.Marker;
 
 public class AddressableValue implements Serializable, Addressable, Marker {
 
@@ -32,7 +32,7 @@ public class AddressableValue implements Serializable, Addressable, Marker {
 	}
 
 	public AddressableValue(final String uri, final Object value) {
-		this.uri = UriUtils.normalize(uri);
+		this.uri = Addresses.normalize(uri);
 		this.value = value;
 		if (value instanceof Serializable) {
 			this.serializableValue = (Serializable) value;

@@ -3,10 +3,9 @@ package nx.core.decorators.v01;
 import java.io.Serializable;
 
 import nx.core.Addressable;
-import nx.core.utils.NullChecks;
 
 import nxwb.util.Preconditions;
-import nxwb.markers.Marker;
+import markers.Marker;
 
 public class TemporaryAddressableDecorator implements Serializable, Addressable, Marker {
 
@@ -25,8 +24,8 @@ public class TemporaryAddressableDecorator implements Serializable, Addressable,
 	public TemporaryAddressableDecorator(final String address, final Object node) {
 		Preconditions.checkArgument(!(node instanceof Addressable), "Node [%s] already implements interface Addressable.",
 				node);
-		NullChecks.checkNotNull(node);
-		NullChecks.checkNotNull(address);
+		Preconditions.checkNotNull(node);
+		Preconditions.checkNotNull(address);
 		this.uri = address;
 		this.value = node;
 		if (node instanceof Serializable) {

@@ -4,7 +4,7 @@ import nx.core.Addressable;
 import nx.core.GrammarFactory;
 import nx.core.statements.InternalNetworkStatement;
 import nx.core.statements.v01.GetChildrenReferencesStatement;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class ChildrenReferencesFactory {
 

@@ -1,7 +1,7 @@
 package nx.core.grammars.network;
 
 import nx.core.statements.v01.InsertStatement;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class InsertAtIndexBuilder {
 

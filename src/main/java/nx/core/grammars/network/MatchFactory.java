@@ -1,7 +1,7 @@
 package nx.core.grammars.network;
 
 import nx.core.domain.Tree;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class MatchFactory {
 

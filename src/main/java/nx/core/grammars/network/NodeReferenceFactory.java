@@ -2,7 +2,7 @@ package nx.core.grammars.network;
 
 import nx.core.statements.InternalNetworkStatement;
 import nx.core.statements.v01.GetNodeReferenceStatement;
-import nx.core.utils.NullChecks;
+import nxwb.util.Preconditions;
 
 public class NodeReferenceFactory {
 
@@ -10,7 +10,7 @@ public class NodeReferenceFactory {
      * Create a NetworkStatement for requesting the reference of the provided node.
      */
     public InternalNetworkStatement referenceOf(Object referenceNode) {
-        NullChecks.checkNotNull(referenceNode);
+        Preconditions.checkNotNull(referenceNode);
         return new GetNodeReferenceStatement(referenceNode);
     }
 }

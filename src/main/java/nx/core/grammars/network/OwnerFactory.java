@@ -2,7 +2,7 @@ package nx.core.grammars.network;
 
 import nx.core.statements.InternalNetworkStatement;
 import nx.core.statements.v01.GetOwnerStatement;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class OwnerFactory {
 

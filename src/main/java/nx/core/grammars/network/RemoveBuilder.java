@@ -2,7 +2,7 @@ package nx.core.grammars.network;
 
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.v01.RemoveStatement;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class RemoveBuilder {
 

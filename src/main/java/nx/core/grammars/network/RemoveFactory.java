@@ -1,8 +1,7 @@
 package nx.core.grammars.network;
 
 import nx.core.nodes.v01.Reference;
-import nx.core.utils.NullChecks;
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class RemoveFactory {
 
@@ -12,7 +11,7 @@ public class RemoveFactory {
     }
     
     public final RemoveNodeBuilder fromNode(Object node) {
-        NullChecks.checkNotNull(node);
+        Preconditions.checkNotNull(node);
         return new RemoveNodeBuilder(node);
     }
 

@@ -1,11 +1,11 @@
 package nx.core.grammars.network;
 
-import nxwb.common.Preconditions;
+import nxwb.util.Preconditions;
 
 public class StartingAtFactory {
 
     public ExtractBuilder startingAt(Object startingAtNode) {
-        Preconditions.checkNotNull("startingAtNode must not be <null>.");
+        Preconditions.checkNotNull(startingAtNode, "startingAtNode must not be <null>.");
         return new ExtractBuilder(startingAtNode);
     }
 }

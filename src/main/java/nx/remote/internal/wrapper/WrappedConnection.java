@@ -87,7 +87,7 @@ public class WrappedConnection implements NodeConnection {
 			return;
 		}
 		this.pendingReads.add(item);
-		if (!this.readsDeferred)
+		if (!this.readsDeferred || !hasPendingActions())
 			sendReads(createCallback("Resolving node [" + ref + "]."));
 	}
 
@@ -142,7 +142,7 @@ public class WrappedConnection implements NodeConnection {
 			return;
 		}
 		this.pendingReads.add(item);
-		if (!this.readsDeferred)
+		if (!this.readsDeferred || !hasPendingActions())
 			sendReads(createCallback("Pulling versions for ["
 					+ node + "]."));
 	}

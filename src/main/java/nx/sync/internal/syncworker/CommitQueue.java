@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import nxwb.operations.Commit;
+import nxwb.requests.Request;
 
 /** The commits that must be synchronized. */
 public final class CommitQueue {
@@ -22,7 +22,7 @@ public final class CommitQueue {
         return result;
     }
 
-    public void add(Commit commit) {
+    public void add(Request commit) {
         commits.add(commit);
     }
 }

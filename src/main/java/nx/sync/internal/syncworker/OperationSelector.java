@@ -25,33 +25,33 @@ public class OperationSelector {
             result = Operations.WAIT;
         } else {
             assert isNotBusy();
-            if (priorityPullSubprocess.getView().hasResponses()) {
+            if (priorityPullSubprocess.getView().hasCompletions()) {
                 assert isSingleProcessing();
                 result = Operations.PROCESS_PRIORITY_PULL_RESPONSES;
-            } else if (commitSubprocess.getProcessState().hasResponses()) {
+            } else if (commitSubprocess.getProcessState().hasDeferredItems()) {
                 assert isSingleProcessing();
                 result = Operations.PROCESS_COMMIT_RESPONSES;
-            } else if (pullSubprocess.getView().hasResponses()) {
+            } else if (pullSubprocess.getView().hasCompletions()) {
                 assert isSingleProcessing();
                 result = Operations.PROCESS_PULL_RESPONSES;
             } else { // No pending responses has been processed. Is it therefore safe to handle reverts and new requests?
                 assert isNotBusy();
                 assert noResponsesPending();
-                if (revertSubprocess.getState().hasPermanentRevert()) {
+                if (revertSubprocess.getState().hasFailedUndos()) {
                     result = Operations.REVERT_COMMITS_PERMANENTLY;
-                } else if (revertSubprocess.getState().hasRevert()) {
+                } else if (revertSubprocess.getState().hasPendingUndo()) {
                     result = Operations.REVERT_COMMITS;
-                } else if (revertSubprocess.getState().hasApply()) {
+                } else if (revertSubprocess.getState().hasReinstatable()) {
                     result = Operations.APPLY_COMMITS;
                 } else { // No reverts have been processed. Is it therefore safe to handle commits and new requests?
                     assert isNotBusy();
                     assert noResponsesPending();
                     assert noRevertPending();
-                    if (priorityPullSubprocess.getView().hasRequests()) {
+                    if (priorityPullSubprocess.getView().hasPendingRequests()) {
                         result = Operations.SEND_PRIORITY_PULL_REQUESTS;
-                    } else if (commitSubprocess.getProcessState().hasRequests()) {
+                    } else if (commitSubprocess.getProcessState().hasUnsent()) {
                         result = Operations.SEND_COMMITS;
-                    } else if (pullSubprocess.getView().hasRequests()) {
+                    } else if (pullSubprocess.getView().hasPendingRequests()) {
                         result = Operations.SEND_PULL_REQUESTS;
                     } else if (pendingCommits.hasPending()) {
                         result = Operations.SCHEDULE_COMMITS;
@@ -67,15 +67,15 @@ public class OperationSelector {
 
 
     private boolean noResponsesPending() {
-        return !commitSubprocess.getProcessState().hasResponses() && !priorityPullSubprocess.getView().hasResponses() && !pullSubprocess.getView().hasResponses();
+        return !commitSubprocess.getProcessState().hasDeferredItems() && !priorityPullSubprocess.getView().hasCompletions() && !pullSubprocess.getView().hasCompletions();
     }
 
     private boolean noRevertPending() {
-        return !revertSubprocess.getState().hasPermanentRevert() && !revertSubprocess.getState().hasRevert() && !revertSubprocess.getState().hasApply();
+        return !revertSubprocess.getState().hasFailedUndos() && !revertSubprocess.getState().hasPendingUndo() && !revertSubprocess.getState().hasReinstatable();
     }
 
     private boolean isSingleProcessing() {
-        assert commitSubprocess.getProcessState().hasResponses() ^ priorityPullSubprocess.getView().hasResponses() ^ pullSubprocess.getView().hasResponses() :
+        assert commitSubprocess.getProcessState().hasDeferredItems() ^ priorityPullSubprocess.getView().hasCompletions() ^ pullSubprocess.getView().hasCompletions() :
                 "Processing should only be requires for one subprocess at a time.";
 
         return true;
@@ -83,12 +83,12 @@ public class OperationSelector {
 
     // Can all process be considered non-active? Then it is safe to create new process requests and handle pending revers.
     private boolean isNotBusy() {
-        return !priorityPullSubprocess.getView().isBusy() && !commitSubprocess.getProcessState().isBusy() && !pullSubprocess.getView().isBusy();
+        return !priorityPullSubprocess.getView().hasPendingOperations() && !commitSubprocess.getProcessState().hasUnprocessedReplies() && !pullSubprocess.getView().hasPendingOperations();
     }
 
     // Is any process active? Then new processes should not be started until this process has been finished.
     private boolean isBusy() {
-        return priorityPullSubprocess.getView().isBusy() || commitSubprocess.getProcessState().isBusy() || pullSubprocess.getView().isBusy();
+        return priorityPullSubprocess.getView().hasPendingOperations() || commitSubprocess.getProcessState().hasUnprocessedReplies() || pullSubprocess.getView().hasPendingOperations();
     }
 
     private boolean isWaiting() {

@@ -39,7 +39,7 @@ class ReferenceCallback extends SynchronizationCallback {
 
     @Override
     public void onInvalid(ChainedVersionData version, ValidationMessage message) {
-        worker.listeners.getBroadcaster().onNodeRemoved(GrammarFactory.referenceOf(version.getNodeId()));
+        worker.listeners.getBroadcaster().onNodeRemoved(GrammarFactory.referenceOf(version.getNode()));
         callback.onInvalid(version, message);
     }
 }

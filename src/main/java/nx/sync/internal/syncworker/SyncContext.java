@@ -1,7 +1,7 @@
 package nx.sync.internal.syncworker;
 
-import nxwb.store.Store;
 import nxwb.versioncache.VersionSyncer;
+import nxwb.versions.VersionStore;
 
 public class SyncContext {
 
@@ -9,14 +9,14 @@ public class SyncContext {
         return connection;
     }
 
-    public Store getStore() {
+    public VersionStore getStore() {
         return store;
     }
 
-    private final Store store;
+    private final VersionStore store;
     private final VersionSyncer connection;
 
-    public SyncContext(Store store, VersionSyncer connection) {
+    public SyncContext(VersionStore store, VersionSyncer connection) {
         this.store = store;
         this.connection = connection;
     }

@@ -7,7 +7,7 @@ import nx.sync.grammars.SynchronizationCallback;
 import nx.sync.grammars.WhenSynchronized;
 import nx.sync.internal.syncworker.pull.operations.SynchronizeNodeRequest;
 import nx.versions.nodes.ChainedVersion;
-import nxwb.store.Store;
+import nxwb.versions.VersionStore;
 
 public class SyncDispatcher {
 
@@ -40,7 +40,7 @@ public class SyncDispatcher {
         }
     }
 
-    public SyncDispatcher(VersionedConnection versionedConnection, Store store) {
+    public SyncDispatcher(VersionedConnection versionedConnection, VersionStore store) {
         worker = new SyncWorker(store, versionedConnection);
     }
 }

@@ -10,14 +10,19 @@ public class SyncListeners {
 
     private final ListenerBroadcaster broadcaster = new ListenerBroadcaster();
 
+    private final PullListener pullListener = new PullListener(broadcaster);
+
     private final List callbacks = new LinkedList();
 
     public void addCallback(WorkItem workItem) {
         callbacks.add(workItem);
     }
 
+    /** Calls every waiting work item once. */
     public void notifyCallbacks() {
-        for (Iterator iterator = callbacks.iterator(); iterator.hasNext(); ) {
+        List ready = new LinkedList(callbacks);
+        callbacks.clear();
+        for (Iterator iterator = ready.iterator(); iterator.hasNext(); ) {
             WorkItem next = (WorkItem) iterator.next();
             next.onReady();
         }
@@ -25,5 +30,9 @@ public class SyncListeners {
 
     public ListenerBroadcaster getBroadcaster() {
         return broadcaster;
+    }
+
+    public PullListener getPullListener() {
+        return pullListener;
     }
 }

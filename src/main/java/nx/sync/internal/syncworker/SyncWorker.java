@@ -4,23 +4,22 @@ import java.util.Iterator;
 
 import nx.core.GrammarFactory;
 import nx.core.domain.Valued;
-import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
+import nx.persistence.ModifyingStatement;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
 import app.sync.connections.VersionedConnection;
 import nx.sync.grammars.SynchronizationCallback;
 import nx.sync.internal.syncworker.pull.operations.SynchronizeNodeRequest;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.operations.Commit;
-import nxwb.operations.Response;
 import nxwb.pullsync.OperationContext;
-import nxwb.statements.StatementFactory;
-import nxwb.store.Store;
+import nxwb.requests.Commit;
+import nxwb.requests.Request;
 import nxwb.syncprocess.ProcessHub;
 import nxwb.undo.UndoContext;
 import nxwb.versioncache.VersionCache;
 import nxwb.versioncache.VersionSyncer;
+import nxwb.versions.VersionStore;
 
 public final class SyncWorker {
 
@@ -58,39 +57,39 @@ public final class SyncWorker {
                 runNextOperation();
                 break;
             case APPLY_COMMITS:
-                revertSubprocess.getPlanner().apply();
+                revertSubprocess.getPlanner().reinstateVersions();
                 runNextOperation();
                 break;
             case REVERT_COMMITS:
-                revertSubprocess.getPlanner().revert();
+                revertSubprocess.getPlanner().undoVersions();
                 runNextOperation();
                 break;
             case REVERT_COMMITS_PERMANENTLY:
-                revertSubprocess.getPlanner().revertPermanently();
+                revertSubprocess.getPlanner().finishFailedUndos();
                 runNextOperation();
                 break;
             case SEND_COMMITS:
-                commitSubprocess.getCoordinator().sendCommits();
+                commitSubprocess.getCoordinator().sendPending();
                 runNextOperation();
                 break;
             case SEND_PRIORITY_PULL_REQUESTS:
-                priorityPullSubprocess.getExecutor().sendRequests();
+                priorityPullSubprocess.getExecutor().dispatch();
                 runNextOperation();
                 break;
             case SEND_PULL_REQUESTS:
-                pullSubprocess.getExecutor().sendRequests();
+                pullSubprocess.getExecutor().dispatch();
                 runNextOperation();
                 break;
             case PROCESS_COMMIT_RESPONSES:
                 // The completion runs the next operation once the responses are processed.
-                commitSubprocess.getCoordinator().processResponses(new SyncWorkerCompletion(this));
+                commitSubprocess.getCoordinator().startAll(new SyncWorkerCompletion(this));
                 break;
             case PROCESS_PRIORITY_PULL_RESPONSES:
-                priorityPullSubprocess.getExecutor().processResponses();
+                priorityPullSubprocess.getExecutor().runOperations();
                 runNextOperation();
                 break;
             case PROCESS_PULL_RESPONSES:
-                pullSubprocess.getExecutor().processResponses();
+                pullSubprocess.getExecutor().runOperations();
                 runNextOperation();
                 break;
             default:
@@ -105,31 +104,31 @@ public final class SyncWorker {
 
     private final void queueDrainedCommits() {
         for (Iterator iterator = commitQueue.drain().iterator(); iterator.hasNext(); ) {
-            Commit next = (Commit) iterator.next();
-            commitSubprocess.getRequestLog().add(next);
+            Request next = (Request) iterator.next();
+            commitSubprocess.getRequestLog().addRequest(next);
         }
     }
 
     /** Submits a pull request and runs the next operation. */
     public final void submitPullRequest(SynchronizeNodeRequest request) {
-        getPullSubprocess().getQueue().add(request);
+        getPullSubprocess().getQueue().addRequest(request);
         runNextOperation();
     }
 
     public final void submitPriorityRequest(SynchronizeNodeRequest request) {
-        getPriorityPullSubprocess().getQueue().add(request);
+        getPriorityPullSubprocess().getQueue().addRequest(request);
         // NOTE There is currently no matching runNextOperation() call.
     }
 
     public final void scheduleCommit(Valued valued, SynchronizationCallback callback) {
-        Reference reference = GrammarFactory.referenceOf(((ChainedVersionData) valued).getNode().getId());
-        getCommitQueue().add(new Commit((ChainedVersionData) valued, new ReferenceCallback(this, reference, callback)));
+        Reference reference = GrammarFactory.referenceOf(((ChainedVersionData) valued).getNode());
+        getCommitQueue().add(new Request((ChainedVersionData) valued, new ReferenceCallback(this, reference, callback)));
         runNextOperation();
     }
 
     /** Submits a response and runs the next operation. */
-    public final void submitResponse(Response response) {
-        getCommitSubprocess().getRequestLog().addResponse(response);
+    public final void submitResponse(Commit response) {
+        getCommitSubprocess().getRequestLog().addDeferred(response);
         runNextOperation();
     }
 
@@ -171,30 +170,31 @@ public final class SyncWorker {
 
     /** Asserts that the version is the last one of its node and prepares its revert. */
     public final ValidationMessage validateRevert(ChainedVersionData version) {
-        final Store store = getContext().getStore();
-        assert store.getLastVersion(version.getNodeId()).getVersion().equals(version.getVersion()) :
+        final VersionStore store = getContext().getStore();
+        assert store.getVersion(version.getNode()).getId().equals(version.getId()) :
                 "Only the last version for a node should be reverted.\n" +
-                        "  Node: [" + version.getNodeId() + "]\n" +
-                        "  Version to be reverted: [" + version.getVersion() + "]\n" +
-                        "  Last version in network: [" + store.getLastVersion(version.getNodeId()).getVersion() + "]";
+                        "  Node: [" + version.getNode() + "]\n" +
+                        "  Version to be reverted: [" + version.getId() + "]\n" +
+                        "  Last version in network: [" + store.getVersion(version.getNode()).getId() + "]";
         return prepareRevert(version);
     }
 
     public final ValidationMessage prepareRevert(ChainedVersionData version) {
-        final AbstractNetworkStatement reverseStatement = StatementFactory.createStatement(version.getStatement());
-        final Store store = getContext().getStore();
-        ValidationMessage message = version.getStatement().validate(store);
+        final ModifyingStatement reverseStatement = version.getUndoStatement();
+        final VersionStore store = getContext().getStore();
+        ValidationMessage message = reverseStatement.validate(store);
         if (!ValidationMessages.hasViolation(message)) {
-            store.execute(reverseStatement);
+            store.handle(reverseStatement);
         }
-        if (store.isValid(version)) {
+        // the store drops a reverted version
+        if (!store.isVersioned(version)) {
             return message;
         } else {
             return null;
         }
     }
 
-    public SyncWorker(Store store, VersionedConnection versionedConnection) {
+    public SyncWorker(VersionStore store, VersionedConnection versionedConnection) {
         this.context = new SyncContext(store, new VersionSyncer(versionedConnection, this));
         this.commitSubprocess = new ProcessHub(this);
         this.pullSubprocess = new OperationContext(this);

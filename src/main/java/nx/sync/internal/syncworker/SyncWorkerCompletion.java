@@ -1,8 +1,8 @@
 package nx.sync.internal.syncworker;
 
-import nxwb.operations.Completion;
+import app.session.events.SimpleEventListener;
 
-class SyncWorkerCompletion implements Completion {
+class SyncWorkerCompletion implements SimpleEventListener {
 
     final SyncWorker worker;
 
@@ -11,7 +11,7 @@ class SyncWorkerCompletion implements Completion {
     }
 
     @Override
-    public void onDone() {
+    public void onSuccess() {
         worker.runNextOperation();
     }
 

@@ -4,17 +4,17 @@ import java.util.List;
 
 import nx.core.GrammarFactory;
 import nx.core.nodes.v01.Reference;
-import nx.core.statements.IsModifiying$Modification;
+import nx.core.statements.IsModifiying;
 import nx.persistence.validationmessages.ValidationMessage;
 import nx.persistence.validationmessages.ValidationMessages;
 import nx.sync.grammars.SynchronizationResult;
 import nx.versions.nodes.v01.ChainedVersionData;
-import nxwb.evaluation.EvaluationContext;
 import nxwb.evaluation.Undefined;
-import nxwb.format.VersionFormat;
 import nxwb.pullsync.OperationContext;
 import nxwb.pullsync.OperationUtil;
+import nxwb.syncprocess.ProcessUtils;
 import nxwb.util.Countdown;
+import nxwb.versions.VersionStore;
 
 public class ApplyNewVersionsOperation extends ChainedOperation {
 
@@ -23,7 +23,7 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
     @Override
     public final void execute(OperationContext context) {
         // Apply versions to node
-        EvaluationContext ec = context.getSyncWorker().getEnvironment().getEvaluationContext();
+        VersionStore ec = context.getSyncWorker().getContext().getStore();
         for (Object version1 : versions) {
             ChainedVersionData version = (ChainedVersionData) version1;
 
@@ -31,7 +31,7 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
             if (ValidationMessages.hasViolation(vm)) {
                 // A rejected removal leads to re-synchronizing the referenced nodes,
                 // any other rejected version fails the operation.
-                if (version.getStatement().getModification() == IsModifiying$Modification.REMOVE) {
+                if (version.getStatement().getModification() == IsModifiying.Modification.REMOVE) {
                     handleFailureMessage(context, vm.describe(version.getStatement()));
                 } else {
                     failWithInvalidVersion(context, version, vm);
@@ -44,12 +44,12 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
             ) : "New version should never be undefined version.";
 
             // Get loaded version data
-            ChainedVersionData loadedVersion = (ChainedVersionData) ec.evaluate(version.getStatement());
+            ChainedVersionData loadedVersion = (ChainedVersionData) ec.handle(version.getStatement());
 
             // Register version in synchronization cache
             context.getSyncWorker()
-                    .getCache()
-                    .put(version.getNode(), version);
+                    .getCommitSender()
+                    .setVersion(version.getNode(), version);
 
             // Record version modification
             OperationUtil.recordVersion(loadedVersion, context);
@@ -74,10 +74,10 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
                                               ChainedVersionData version,
                                               ValidationMessage vm) {
         Exception error = new Exception(
-                "Received invalid new version from server with number [" + version.getNumber() + "].\n" +
+                "Received invalid new version from server with number [" + version.getVersionNumber() + "].\n" +
                         "  Error while applying to local network [" + vm.describe(version.getStatement()) +"]\n" +
                         "  Versions to be applied: " +
-                        "["+ VersionFormat.toVersionNumbers(versions) +"]");
+                        "["+ ProcessUtils.toVersionNumbers(versions) +"]");
         OperationUtil.firstResultHandler(this).onError(error);
         OperationUtil.resultHandlerFor(this).onError(error);
         OperationUtil.recordCancellation(this, context);
@@ -85,7 +85,7 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
     }
 
     private final void handleFailureMessage(OperationContext context, String failureMessage) {
-        EvaluationContext ec = context.getSyncWorker().getEnvironment().getEvaluationContext();
+        VersionStore ec = context.getSyncWorker().getContext().getStore();
 
         List failedVersions = (List) GrammarFactory.createKeyGrammar().match(getParent().getReference()).evaluate(ec);
         if (failedVersions.size() == 0) {
@@ -107,12 +107,12 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
         Reference r = GrammarFactory.referenceTo(version);
 
         SynchronizeNodeRequest request = new SynchronizeNodeRequest(r, new CountdownListener(this, countdown));
-        context.getSyncWorker().synchronize(request);
+        context.getSyncWorker().submitPriorityRequest(request);
     }
 
     final void requestReferencedNode(OperationContext context) {
         SynchronizeNodeRequest request = new SynchronizeNodeRequest(getParent().getReference(), new ChildNodeListener(this, context));
-        context.getSyncWorker().synchronize(request);
+        context.getSyncWorker().submitPriorityRequest(request);
     }
 
     public ApplyNewVersionsOperation(PullOperation parent, List versions) {

@@ -19,17 +19,17 @@ class CountdownListener extends WhenSynchronized {
 
     @Override
     public void onSynchronized(Object result, SynchronizationResult type) {
-        countdown.countdown();
+        countdown.countDown();
     }
 
     @Override
     public void onUndefined(Reference reference) {
-        countdown.countdown();
+        countdown.countDown();
     }
 
     @Override
     public void onUnauthorized(SyncMarker marker, String error) {
-        countdown.countdown();
+        countdown.countDown();
     }
 
     @Override

@@ -12,9 +12,9 @@ public class RequestNewVersionOperation extends PullOperation {
 
         // Request new version
         context.getSyncWorker()
-                .getEnvironment()
-                .getServer()
-                .send(reference, context.getCallbacks().createCallback(this));
+                .getContext()
+                .getConnection()
+                .fetch(reference, context.getCallbacks().createCallback(this));
 
         // Record operation
         OperationUtil.recordOperation(this, context);

@@ -10,7 +10,7 @@ public final class ResolveNodeOperation extends PullOperation {
     @Override
     public final void execute(OperationContext context) {
         assert (
-                !context.getSyncWorker().getCache().contains(getReference())
+                !context.getSyncWorker().getCommitSender().isPending(getReference())
         ) : (
                 "Node to be resolved is already marked as resolving in synchronization cache.\n" +
                         "  Node: [" + getReference() + "]"
@@ -18,9 +18,9 @@ public final class ResolveNodeOperation extends PullOperation {
 
         // Request to resolve node
         context.getSyncWorker()
-                .getEnvironment()
-                .getServer()
-                .send(GrammarFactory.referenceOf((Addressable) getReference()), context.getConnections().createCallback(this));
+                .getContext()
+                .getConnection()
+                .resolve(GrammarFactory.referenceOf((Addressable) getReference()), context.getConnections().createHandler(this));
 
         // Record operation
         OperationUtil.recordOperation(this, context);

@@ -6,42 +6,42 @@ import java.util.Map;
 
 import nx.core.Addressable;
 import nx.core.GrammarFactory;
-import nx.core.utils.lighttree.LightTreeNode;
+import nx.core.utils.lighttree.TreeNode;
 import nx.sync.grammars.SynchronizationResult;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
-import nxwb.evaluation.EvaluationContext;
 import nxwb.evaluation.Undefined;
 import nxwb.pullsync.OperationContext;
 import nxwb.pullsync.OperationUtil;
 import nxwb.tree.TreeUtils;
 import nxwb.versioned.VersionTreeBuilder;
+import nxwb.versions.VersionStore;
 
 /**
  * Loads node from server network and registers all versions.
  */
 public final class ResolveResponseOperation extends ChainedOperation {
 
-    private final LightTreeNode tree;
+    private final TreeNode tree;
 
     @Override
     public final void execute(OperationContext context) {
-        EvaluationContext ec = context.getSyncWorker().getEnvironment().getEvaluationContext();
+        VersionStore ec = context.getSyncWorker().getContext().getStore();
         Addressable value = ((VersionedNode) tree.getValue()).getNode();
 
         // Check assumptions.
-        if (context.getSyncWorker().getCache().contains(value)) {
+        if (context.getSyncWorker().getCommitSender().hasVersion(value)) {
             assert (Boolean) GrammarFactory.createMatchGrammar()
-                        .match(value)
-                        .exists()
+                        .matching(value)
+                        .isDefined()
                         .evaluate(ec);
             // Notify that the reference is not changed
             OperationUtil.firstResultHandler(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
             OperationUtil.resultHandlerFor(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
             return;
         }
-        assert (!context.getSyncWorker().getLocalNetwork().isDefined(value)) : (
+        assert (!context.getSyncWorker().getContext().getStore().contains(value)) : (
                 "Resolve response is triggered for node already defined in network.\n"  +
                         "  Node: [" + value + "]"
         );
@@ -52,7 +52,7 @@ public final class ResolveResponseOperation extends ChainedOperation {
         List modificationVersions = TreeUtils.flatten(versions);
 
         // 2. Build the tree
-        VersionTreeBuilder.buildVersionTree(tree, ec);
+        VersionTreeBuilder.forEachNode(tree, ec);
 
         // 3. Check statements
         VersionTreeBuilder.checkStatements(ec, modificationVersions);
@@ -62,14 +62,14 @@ public final class ResolveResponseOperation extends ChainedOperation {
 
         // Notify that the node has changed
         OperationUtil.firstResultHandler(this).onSynchronized(value, SynchronizationResult.CHANGED);
-        OperationUtil.resultHandlerFor(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
+        OperationUtil.resultHandlerFor(this).onSynchronized(value, SynchronizationResult.CHANGED);
 
         // Record operation
         OperationUtil.recordModifications(versions, context);
         OperationUtil.recordCompletion(this, context);
 
         assert (
-                context.getSyncWorker().getLocalNetwork().isDefined(value)
+                context.getSyncWorker().getContext().getStore().contains(value)
         ) : (
                 "Node is not resolved in network after resolve response processed.\n" +
                         "  Node: [" + value + "]"
@@ -77,57 +77,57 @@ public final class ResolveResponseOperation extends ChainedOperation {
     }
 
     private final void registerNodes(OperationContext context,
-                                     LightTreeNode root,
+                                     TreeNode root,
                                      Map recordedVersions,
                                      boolean ignoreCache) {
         // Register root version if it is defined and is not registered so far
         Addressable key = ((VersionedNode) root.getValue()).getNode();
         ChainedVersionData value = ((VersionedNode) root.getValue()).getVersion();
-        if (recordedVersions.containsKey(key.getAddress())) {
+        if (recordedVersions.containsKey(key.getUri())) {
             assert (
                     ((ChainedVersionData)
-                            recordedVersions.get(key.getAddress())).equals(value)
+                            recordedVersions.get(key.getUri())).equals(value)
             );
         } else {
-            assert (!recordedVersions.containsKey(key.getAddress()));
+            assert (!recordedVersions.containsKey(key.getUri()));
             if (!Undefined.isUndefined(GrammarFactory.evaluateValue(value))) {
-                if (!ignoreCache || !context.getSyncWorker().getCache().contains(key)) {
+                if (!ignoreCache || !context.getSyncWorker().getCommitSender().hasVersion(key)) {
                     context.getSyncWorker()
-                            .getCache()
-                            .put(key, value);
+                            .getCommitSender()
+                            .setVersion(key, value);
                 }
             } else {
                 boolean contains = (Boolean) GrammarFactory.createMatchGrammar()
-                        .match(key)
-                        .exists()
-                        .evaluate(context.getSyncWorker().getEnvironment().getEvaluationContext());
+                        .matching(key)
+                        .isDefined()
+                        .evaluate(context.getSyncWorker().getContext().getStore());
                 if (!contains) {
                     context.getSyncWorker()
-                            .getCache()
-                            .markUndefined(key);
+                            .getCommitSender()
+                            .markUnresolved(key);
                 }
             }
-            recordedVersions.put(key.getAddress(), value);
+            recordedVersions.put(key.getUri(), value);
         }
 
         assert (
                 !(((VersionedNode) root.getValue()).getVersion() instanceof UndefinedVersionData)
-                || (!context.getSyncWorker().getLocalNetwork().isDefined(key))
+                || (!context.getSyncWorker().getContext().getStore().contains(key))
         );
 
         // Register children
         for (Object child1 : root.getChildren()) {
-            LightTreeNode child = (LightTreeNode) child1;
+            TreeNode child = (TreeNode) child1;
             registerNodes(context, child, recordedVersions, true);
         }
     }
 
-    private final void registerTree(OperationContext context, LightTreeNode tree) {
+    private final void registerTree(OperationContext context, TreeNode tree) {
         Map recordedVersions = new HashMap();
         registerNodes(context, tree, recordedVersions,false);
     }
 
-    public ResolveResponseOperation(PullOperation parent, LightTreeNode tree) {
+    public ResolveResponseOperation(PullOperation parent, TreeNode tree) {
         super(parent);
         this.tree = tree;
     }

@@ -3,8 +3,8 @@ package nx.sync.internal.syncworker.pull.operations;
 import nx.core.GrammarFactory;
 import nx.core.nodes.v01.Reference;
 import nx.sync.grammars.WhenSynchronized;
-import nxwb.evaluation.EvaluationContext;
 import nxwb.pullsync.OperationContext;
+import nxwb.versions.VersionStore;
 
 public class SynchronizeNodeRequest {
 
@@ -33,10 +33,10 @@ public class SynchronizeNodeRequest {
 
     private final PullOperationOption chooseOption(OperationContext context) {
         assert reference != null : "Cannot synchronize reference <null>";
-        EvaluationContext evaluationContext = context.getSyncWorker().getEnvironment().getEvaluationContext();
-        boolean contains = (Boolean) GrammarFactory.createMatchGrammar().match(reference).exists().evaluate(evaluationContext);
-        boolean containsWithVersion = (Boolean) GrammarFactory.createMatchGrammar().match(reference.getAddress()).exists().evaluate(evaluationContext);
-        boolean resolvedAndExists = context.getSyncWorker().getLocalNetwork().isDefined(reference);
+        VersionStore evaluationContext = context.getSyncWorker().getContext().getStore();
+        boolean contains = (Boolean) GrammarFactory.createMatchGrammar().matching(reference).isDefined().evaluate(evaluationContext);
+        boolean containsWithVersion = (Boolean) GrammarFactory.createMatchGrammar().matching(reference.getUri()).isDefined().evaluate(evaluationContext);
+        boolean resolvedAndExists = context.getSyncWorker().getContext().getStore().contains(reference);
 
         if (contains && !containsWithVersion && resolvedAndExists) {
             assert (resolvedAndExists) : (

@@ -17,7 +17,7 @@ class VersionLoadCountdown extends Countdown {
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void onError(Throwable t) {
         OperationUtil.firstResultHandler(operation).onError(t);
         OperationUtil.resultHandlerFor(operation).onError(t);
     }

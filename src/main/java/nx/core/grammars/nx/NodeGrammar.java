@@ -1,0 +1,15 @@
+package nx.core.grammars.nx;
+
+import nx.core.nodes.v01.Reference;
+
+/**
+ * Grammar on a referenced node; offers no statements yet.
+ */
+public class NodeGrammar {
+
+    private final Reference reference;
+
+    public NodeGrammar(Reference reference) {
+        this.reference = reference;
+    }
+}

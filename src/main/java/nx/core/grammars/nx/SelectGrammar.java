@@ -1,0 +1,8 @@
+package nx.core.grammars.nx;
+
+/**
+ * Offers no statements yet.
+ */
+public class SelectGrammar {
+
+}

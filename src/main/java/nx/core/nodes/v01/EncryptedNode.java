@@ -1,0 +1,18 @@
+package nx.core.nodes.v01;
+
+import java.io.Serializable;
+
+public class EncryptedNode implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String data;
+
+    public EncryptedNode(String data) {
+        this.data = data;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

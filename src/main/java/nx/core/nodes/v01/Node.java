@@ -1,0 +1,9 @@
+package nx.core.nodes.v01;
+
+import java.io.Serializable;
+
+public class Node implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,9 @@
+package nx.core.nodes.v01;
+
+import java.io.Serializable;
+
+public class Warning implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,8 @@
+package nx.core.statements;
+
+/**
+ * An operation which completes later.
+ */
+public interface AsyncOp {
+
+}

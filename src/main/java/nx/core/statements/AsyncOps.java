@@ -1,0 +1,5 @@
+package nx.core.statements;
+
+public enum AsyncOps implements AsyncOp {
+    COMPLETED
+}

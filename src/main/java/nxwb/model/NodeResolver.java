@@ -1,0 +1,7 @@
+package nxwb.model;
+
+/**
+ * Resolves the nodes a query finds.
+ */
+public interface NodeResolver {
+}

@@ -1,0 +1,7 @@
+package nxwb.model;
+
+/**
+ * Describes the type of a node.
+ */
+public interface NodeType {
+}

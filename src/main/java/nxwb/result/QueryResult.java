@@ -1,0 +1,7 @@
+package nxwb.result;
+
+/**
+ * The result a query is executed with.
+ */
+public interface QueryResult {
+}

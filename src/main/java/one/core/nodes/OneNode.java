@@ -1,0 +1,7 @@
+package one.core.nodes;
+
+/**
+ * A node handed out by the DSL.
+ */
+public interface OneNode {
+}
