@@ -1,6 +1,5 @@
 package nx.remote.internal.wrapper;
 
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -19,10 +18,9 @@ class Flusher {
 		this.controllers.add(controller);
 	}
 
+	// Stops while a batch sent by a flush is pending; its answer flushes the rest.
 	void flushAll() {
-		List<FlushController> stable = new ArrayList<FlushController>(this.controllers);
-		this.controllers.clear();
-		for (FlushController controller : stable)
-			controller.flush();
+		while (!this.controllers.isEmpty() && !this.connection.hasPendingActions())
+			this.controllers.remove(0).flush();
 	}
 }
