@@ -6,10 +6,12 @@ import nx.server.auth.AuthorizationOutcome;
 
 class RetryAuthCallback implements AuthorizationOutcome {
     final NoMatchingTokenCallback outer;
+    final RemoteInvalidAuthorizationCause first;
 
-    RetryAuthCallback(NoMatchingTokenCallback nomatchingtokencallback) {
+    RetryAuthCallback(NoMatchingTokenCallback nomatchingtokencallback, RemoteInvalidAuthorizationCause first) {
         super();
         outer = nomatchingtokencallback;
+        this.first = first;
     }
 
     @Override
@@ -21,7 +23,8 @@ class RetryAuthCallback implements AuthorizationOutcome {
     public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
         if (remoteinvalidauthorizationcause instanceof NoMatchingTokenFound) {
             outer.tokenIds.addAll(((NoMatchingTokenFound) remoteinvalidauthorizationcause).identificationOfAcceptedAuthorizations);
-            outer.outer.callback.onFailure(new NoMatchingTokenFound(outer.tokenIds));
+            // a token that matched the node with too little authorization stays the cause
+            outer.outer.callback.onFailure(first instanceof NoMatchingTokenFound ? new NoMatchingTokenFound(outer.tokenIds) : first);
         } else {
             outer.outer.callback.onFailure(remoteinvalidauthorizationcause);
         }

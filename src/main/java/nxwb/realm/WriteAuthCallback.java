@@ -54,4 +54,9 @@ class WriteAuthCallback extends ReferenceCallback {
 
       .then( new WriteStatusCallback(this, realmRoot, writeToken) );
   }
+
+  @Override
+  public void onError(Throwable e) {
+    callback.onError(e);
+  }
 }

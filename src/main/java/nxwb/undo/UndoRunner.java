@@ -2,6 +2,7 @@ package nxwb.undo;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import nx.core.GrammarFactory;
 import nx.persistence.validationmessages.ValidationMessage;
@@ -31,10 +32,13 @@ public final class UndoRunner {
     List undos = state.getPendingUndo();
     assert undos.size() > 0;
     
-    for (Iterator i = undos.iterator(); i.hasNext();) {
-      UndoEntry undo = (UndoEntry)i.next();
+    // the newest version is undone first
+    for (ListIterator i = undos.listIterator(undos.size()); i.hasPrevious();) {
+      UndoEntry undo = (UndoEntry)i.previous();
       undoVersion(undo.getVersion());
-      this.queue.markCompleted(undo);
+    }
+    for (Iterator i = undos.iterator(); i.hasNext();) {
+      this.queue.markCompleted((UndoEntry)i.next());
     }
     
     assert state.getPendingUndo().size() == 0;

@@ -7,13 +7,15 @@ import nx.core.NetworkStatementHandler;
 import nx.core.domain.NetworkApi;
 
 /**
- * Copies the subtree below a node of one network below a node of another network.
+ * Copies the subtree below a node of one network below a node of another network; a connection is made once.
  */
 public class TreeApplier {
 
     public static void apply(NetworkStatementHandler source, Object sourceNode, NetworkApi destination, Object destinationNode) {
         for (Object child : (List<?>) source.handle(NetworkGrammars.createNetworkGrammar().childrenOf(sourceNode))) {
-            destination.createAddressable(destinationNode, child);
+            if (!destination.hasChild(destinationNode, child)) {
+                destination.createAddressable(destinationNode, child);
+            }
             apply(source, child, destination, child);
         }
     }

@@ -2,7 +2,6 @@ package nx.remote.internal.wrapper;
 
 import java.util.List;
 
-import app.session.events.SimpleEventListener;
 import nx.remote.messages.AuthorizedRemoteResponse;
 import nxwb.responses.RemoteCallback;
 
@@ -11,10 +10,10 @@ import nxwb.responses.RemoteCallback;
  */
 class BatchCallback implements RemoteCallback {
 	final List<CacheItem> batch;
-	final SimpleEventListener onDone;
+	final FlushCallback onDone;
 	final boolean inTransaction;
 
-	BatchCallback(List<CacheItem> batch, SimpleEventListener onDone, boolean inTransaction) {
+	BatchCallback(List<CacheItem> batch, FlushCallback onDone, boolean inTransaction) {
 		this.batch = batch;
 		this.onDone = onDone;
 		this.inTransaction = inTransaction;
@@ -22,6 +21,7 @@ class BatchCallback implements RemoteCallback {
 
 	@Override
 	public void onResponse(List responses) {
+		this.onDone.connection.connected = true;
 		for (int i = 0; i < this.batch.size(); i++) {
 			Object response = i < responses.size() ? responses.get(i) : null;
 			if (response instanceof AuthorizedRemoteResponse)
@@ -35,6 +35,7 @@ class BatchCallback implements RemoteCallback {
 
 	@Override
 	public void onFailure(Throwable t) {
+		this.onDone.connection.connected = false;
 		for (CacheItem item : this.batch)
 			item.getCallback().onFailure(t);
 		this.onDone.onFailure(t);

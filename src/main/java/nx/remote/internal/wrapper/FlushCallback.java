@@ -22,6 +22,8 @@ public class FlushCallback implements SimpleEventListener {
 	@Override
 	public void onFailure(Throwable t) {
 		this.connection.pendingActions.removePending(this.batch);
+		// a failed flush is not reported again as done by the next one
+		this.connection.callbackQueue.callbacks.remove(this.callback);
 
 		this.callback.onFailure(t);
 		this.connection.notifyListeners(t);

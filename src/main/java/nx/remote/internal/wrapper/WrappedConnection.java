@@ -39,13 +39,15 @@ public class WrappedConnection implements NodeConnection {
 	private final boolean deferReadsFlag;
 	final PendingActions pendingActions;
 	final Flusher flusher;
-	private final CallbackQueue callbackQueue;
+	final CallbackQueue callbackQueue;
 	private final List<SimpleEventListener> listeners = new ArrayList<SimpleEventListener>();
 	protected final TransactionManager transactionManager;
+	// Whether the last batch was answered (false before the first answer and after a failed batch).
+	volatile boolean connected;
 
 	@Override
 	public boolean isConnected() {
-		return this.transactionManager.isInTransaction();
+		return this.connected;
 	}
 
 	@Override

@@ -1,6 +1,8 @@
-// Part of the stand-in for the server program (the server is not part of this project): answers each
-// HTTP POST of the RPC client; decodes the batch with the project's codec, hands it to the server-side
-// message sender and writes back the encoded responses.
+// Part of the stand-in for the server program, not part of the library (the server is not part of this
+// project): answers each HTTP POST of the RPC client; decodes the batch with the project's codec, hands it
+// to the server-side message sender and writes back the encoded responses.
+package standin;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,6 +49,7 @@ public class RpcHttpHandler implements HttpHandler {
       codec.write(new RPCMessageListData(answer.get()), out);
       body = out.toByteArray();
     } catch (Exception e) {
+      e.printStackTrace();
       status = 500;
       body = String.valueOf(e).getBytes("UTF-8");
     }

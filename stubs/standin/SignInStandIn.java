@@ -1,5 +1,8 @@
-// Stand-in for the sign-in service of the server program (the server is not part of this project):
-// keeps users, passwords and sessions in memory and answers the login messages of nx.remote.messages.login.
+// Stand-in for the sign-in service of the server program, not part of the library (the server is not part
+// of this project): keeps users, passwords and sessions in memory and answers the login messages of
+// nx.remote.messages.login.
+package standin;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

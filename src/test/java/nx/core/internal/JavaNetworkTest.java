@@ -1,0 +1,119 @@
+package nx.core.internal;
+
+import static nx.core.CoreKit.*;
+import static nx.core.NetworkGrammars.*;
+import static org.junit.Assert.*;
+
+import java.io.*;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import nx.core.*;
+import nx.core.decorators.v01.AddressableValue;
+import nx.core.domain.*;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.grammars.network.TransformEveryNodeBuilder;
+import nx.core.nodes.v01.Reference;
+
+public class JavaNetworkTest {
+
+    private final NetworkStatementHandler net = GrammarFactory.createJavaNetwork();
+
+    private Object run(AbstractNetworkStatement statement) {
+        return net.handle(statement);
+    }
+
+    @Test
+    public void modifyingStatements() {
+        assertTrue(run(createChannelGrammar().put("r")) instanceof Valued);
+        assertNotNull(createAddressGrammar().forNode("r").append("b").evaluate(net));
+        assertNotNull(run(createAddressGrammar().forNode("r").append(tree("s", "s", "leaf"))));
+        assertNotNull(run(createStreamGrammar().into("r").node("a").atIndex(0)));
+        assertEquals("r\n  a\n  b\n  s\n    leaf\n", dump(net, "r"));
+        assertNotNull(run(createWriteGrammar().fromReference(ref(net, "a")).from(ref(net, "r"))));
+        assertNotNull(run(createWriteGrammar().fromNode("s").fromNetwork()));
+        assertTrue("a removed connection keeps the node", defined(net, "a"));
+        assertFalse(defined(net, "s"));
+        run(createAddressGrammar().forNode("b").append("c"));
+        assertNotNull(run(createLinkGrammar().replace("b").with("B")));
+        assertNotNull(run(createLeaveUnchangedStatement()));
+        assertEquals("r\n  B\n    c\n", dump(net, "r"));
+        assertFalse(defined(net, "b"));
+    }
+
+    @Test
+    public void queries() {
+        AddressableValue root = node("root");
+        tree(net, root, root, "a", root, "b", "a", 7);
+        assertEquals(root, run(createReferenceGrammar().ownerOf("a")));
+        assertNull(run(createReferenceGrammar().ownerOf(root)));
+        assertEquals("nx://t/root", run(createOutputGrammar().nodeIdOf(root)));
+        assertEquals("nx://t/root/node1", ref(net, "a").getUri());
+        assertEquals(Arrays.asList(ref(net, "a"), ref(net, "b")), run(createNetworkRegistry().childrenReferencesOf(root)));
+        assertEquals("a", run(createQueryGrammar().nodeOf(ref(net, "a"))));
+        assertEquals(root, run(createQueryGrammar().nodeOf(GrammarFactory.referenceTo("nx://t/root"))));
+        assertTrue(defined(net, ref(net, "a")) && !defined(net, "x"));
+        assertTrue((Boolean) run(createDigestGrammar().matching(root).hasChild("b")));
+        assertFalse((Boolean) run(createDigestGrammar().matching("b").hasChild("a")));
+        assertTrue((Boolean) run(createDigestGrammar().matching("a").matches(GrammarFactory.isInstanceOf(String.class))));
+        assertFalse((Boolean) run(createDigestGrammar().matching(7).matches(GrammarFactory.isInstanceOf(String.class))));
+        assertTrue((Boolean) run(createDigestGrammar().matching(7).matches(NodeFactory.createInternalVariable())));
+        // a String with exactly one Integer child and no Double child
+        Cardinality one = new Cardinality$One(), none = new Cardinality$None();
+        Object p = GrammarFactory.isInstanceOf(String.class);
+        Tree prototype = tree(p, p, one, one, GrammarFactory.isInstanceOf(Integer.class), p, none, none, GrammarFactory.isInstanceOf(Double.class));
+        assertTrue((Boolean) run(createDigestGrammar().matching("a").matches(prototype)));
+        assertFalse((Boolean) run(createDigestGrammar().matching("b").matches(prototype)));
+        run(createAddressGrammar().forNode("a").append(1.5));
+        assertFalse((Boolean) run(createDigestGrammar().matching("a").matches(prototype)));
+
+        Tree tree = new Tree(net, root);
+        assertEquals(Arrays.asList(root, "a", "b"), run(createSessionGrammar().findIn(tree).find(GrammarFactory.isInstanceOf(String.class))));
+        assertEquals(Arrays.asList(7), run(createSessionGrammar().findIn(tree).find(7)));
+        assertEquals(root + "\n  a\n    7\n    1.5\n  b\n", CoreUtils.treeToString(tree));
+        Tree extracted = (Tree) run(createSocketGrammar().startingAt("a").extractFrom(tree("x")));
+        assertEquals("a\n  7\n  1.5\n", CoreUtils.treeToString(extracted));
+        Transformer upper = (network, node) -> node instanceof String ? ((String) node).toUpperCase() : node;
+        Tree transformed = (Tree) run(new TransformEveryNodeBuilder(upper).transformEveryNode("a"));
+        assertEquals("A\n  7\n  1.5\n", CoreUtils.treeToString(transformed));
+        assertEquals(root + "\n  a\n    7\n    1.5\n  b\n", CoreUtils.treeToString(tree));
+    }
+
+    @Test
+    public void nodeWithSeveralParents() {
+        tree(net, "r", "r", "a", "r", "b", "a", "x", "b", "x", "x", "y");
+        assertEquals("a", run(createReferenceGrammar().ownerOf("x")));
+        assertNull("x still has children below its owner", run(createWriteGrammar().fromReference(ref(net, "x")).from(ref(net, "a"))));
+        assertNotNull(run(createWriteGrammar().fromReference(ref(net, "x")).from(ref(net, "b"))));
+        assertEquals("r\n  a\n    x\n      y\n  b\n", dump(net, "r"));
+        run(createAddressGrammar().forNode("b").append("x"));
+        assertNotNull(run(createWriteGrammar().fromNode("x").fromNetwork()));
+        assertEquals("r\n  a\n  b\n", dump(net, "r"));
+        assertNull(run(createReferenceGrammar().ownerOf("y")));
+        assertNull("put of a defined node is refused", run(createChannelGrammar().put("y")));
+    }
+
+    @Test
+    public void appendedTreesAreCopiedOnce() {
+        tree(net, "r", "r", tree("s", "s", "x", "s", "y", "x", "z", "y", "z", "z", "w"));
+        assertEquals("r\n  s\n    x\n      z\n        w\n    y\n      z\n        w\n", dump(net, "r"));
+        // a tree of the same network: its root gains a parent, its children stay as they are
+        run(createAddressGrammar().forNode("r").append(tree(net, "w", "w", "v")));
+        assertEquals(Arrays.asList("v"), children(net, "w"));
+        assertEquals(Arrays.asList("s", "w"), children(net, "r"));
+    }
+
+    @Test
+    public void foreignHandlersAndSerializedTrees() throws Exception {
+        NetworkStatementHandler forwarding = statement -> net.handle(statement);
+        assertNotNull(createAddressGrammar().forTree(new Tree(forwarding, "r")).append("a").evaluate(forwarding));
+        assertEquals(Arrays.asList("a"), createNetworkGrammar().childrenOf("r").evaluate(forwarding));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(new Tree(net, "r"));
+        Tree copy = (Tree) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("r\n  a\n", CoreUtils.treeToString(copy));
+        assertEquals("a", copy.getNetwork().handle(createQueryGrammar().nodeOf(ref(net, "a"))));
+    }
+}

@@ -1,0 +1,98 @@
+package nx.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+import nx.core.GrammarFactory;
+import nx.core.NetworkGrammars;
+import nx.core.utils.NullChecks;
+import nx.core.decorators.v01.AddressableValue;
+import nx.core.nodes.v01.Reference;
+import nx.core.statements.v01.PutStatement;
+import nx.remote.messages.AuthorizedRemoteResponse;
+import nx.remote.messages.v01.ClearVersionsResponseData;
+import nx.remote.messages.v01.CommitResponseData;
+import nx.remote.messages.v01.PullVersionsResponseData;
+import nx.remote.messages.v01.ResolveResponseData;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nx.versions.nodes.v01.RelativeVersionData;
+import app.failure.ReportedFailures;
+import nxwb.connection.NodeConnection;
+import nxwb.network.Versions;
+import nxwb.sync.VersionedNetworks;
+import nxwb.versions.VersionStore;
+import nxwb.versions.VersionStores;
+
+public class MessageKindsTest {
+
+    final VersionStore server = VersionStores.createDefault();
+    final TransactionalSender remote = ReportedFailures.createDefault(VersionedNetworks.connectionFor(server));
+    final NodeConnection client = NxRemote.createConnectionWrapper(DeferralPolicy.IMMEDIATE, DispatcherFactory.create(), remote);
+
+    static ChainedVersionData version(String uri, Object value) {
+        return (ChainedVersionData) VersionStores.createDefault().handle(new PutStatement(new AddressableValue(uri, value)));
+    }
+
+    @Test
+    public void eachMessageKindReachesItsCallback() {
+        Reference node = GrammarFactory.referenceTo("nx://kinds/a");
+        Recorder r = new Recorder();
+        client.resolveReference(node, r);
+        client.commitVersion(version("nx://kinds/a", "one"), new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0), r);
+        client.resolveReference(node, r);
+        client.getVersionsSince(node, GrammarFactory.evaluateValue(Versions.baseVersionOf(node)), r);
+        client.removeOldVersions(node, 5, r);
+        NxRemote.sendPostMessage(remote, "hello", node, "token", "apiKey", r);
+        NxRemote.sendPostMessage(remote, "lost", GrammarFactory.referenceTo("nx://kinds/none"), "token", "apiKey", r);
+        assertEquals(Arrays.asList("onReference", "onNewerVersion", "onStatement", "onVersions", "onCount",
+                "onStarted", "onStopped"), r.calls);
+        List posted = (List) server.handle(NetworkGrammars.createNetworkRegistry().childrenReferencesOf(node));
+        assertEquals(1, posted.size());
+        assertEquals("hello", NullChecks.unwrap(server.handle(NetworkGrammars.createQueryGrammar().nodeOf((Reference) posted.get(0)))));
+    }
+
+    @Test
+    public void refusedCommitsReachTheirCallbacks() {
+        Reference node = GrammarFactory.referenceTo("nx://kinds/b");
+        RelativeVersionData previous = new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0);
+        Recorder r = new Recorder();
+        client.commitVersion(version(node.getUri(), "one"), previous, r);
+        client.commitVersion(version(node.getUri(), "again"), previous, r);
+        client.commitVersion(version(node.getUri(), "two"), new RelativeVersionData(GrammarFactory.referenceTo("nx://kinds/b#7"), 0), r);
+        assertEquals(Arrays.asList("onNewerVersion", "onValidationError", "onConflict"), r.calls);
+    }
+
+    @Test
+    public void aResponseWithoutOutcomeIsAnError() {
+        AuthorizedRemoteResponse[] empty = { new ResolveResponseData(), new PullVersionsResponseData(),
+                new CommitResponseData(), new ClearVersionsResponseData() };
+        Recorder r = new Recorder();
+        for (AuthorizedRemoteResponse response : empty) {
+            try {
+                response.dispatch(r);
+                fail("no error for " + response.getClass());
+            } catch (IllegalStateException expected) {
+            }
+        }
+        assertTrue(r.calls.isEmpty());
+    }
+
+    @Test
+    public void aPostThatCannotBeDeliveredIsAnError() throws Exception {
+        Link link = new Link();
+        try {
+            link.failNext = 1;
+            Recorder r = new Recorder();
+            NxRemote.sendPostMessage(link.rpc(), "hello", GrammarFactory.referenceTo("nx://kinds/a"), "token", "apiKey", r);
+            assertEquals(Arrays.asList("onError"), r.await(1).calls);
+        } finally {
+            link.stop();
+        }
+    }
+}

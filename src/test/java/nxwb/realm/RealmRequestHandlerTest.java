@@ -1,0 +1,109 @@
+package nxwb.realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import app.failure.ReportedFailures;
+import app.failure.Replies;
+import app.session.events.TokenEventListener;
+import nx.auth.v01.Token;
+import nx.auth.v01.TokenWithSecret;
+import nx.core.Addressable;
+import nx.core.GrammarFactory;
+import nx.remote.NxRemote;
+import nx.remote.TransactionalSender;
+import nx.remote.messages.realm.v01.RequestNodeResponse;
+import nx.remote.messages.realm.v02.RequestRealmMessageData;
+import nx.remote.messages.v01.DummyMessageData;
+import nx.remote.messages.v01.PullVersionsMessageData;
+import nxwb.responses.RemoteCallback;
+import nxwb.rpc.RpcRequest;
+import nxwb.sync.VersionedNetworks;
+import nxwb.versions.VersionStore;
+import nxwb.versions.VersionStores;
+
+public class RealmRequestHandlerTest {
+    private final VersionStore store = VersionStores.createDefault();
+    private final TransactionalSender net = ReportedFailures.createDefault(VersionedNetworks.connectionFor(store));
+    private final TransactionalSender relay = new RealmRemoteRelay(new RealmRequestHandler(new ServerRealm(net)), net);
+
+    private static void assertToken(Token.Authorization authorization, String uri, TokenWithSecret token) {
+        assertEquals(authorization, token.getAuthorization());
+        assertEquals(uri, token.getIdentification());
+        assertNotNull(token.getValue());
+    }
+
+    @Test
+    public void answersRealmRequestsAndPassesOtherMessagesOn() {
+        DummyMessageData dummy = new DummyMessageData();
+        nx.remote.messages.realm.v01.RequestRealmMessageData old = new nx.remote.messages.realm.v01.RequestRealmMessageData();
+        old.key = "key";
+        old.title = "http://x/own";
+        old.realmKind = NxRemote.RealmKind.PRIVATE;
+        List r = Replies.send(relay, new RequestRealmMessageData("key", "http://x/box", "postbox"), dummy, old,
+            new RequestRealmMessageData("key", "http://x/bad", "unknown"));
+        RequestNodeResponse box = (RequestNodeResponse) r.get(0);
+        assertEquals(RequestNodeResponse.Outcome.REALM_CREATED, box.outcome);
+        assertEquals("http://x/box", box.realmRoot.getUri());
+        assertToken(Token.Authorization.READWRITE, "http://x/box", box.token);
+        assertToken(Token.Authorization.WRITEONLY, "http://x/box", box.partnerToken);
+        assertTrue(store.contains(GrammarFactory.referenceTo("http://x/box")));
+        assertSame(dummy, r.get(1));
+        RequestNodeResponse own = (RequestNodeResponse) r.get(2);
+        assertEquals(RequestNodeResponse.Outcome.REALM_CREATED, own.outcome);
+        assertToken(Token.Authorization.READWRITE, "http://x/own", own.token);
+        assertNull(own.partnerToken);
+        RequestNodeResponse bad = (RequestNodeResponse) r.get(3);
+        assertEquals(RequestNodeResponse.Outcome.FAIL, bad.outcome);
+        assertNotNull(bad.exception);
+    }
+
+    @Test
+    public void clientRequestReachesTokenEventListener() throws Exception {
+        final CompletableFuture answer = new CompletableFuture();
+        NxRemote.requestRealm(relay, "http://x/c", "key", new TokenEventListener() {
+            public void onTokenChanged(Addressable forUri, TokenWithSecret token, TokenWithSecret partner) {
+                answer.complete(forUri.getUri() + " " + token.getAuthorization() + " " + partner.getAuthorization());
+            }
+
+            public void onToken(String message) {
+                answer.complete(message);
+            }
+
+            public void onFailure(Throwable t) {
+                answer.complete(t);
+            }
+        }, "postbox");
+        assertEquals("http://x/c READWRITE WRITEONLY", answer.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void failureWhileGrantingThePartnerTokenAnswersFail() {
+        // the server program's network fails when the realm root is synchronized again to write the partner token
+        TransactionalSender failing = new TransactionalSender() {
+            public void send(List messages, RemoteCallback callback) {
+                if (messages.get(0) instanceof PullVersionsMessageData) {
+                    callback.onFailure(new Exception("down"));
+                } else {
+                    net.send(messages, callback);
+                }
+            }
+
+            public void runInTransaction(RpcRequest request) {
+                net.runInTransaction(request);
+            }
+        };
+        RequestNodeResponse r = ServerRealm.request(new RealmRemoteRelay(new RealmRequestHandler(new ServerRealm(failing)), net),
+            "http://x/box", "postbox");
+        assertEquals(RequestNodeResponse.Outcome.FAIL, r.outcome);
+    }
+}

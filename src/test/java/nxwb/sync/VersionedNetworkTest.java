@@ -1,0 +1,136 @@
+package nxwb.sync;
+
+import static nxwb.sync.SyncKit.*;
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import nx.core.Addressable;
+import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.versions.VersionStore;
+import nxwb.versions.VersionStores;
+import org.junit.Test;
+
+/** Jobs 2-5: versioned networks made by {@link VersionedNetworks} over one server connection. */
+public class VersionedNetworkTest {
+
+    static final String R = "http://x/r";
+
+    final SyncKit kit = new SyncKit();
+    final VersionStore server = VersionStores.createDefault();
+    final Held held = new Held(VersionedNetworks.connectionFor(server));
+    final VersionedNetwork a = VersionedNetworks.versionedNetwork(held.server);
+    final VersionedNetwork b = VersionedNetworks.versionedNetwork(VersionStores.createDefault(), held.server, new nxwb.tasks.TaskSink() {
+        public void add(nxwb.tasks.Task task) { task.execute(); }
+        public void flush() { }
+    });
+
+    @Test
+    public void commitsLocalChanges() {
+        a.executeStatement(put(R), kit.commit("put"));
+        a.executeStatement(append(R, R + "/a"), kit.commit("append"));
+        a.handle(append(R, R + "/b"));
+        a.executeStatement(append("http://x/none", R + "/c"), kit.commit("bad"));
+        assertEquals("put resolved|append resolved|bad invalid NodeToBeAppendedToNotDefined", kit.take());
+        assertEquals("[Nx.define(R/a).at(R/a), Nx.define(R/b).at(R/b)]".replace("R", R), children(server, R));
+
+        // valid here, refused by the server: undone here
+        b.executeStatement(put(R), kit.commit("again"));
+        assertEquals("again invalid NodeAlreadyDefined", kit.take());
+        assertFalse(b.contains(ref(R)));
+
+        VersionedNetwork down = VersionedNetworks.versionedNetwork(held);
+        down.executeStatement(put(R), kit.commit("down"));
+        held.release("server down");
+        assertEquals("down error server down", kit.take());
+        assertFalse(down.contains(ref(R)));
+    }
+
+    @Test
+    public void pullsNodesWithTheirChildren() {
+        a.executeStatement(put(R), kit.commit("put"));
+        a.executeStatement(append(R, R + "/a"), kit.commit("append"));
+        b.synchronize(ref(R), kit.pull("first"));
+        b.synchronize(ref(R), kit.pull("second"));
+        a.executeStatement(append(R, R + "/b"), kit.commit("append"));
+        b.synchronize(ref(R), kit.pull("third"));
+        b.synchronize(ref("http://x/none"), kit.pull("none"));
+        assertEquals("put resolved|append resolved|first CHANGED|second UNCHANGED|append resolved|third CHANGED|none undefined http://x/none", kit.take());
+        assertEquals(children(server, R), children(b, R));
+    }
+
+    @Test
+    public void answersEveryRequestOfAGroupedPull() {
+        a.executeStatement(put(R), kit.commit("put"));
+        VersionedNetwork slow = VersionedNetworks.versionedNetwork(held);
+        slow.executeStatement(put("http://x/q"), kit.commit("q"));
+        // the commit is in flight, so these requests are sent together
+        for (String name : Arrays.asList("r1", "r2")) {
+            slow.synchronize(ref(R), kit.pull(name));
+        }
+        for (String name : Arrays.asList("n1", "n2")) {
+            slow.synchronize(ref("http://x/none"), kit.pull(name));
+        }
+        held.release(null);
+        assertEquals("put resolved|q resolved|r1 CHANGED|r2 CHANGED|n1 undefined http://x/none|n2 undefined http://x/none", kit.take());
+    }
+
+    @Test
+    public void rebasesARefusedCommitOnTheServerVersion() {
+        a.executeStatement(put(R), kit.commit("put"));
+        b.synchronize(ref(R), kit.pull("pull"));
+        a.executeStatement(append(R, R + "/a"), kit.commit("a"));
+        b.executeStatement(append(R, R + "/b"), kit.commit("b"));
+        assertEquals("put resolved|pull CHANGED|a resolved|b resolved", kit.take());
+        assertEquals(children(server, R), children(b, R));
+
+        a.synchronize(ref(R), kit.pull("pull"));
+        a.executeStatement(append(R, R + "/c"), kit.commit("a"));
+        b.executeStatement(append(R, R + "/c"), kit.commit("b"));
+        assertEquals("pull CHANGED|a resolved|b invalid ConnectionAlreadyDefined", kit.take());
+        assertEquals(children(server, R), children(b, R));
+        assertEquals(4, server.getVersion(ref(R)).getVersionNumber());
+
+        // a refused commit takes the later local commits of its node with it
+        VersionedNetwork slow = VersionedNetworks.versionedNetwork(held);
+        slow.synchronize(ref(R), kit.pull("pull"));
+        held.release(null);
+        slow.executeStatement(append(R, R + "/d"), kit.commit("d"));
+        a.executeStatement(append(R, R + "/e"), kit.commit("e"));
+        slow.executeStatement(append(R, R + "/f"), kit.commit("f"));
+        held.release(null);
+        assertEquals("pull CHANGED|e resolved|d resolved|f resolved", kit.take());
+        assertEquals(children(server, R), children(slow, R));
+        assertEquals(7, server.getVersion(ref(R)).getVersionNumber());
+    }
+
+    @Test
+    public void keepsTheHistoryAndTellsWhenIdle() {
+        a.executeStatement(put(R), kit.commit("put"));
+        ChainedVersionData v2 = (ChainedVersionData) a.handle(append(R, R + "/a"));
+        Addressable node = v2.getNode();
+        ChainedVersionData v1 = (ChainedVersionData) a.listVersions(node, ref(R + "#1"), ref(R + "#2")).get(0);
+        assertEquals(Arrays.asList(v1, v2), a.listVersionData(node, v1, v2));
+        assertEquals(v2, a.getVersion(node));
+        assertTrue(a.contains(node) && a.isVersioned(v1) && !b.contains(node) && !b.isVersioned(v1));
+        b.putVersion(node, v2);
+        assertTrue(b.contains(node) && b.isVersioned(v2));
+        assertEquals(v2, b.getVersion(node));
+
+        VersionedNetwork slow = VersionedNetworks.versionedNetwork(held);
+        AtomicInteger ready = new AtomicInteger();
+        assertTrue(slow.getQueue().isIdle());
+        slow.getQueue().enqueue(ready::incrementAndGet);
+        assertEquals(1, ready.get());
+        slow.executeStatement(put("http://x/q"), kit.commit("q"));
+        assertFalse(slow.getQueue().isIdle());
+        slow.getQueue().enqueue(ready::incrementAndGet);
+        assertEquals(1, ready.get());
+        held.release(null);
+        slow.synchronize(ref(R), kit.pull("pull"));
+        held.release(null);
+        assertTrue(slow.getQueue().isIdle());
+        assertEquals(2, ready.get());
+    }
+}
