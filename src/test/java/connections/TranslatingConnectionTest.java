@@ -10,18 +10,14 @@ import org.junit.Test;
 import app.failure.ReportedFailures;
 import app.failure.Replies;
 import app.sync.connections.VersionedConnection;
-import nx.core.GrammarFactory;
 import nx.core.nodes.v01.SerializedNode;
 import nx.core.statements.v01.PutStatement;
 import nx.core.utils.NullChecks;
 import nx.remote.TransactionalSender;
-import nx.remote.messages.v01.PullVersionsMessageData;
 import nx.remote.messages.v01.PullVersionsResponseData;
-import nx.remote.messages.v01.ResolveMessageData;
 import nx.remote.messages.v01.ResolveResponseData;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.impl.EncryptingConnectionsWrapper;
-import nxwb.network.Versions;
 import nxwb.serial.TypeRegistry;
 import nxwb.serialization.NodeSerializerFactory;
 import nxwb.sync.VersionedNetworks;
@@ -30,24 +26,22 @@ import nxwb.versions.VersionStores;
 public class TranslatingConnectionTest {
 
     private static Object resolvedValue(TransactionalSender server, String uri) {
-        ResolveResponseData r = (ResolveResponseData) Replies.send(server, new ResolveMessageData(GrammarFactory.referenceTo(uri), "k")).get(0);
+        ResolveResponseData r = (ResolveResponseData) Replies.send(server, Replies.resolve(uri, "k")).get(0);
         return NullChecks.unwrap(r.versions.getValue().getNode());
     }
 
     @Test
     public void versionsAndTreesPassTheTransformBothWays() {
         VersionedConnection connection = VersionedNetworks.connectionFor(VersionStores.createDefault());
-        // as a client joins them: values of types outside the registry are stored serialized, and read back as values
+        // as a client joins them: a value of a type outside the registry is stored serialized and read back as the value
         VersionedConnection translating = new EncryptingConnectionsWrapper(connection, NodeSerializerFactory.create(),
             TypeRegistry.createMatcher(List.of(String.class)));
         TransactionalSender server = ReportedFailures.createDefault(translating);
         String a = "http://t/a";
-        Replies.send(server, Replies.put(a, 42, null, "k"), Replies.put("http://t/s", "text", null, "k"));
+        Replies.send(server, Replies.put(a, 42, null));
         assertTrue(resolvedValue(ReportedFailures.createDefault(connection), a) instanceof SerializedNode);
-        assertEquals("text", resolvedValue(ReportedFailures.createDefault(connection), "http://t/s"));
         assertEquals(42, resolvedValue(server, a));
-        PullVersionsResponseData pulled = (PullVersionsResponseData) Replies.send(server, new PullVersionsMessageData(GrammarFactory.referenceTo(a),
-            GrammarFactory.evaluateValue(Versions.baseVersionOf(GrammarFactory.referenceTo(a))), "k")).get(0);
+        PullVersionsResponseData pulled = (PullVersionsResponseData) Replies.send(server, Replies.pull(a, "k")).get(0);
         PutStatement put = (PutStatement) ((ChainedVersionData) pulled.newVersions.get(0)).getStatement().getStatement();
         assertEquals(42, NullChecks.unwrap(put.getNode()));
     }

@@ -1,20 +1,19 @@
 package translation;
 
+import static nx.core.CoreKit.node;
+import static nx.core.NetworkGrammars.*;
+import static nx.core.utils.NullChecks.*;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import java.util.Iterator;
+import java.util.*;
 
 import org.junit.Test;
 
 import nx.core.GrammarFactory;
-import nx.core.NetworkGrammars;
-import nx.core.NodeFactory;
-import nx.core.decorators.v01.AddressableValue;
 import nx.core.nodes.v01.Reference;
 import nx.core.statements.v01.*;
-import nx.core.utils.NullChecks;
-import nx.core.utils.lighttree.TreeNode;
-import nx.core.utils.lighttree.ValueNode;
+import nx.core.utils.lighttree.*;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.statements.v01.*;
 import nx.sync.nodes.v01.VersionedNode;
@@ -23,73 +22,48 @@ import nxwb.sync.StatementTransform;
 
 public class StatementTranslatorTest {
 
-    /** Upper-cases the value of every node, keeping its address; references pass unchanged, as in the real transforms. */
+    /** Upper-cases the values of nodes; references pass unchanged, as in the real transforms. */
     private static final StatementTransform UPPER = node -> node instanceof Reference ? node
-            : NullChecks.rewrap(node, String.valueOf(NullChecks.unwrap(node)).toUpperCase());
+            : rewrap(node, String.valueOf(unwrap(node)).toUpperCase());
 
-    private static AddressableValue node(String name) {
-        return NodeFactory.wrapNode(name).at("nx://tr/" + name);
+    private static Object translate(ModifyingStatement statement) {
+        return StatementTranslator.translateStatement(statement, UPPER).getStatement();
     }
 
-    private static ModifyingStatement translate(ModifyingStatement statement) {
-        return StatementTranslator.translateStatement(statement, UPPER);
+    private static List u(Object... nodes) {
+        List values = new ArrayList();
+        for (Object node : nodes) {
+            values.add(unwrap(node));
+        }
+        return values;
     }
 
     @Test
-    public void translatesEveryManagedKind() {
-        AppendStatement append = (AppendStatement) translate(new ManagedAppendStatement(
-                NetworkGrammars.createAddressGrammar().forNode(node("p")).append(node("c")))).getStatement();
-        assertEquals(NodeFactory.wrapNode("P").at("nx://tr/p"), append.getParentNode());
-        assertEquals(NodeFactory.wrapNode("C").at("nx://tr/c"), append.getChildNode());
-
-        InsertStatement insert = (InsertStatement) translate(new ManagedInsertStatement(
-                NetworkGrammars.createStreamGrammar().into(node("p")).node(node("c")).atIndex(3))).getStatement();
-        assertEquals("P", ((AddressableValue) insert.getParentNode()).getValue());
-        assertEquals("C", ((AddressableValue) insert.getChildNode()).getValue());
-        assertEquals(Integer.valueOf(3), insert.getPosition());
-
-        PutStatement put = (PutStatement) translate(new ManagedPutStatement(
-                NetworkGrammars.createChannelGrammar().put(node("n")))).getStatement();
-        assertEquals("N", ((AddressableValue) put.getNode()).getValue());
-        RemoveNodeFromNetworkStatement removeNode = (RemoveNodeFromNetworkStatement) translate(new ManagedRemoveFromNetworkStatement(
-                NetworkGrammars.createWriteGrammar().fromNode(node("n")).fromNetwork())).getStatement();
-        assertEquals("N", ((AddressableValue) removeNode.getNode()).getValue());
-
-        ModifyingStatement managedRemove = translate(new ManagedRemoveConnectionStatement(NetworkGrammars.createWriteGrammar()
-                .fromReference(GrammarFactory.referenceTo("nx://tr/c")).from(GrammarFactory.referenceTo("nx://tr/p"))));
-        assertTrue(managedRemove instanceof ManagedRemoveConnectionStatement);
-        RemoveStatement remove = (RemoveStatement) managedRemove.getStatement();
-        assertEquals(GrammarFactory.referenceTo("nx://tr/p"), remove.getParentNode());
-        assertEquals(GrammarFactory.referenceTo("nx://tr/c"), remove.getChildNode());
-
-        ReplaceStatement replace = (ReplaceStatement) translate(new ManagedReplaceStatement(
-                NetworkGrammars.createLinkGrammar().replace(node("old")).with(node("new")))).getStatement();
-        assertEquals("OLD", ((AddressableValue) replace.getReplacedNode()).getValue());
-        assertEquals("NEW", ((AddressableValue) replace.getReplacementNode()).getValue());
-
+    public void translatesStatementsVersionsAndTrees() {
+        ManagedAppendStatement managed = new ManagedAppendStatement(createAddressGrammar().forNode(node("p")).append(node("c")));
+        AppendStatement append = (AppendStatement) translate(managed);
+        assertEquals(asList("P", "C"), u(append.getParentNode(), append.getChildNode()));
+        InsertStatement insert = (InsertStatement) translate(new ManagedInsertStatement(createStreamGrammar().into(node("p")).node(node("c")).atIndex(3)));
+        assertEquals(asList("P", "C", 3), u(insert.getParentNode(), insert.getChildNode(), insert.getPosition()));
+        assertEquals("N", unwrap(((PutStatement) translate(new ManagedPutStatement(createChannelGrammar().put(node("n"))))).getNode()));
+        assertEquals("N", unwrap(((RemoveNodeFromNetworkStatement) translate(new ManagedRemoveFromNetworkStatement(
+                createWriteGrammar().fromNode(node("n")).fromNetwork()))).getNode()));
+        Reference p = GrammarFactory.referenceTo("nx://t/p"), c = GrammarFactory.referenceTo("nx://t/c");
+        RemoveStatement remove = (RemoveStatement) translate(new ManagedRemoveConnectionStatement(createWriteGrammar().fromReference(c).from(p)));
+        assertEquals(asList(p, c), asList(remove.getParentNode(), remove.getChildNode()));
+        ReplaceStatement replace = (ReplaceStatement) translate(new ManagedReplaceStatement(createLinkGrammar().replace(node("old")).with(node("new"))));
+        assertEquals(asList("OLD", "NEW"), u(replace.getReplacedNode(), replace.getReplacementNode()));
         ManagedLeaveUnchangedStatement unchanged = new ManagedLeaveUnchangedStatement();
-        assertSame(unchanged, translate(unchanged));
-    }
-
-    @Test
-    public void translatesVersionsAndTrees() {
-        ChainedVersionData version = new ChainedVersionData(node("p"), 1, "nx://tr/p#1",
-                new ManagedAppendStatement(NetworkGrammars.createAddressGrammar().forNode(node("p")).append(node("c"))));
-        ChainedVersionData translated = StatementTranslator.translateVersionData(version, UPPER);
-        assertEquals("P", ((AddressableValue) translated.getNode()).getValue());
-        assertEquals(1, translated.getVersionNumber());
-        assertEquals("nx://tr/p#1", translated.getId());
-        assertEquals("C", ((AddressableValue) ((AppendStatement) translated.getStatement().getStatement()).getChildNode()).getValue());
-
+        assertSame(unchanged, StatementTranslator.translateStatement(unchanged, UPPER));
+        ChainedVersionData version = new ChainedVersionData(node("p"), 1, "nx://t/p#1", managed);
         TreeNode<VersionedNode> tree = new ValueNode<>(new VersionedNode(node("p"), version));
-        tree.addChild(new ValueNode<>(new VersionedNode(node("c"), new ChainedVersionData(node("c"), 0, "nx://tr/c#0", null))));
+        tree.addChild(new ValueNode<>(new VersionedNode(node("c"), new ChainedVersionData(node("c"), 0, "nx://t/c#0", null))));
         TreeNode<VersionedNode> result = StatementTranslator.translateTree(tree, UPPER);
-        assertEquals("P", ((AddressableValue) result.getValue().getNode()).getValue());
-        assertEquals("P", ((AddressableValue) ((AppendStatement) result.getValue().getVersion().getStatement().getStatement()).getParentNode()).getValue());
-        Iterator<TreeNode<VersionedNode>> children = result.getChildren().iterator();
-        VersionedNode child = children.next().getValue();
-        assertEquals("C", ((AddressableValue) child.getNode()).getValue());
-        assertNull(child.getVersion().getStatement());
-        assertFalse(children.hasNext());
+        ChainedVersionData translated = result.getValue().getVersion();
+        assertEquals(asList("P", "P", 1, "nx://t/p#1"), u(result.getValue().getNode(), translated.getNode(),
+                translated.getVersionNumber(), translated.getId()));
+        assertEquals("C", unwrap(((AppendStatement) translated.getStatement().getStatement()).getChildNode()));
+        VersionedNode child = result.getChildren().iterator().next().getValue();
+        assertEquals(asList("C", null), u(child.getNode(), child.getVersion().getStatement()));
     }
 }

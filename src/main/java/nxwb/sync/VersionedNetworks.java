@@ -31,7 +31,7 @@ public class VersionedNetworks {
         assert store != null;
         assert syncer != null;
 
-        return new VersionedNetworkImpl(store, connection);
+        return new VersionedNetworkImpl(store, connection, syncer);
     }
 
     public static VersionedNetwork versionedNetwork(VersionedConnection connection) {

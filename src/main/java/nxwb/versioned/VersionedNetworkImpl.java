@@ -15,6 +15,8 @@ import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.sync.VersionedNetwork;
 import nxwb.sync.WorkQueue;
+import nxwb.tasks.Task;
+import nxwb.tasks.TaskSink;
 import nxwb.versions.VersionStore;
 
 /**
@@ -24,6 +26,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
 
     private final VersionStore versioned;
     final SyncDispatcher syncWorker;
+    private final TaskSink syncer;
 
     @Override
     public void executeStatement(AbstractNetworkStatement statement, SynchronizationCallback callback) {
@@ -32,18 +35,34 @@ public class VersionedNetworkImpl implements VersionedNetwork {
         syncWorker.synchronizeVersion(synced, callback);
     }
 
+    /** Commits in the background: on the task sink if there is one, else at once. */
     @Override
-    public Object handle(AbstractNetworkStatement statement) {
-        Object result = this.versioned.handle(statement);
+    public Object handle(final AbstractNetworkStatement statement) {
+        final Object result = this.versioned.handle(statement);
         if (result instanceof Valued) {
-            syncWorker.synchronizeVersion((Valued) result, new CommitFailureHandler(this, statement));
+            Task commit = new Task() {
+                public void execute() {
+                    syncWorker.synchronizeVersion((Valued) result, new CommitFailureHandler(VersionedNetworkImpl.this, statement));
+                }
+            };
+            if (syncer == null) {
+                commit.execute();
+            } else {
+                syncer.add(commit);
+                syncer.flush();
+            }
         }
         return result;
     }
 
     public VersionedNetworkImpl(VersionStore versioned, VersionedConnection remote) {
+        this(versioned, remote, null);
+    }
+
+    public VersionedNetworkImpl(VersionStore versioned, VersionedConnection remote, TaskSink syncer) {
         this.versioned = versioned;
         this.syncWorker = new SyncDispatcher(remote, versioned);
+        this.syncer = syncer;
     }
 
     @Override

@@ -1,9 +1,6 @@
 package app.failure;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +11,7 @@ import app.sync.connections.VersionedConnection;
 import nx.core.GrammarFactory;
 import nx.remote.TransactionalSender;
 import nx.remote.messages.seed.v02.RequestSeedMessage;
-import nx.remote.messages.v01.ClearVersionsMessageData;
-import nx.remote.messages.v01.ClearVersionsResponseData;
-import nx.remote.messages.v01.CommitResponseData;
-import nx.remote.messages.v01.DummyMessageData;
-import nx.remote.messages.v01.PullVersionsMessageData;
-import nx.remote.messages.v01.PullVersionsResponseData;
-import nx.remote.messages.v01.ResolveMessageData;
-import nx.remote.messages.v01.ResolveResponseData;
-import nxwb.network.Versions;
+import nx.remote.messages.v01.*;
 import nxwb.sync.VersionedNetworks;
 import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
@@ -40,11 +29,9 @@ public class ReportedFailuresTest {
     public void answersMixedBatchInItsOrder() {
         DummyMessageData dummy = new DummyMessageData();
         String a = "http://t/a";
-        Replies.send(server, Replies.put(a, "A", null, "k"));
-        List r = Replies.send(server, Replies.put("http://t/b", "B", null, "k"), dummy,
-            new PullVersionsMessageData(GrammarFactory.referenceTo(a), GrammarFactory.evaluateValue(Versions.baseVersionOf(GrammarFactory.referenceTo(a))), "k"),
-            new ResolveMessageData(GrammarFactory.referenceTo(a), "k"), new ClearVersionsMessageData("k", GrammarFactory.referenceTo(a), 5));
-        System.out.println(r);
+        Replies.send(server, Replies.put(a, "A", null));
+        List r = Replies.send(server, Replies.put("http://t/b", "B", null), dummy,
+            Replies.pull(a, "k"), Replies.resolve(a, "k"), new ClearVersionsMessageData("k", GrammarFactory.referenceTo(a), 5));
         assertEquals(5, r.size());
         assertTrue(((CommitResponseData) r.get(0)).isSuccess);
         assertSame(dummy, r.get(1));
@@ -56,24 +43,17 @@ public class ReportedFailuresTest {
 
     @Test
     public void commitBatchStopsAtInvalidStepOrConflict() {
-        Replies.send(server, Replies.put("http://t/a", "A", null, "k"));
-        // putting an existing node again is invalid: the commit before it stays, the one after is skipped
-        List r = Replies.send(server, Replies.put("http://t/b", "B", null, "k"), Replies.put("http://t/a", "A2", null, "k"),
-            Replies.put("http://t/c", "C", null, "k"));
-        CommitResponseData invalid = (CommitResponseData) r.get(1);
-        assertTrue(((CommitResponseData) r.get(0)).isSuccess);
-        assertTrue(invalid.isImpossible && invalid.errorMessage != null && !invalid.isSuccess);
-        assertTrue(((CommitResponseData) r.get(2)).isPredecessorInvalid);
-        assertTrue(stored("http://t/b"));
-        assertFalse(stored("http://t/c"));
-        // a commit made against a version the server does not have is a conflict
-        r = Replies.send(server, Replies.put("http://t/d", "D", null, "k"), Replies.put("http://t/a", "A3", "http://t/a#7", "k"),
-            Replies.put("http://t/e", "E", null, "k"));
-        assertTrue(((CommitResponseData) r.get(0)).isSuccess);
-        assertTrue(((CommitResponseData) r.get(1)).isFistPullVersionsFromServer);
-        assertTrue(((CommitResponseData) r.get(2)).isPredecessorInvalid);
-        assertTrue(stored("http://t/d"));
-        assertFalse(stored("http://t/e"));
+        Replies.send(server, Replies.put("http://t/a", "A", null));
+        // putting an existing node again is invalid; a commit against a version the server does not have is a conflict
+        String[] bases = {null, "http://t/a#7"};
+        for (int i = 0; i < bases.length; i++) {
+            List r = Replies.send(server, Replies.put("http://t/b" + i, "B", null), Replies.put("http://t/a", "A2", bases[i]),
+                Replies.put("http://t/c" + i, "C", null));
+            CommitResponseData stop = (CommitResponseData) r.get(1);
+            assertTrue(((CommitResponseData) r.get(0)).isSuccess && stored("http://t/b" + i));
+            assertTrue(i == 0 ? stop.isImpossible && stop.errorMessage != null : stop.isFistPullVersionsFromServer);
+            assertTrue(((CommitResponseData) r.get(2)).isPredecessorInvalid && !stored("http://t/c" + i));
+        }
     }
 
     @Test

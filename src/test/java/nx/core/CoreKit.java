@@ -1,19 +1,17 @@
 package nx.core;
 
-import java.util.List;
-
 import nx.core.decorators.v01.AddressableValue;
 import nx.core.domain.Tree;
 import nx.core.nodes.v01.Reference;
 
-/** Test helpers of the core area: small networks written as parent/child pairs. */
+/** Test helpers of the core area. */
 public class CoreKit {
 
     public static AddressableValue node(String name) {
         return NodeFactory.wrapNode(name).at("nx://t/" + name);
     }
 
-    /** A tree at the root in the network, with the given parent, child, parent, child... connections appended. */
+    /** A tree at the root, with the connections parent, child, parent, child... appended. */
     public static Tree tree(NetworkStatementHandler network, Object root, Object... links) {
         Tree tree = new Tree(network, root);
         for (int i = 0; i < links.length; i += 2) {
@@ -28,10 +26,6 @@ public class CoreKit {
 
     public static String dump(NetworkStatementHandler network, Object node) {
         return CoreUtils.treeToString(new Tree(network, node));
-    }
-
-    public static List children(NetworkStatementHandler network, Object node) {
-        return (List) network.handle(NetworkGrammars.createNetworkGrammar().childrenOf(node));
     }
 
     public static boolean defined(NetworkStatementHandler network, Object node) {

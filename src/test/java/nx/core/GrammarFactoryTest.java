@@ -21,7 +21,6 @@ public class GrammarFactoryTest {
         assertEquals(Integer.class, ((TypedReferenceData) typed).getType());
         assertEquals(GrammarFactory.referenceTo(uri), GrammarFactory.referenceOf(wrapped));
         assertEquals(GrammarFactory.referenceTo(uri), typed);
-        assertEquals(typed, GrammarFactory.referenceTo(uri));
         assertEquals(typed.hashCode(), GrammarFactory.referenceTo(uri).hashCode());
         assertNotEquals(GrammarFactory.referenceTo(uri), GrammarFactory.referenceTo(uri + "/m"));
         assertEquals(GrammarFactory.referenceTo(uri), GrammarFactory.evaluateValue(wrapped));

@@ -39,12 +39,17 @@ public class MessageKindsTest {
         return (ChainedVersionData) VersionStores.createDefault().handle(new PutStatement(new AddressableValue(uri, value)));
     }
 
+    /** The base of a first commit: the version before the latest one of the node. */
+    static RelativeVersionData previous(Reference node) {
+        return new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0);
+    }
+
     @Test
     public void eachMessageKindReachesItsCallback() {
         Reference node = GrammarFactory.referenceTo("nx://kinds/a");
         Recorder r = new Recorder();
         client.resolveReference(node, r);
-        client.commitVersion(version("nx://kinds/a", "one"), new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0), r);
+        client.commitVersion(version("nx://kinds/a", "one"), previous(node), r);
         client.resolveReference(node, r);
         client.getVersionsSince(node, GrammarFactory.evaluateValue(Versions.baseVersionOf(node)), r);
         client.removeOldVersions(node, 5, r);
@@ -60,10 +65,9 @@ public class MessageKindsTest {
     @Test
     public void refusedCommitsReachTheirCallbacks() {
         Reference node = GrammarFactory.referenceTo("nx://kinds/b");
-        RelativeVersionData previous = new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0);
         Recorder r = new Recorder();
-        client.commitVersion(version(node.getUri(), "one"), previous, r);
-        client.commitVersion(version(node.getUri(), "again"), previous, r);
+        client.commitVersion(version(node.getUri(), "one"), previous(node), r);
+        client.commitVersion(version(node.getUri(), "again"), previous(node), r);
         client.commitVersion(version(node.getUri(), "two"), new RelativeVersionData(GrammarFactory.referenceTo("nx://kinds/b#7"), 0), r);
         assertEquals(Arrays.asList("onNewerVersion", "onValidationError", "onConflict"), r.calls);
     }

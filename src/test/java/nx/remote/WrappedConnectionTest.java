@@ -9,12 +9,15 @@ import java.util.Arrays;
 import org.junit.Test;
 
 import nx.core.GrammarFactory;
+import nx.core.NetworkGrammars;
+import nx.core.decorators.v01.AddressableValue;
 import nx.core.nodes.v01.Reference;
-import nx.versions.nodes.v01.RelativeVersionData;
+import nx.core.statements.v01.PutStatement;
+import nx.versions.nodes.v01.ChainedVersionData;
 import app.failure.ReportedFailures;
 import nxwb.connection.NodeConnection;
-import nxwb.network.Versions;
 import nxwb.sync.VersionedNetworks;
+import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
 
 public class WrappedConnectionTest {
@@ -29,8 +32,7 @@ public class WrappedConnectionTest {
             NodeConnection connection = NxRemote.createConnectionWrapper(policies[i], DispatcherFactory.create(), remote);
             Reference node = GrammarFactory.referenceTo("nx://deferred/" + i);
             Recorder commit = new Recorder(), sent = new Recorder();
-            connection.commitVersion(MessageKindsTest.version(node.getUri(), "v"),
-                    new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(node)), 0), commit);
+            connection.commitVersion(MessageKindsTest.version(node.getUri(), "v"), MessageKindsTest.previous(node), commit);
             assertEquals("policy " + i + " defers the write", i >= 2, commit.calls.isEmpty());
             connection.sendWrites(sent);
             assertEquals(Arrays.asList("onNewerVersion"), commit.calls);
@@ -61,6 +63,25 @@ public class WrappedConnectionTest {
             assertTrue(connection.isConnected());
             assertTrue("the failed operation is not published as done: " + published.args,
                     published.args.get(2).toString().contains("nx://connected/c"));
+        } finally {
+            link.stop();
+        }
+    }
+
+    @Test
+    public void aWriteWaitsForTheUnansweredWriteOfItsNode() throws Exception {
+        Link link = new Link();
+        try {
+            NodeConnection connection = NxRemote.createConnectionWrapper(DeferralPolicy.IMMEDIATE, DispatcherFactory.create(), link.rpc());
+            Reference node = GrammarFactory.referenceTo("nx://ordered/a");
+            VersionStore local = VersionStores.createDefault();
+            Recorder r = new Recorder();
+            connection.commitVersion((ChainedVersionData) local.handle(new PutStatement(new AddressableValue(node.getUri(), "one"))),
+                    MessageKindsTest.previous(node), r);
+            connection.commitVersion((ChainedVersionData) local.handle(NetworkGrammars.createAddressGrammar().forNode(node)
+                    .append(new AddressableValue(node.getUri() + "/child", "two"))), MessageKindsTest.previous(node), r);
+            assertEquals(Arrays.asList("onNewerVersion", "onNewerVersion"), r.await(2).calls);
+            assertEquals("one commit of the node in flight at a time", 1, link.maxOpen.get());
         } finally {
             link.stop();
         }

@@ -82,17 +82,21 @@ public class ClientFactoryTest {
     }
 
     @Test
-    public void sendsOfOneTransactionLeaveWhenItEnds() throws Exception {
-        ClientKit kit = new ClientKit();
+    public void sendsOfOneTransactionLeaveWhenItEndsAndShutdownWaitsForThem() throws Exception {
+        final ClientKit kit = new ClientKit();
         NxClient client = kit.client();
         client.getRemote().beginTransaction();
         for (int i = 0; i < 3; i++)
             client.executeStatement(put("one://n" + i, i), kit.commit("put"));
+        client.registerShutdown(new ShutdownCallback() {
+            public void onSuccess() { kit.log.add("shut down"); }
+        });
         assertTrue(kit.log.isEmpty());
         assertNull(kit.store.getVersion(ref("one://n0")));
         client.getRemote().endTransaction();
         for (int i = 0; i < 3; i++)
             assertEquals("put resolved one://n" + i + "#1", kit.next());
+        assertEquals("shut down", kit.next());
         assertEquals(2, NullChecks.unwrap(kit.store.getVersion(ref("one://n2")).getNode()));
     }
 }

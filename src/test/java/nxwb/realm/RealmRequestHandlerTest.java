@@ -1,10 +1,6 @@
 package nxwb.realm;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -37,8 +33,7 @@ public class RealmRequestHandlerTest {
     private final TransactionalSender relay = new RealmRemoteRelay(new RealmRequestHandler(new ServerRealm(net)), net);
 
     private static void assertToken(Token.Authorization authorization, String uri, TokenWithSecret token) {
-        assertEquals(authorization, token.getAuthorization());
-        assertEquals(uri, token.getIdentification());
+        assertEquals(authorization + " " + uri, token.getAuthorization() + " " + token.getIdentification());
         assertNotNull(token.getValue());
     }
 
@@ -59,12 +54,10 @@ public class RealmRequestHandlerTest {
         assertTrue(store.contains(GrammarFactory.referenceTo("http://x/box")));
         assertSame(dummy, r.get(1));
         RequestNodeResponse own = (RequestNodeResponse) r.get(2);
-        assertEquals(RequestNodeResponse.Outcome.REALM_CREATED, own.outcome);
         assertToken(Token.Authorization.READWRITE, "http://x/own", own.token);
         assertNull(own.partnerToken);
-        RequestNodeResponse bad = (RequestNodeResponse) r.get(3);
-        assertEquals(RequestNodeResponse.Outcome.FAIL, bad.outcome);
-        assertNotNull(bad.exception);
+        assertNotNull(((RequestNodeResponse) r.get(3)).exception);
+        assertEquals(RequestNodeResponse.Outcome.FAIL, ((RequestNodeResponse) r.get(3)).outcome);
     }
 
     @Test

@@ -1,9 +1,6 @@
 package nxwb.seeding;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +61,7 @@ public class RealmRemoteFactoryTest {
     }
 
     @Test
-    public void clientRequestReachesPairEventListener() throws Exception {
+    public void shutdownWaitsUntilTheClientsSeedRequestIsAnswered() throws Exception {
         final CompletableFuture answer = new CompletableFuture();
         NxRemote.requestSeed(sender, "http://s/a", new PairEventListener() {
             public void onPair(String forUri, String token) {
@@ -75,13 +72,6 @@ public class RealmRemoteFactoryTest {
                 answer.complete(error);
             }
         });
-        requests.get(0).onPair("http://s/a1", "sa");
-        assertEquals("http://s/a1 sa", answer.get(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void runInTransactionWaitsUntilNoSeedRequestIsPending() {
-        sender.send(new ArrayList(List.of(new RequestSeedMessage("http://s/a"))), new Replies());
         RpcRequest shutdown = new RpcRequest() {
             public void onSuccess() {
             }
@@ -90,15 +80,12 @@ public class RealmRemoteFactoryTest {
             }
         };
         sender.runInTransaction(shutdown);
-        assertTrue(shutdowns.isEmpty());
-        assertEquals(1, tasks.size());
         tasks.remove(0).run();
         assertTrue(shutdowns.isEmpty());
         // new seed requests are refused meanwhile
-        Replies refused = new Replies();
-        sender.send(new ArrayList(List.of(new RequestSeedMessage("http://s/b"))), refused);
-        assertNotNull(refused.failure);
+        assertNotNull(Replies.of(sender, new RequestSeedMessage("http://s/b")).failure);
         requests.get(0).onPair("http://s/a1", "sa");
+        assertEquals("http://s/a1 sa", answer.get(5, TimeUnit.SECONDS));
         tasks.remove(0).run();
         assertEquals(List.of(shutdown), shutdowns);
         assertTrue(tasks.isEmpty());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import java.util.Arrays;
 
 import app.sync.connections.VersionedConnection;
+import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.sync.nodes.v01.ValidationStepData;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.versions.VersionStore;
@@ -24,8 +25,8 @@ public class ServerConnectionTest {
     final VersionStore local = VersionStores.createDefault();
     final ChainedVersionData n1 = version(put(N)), n2 = version(append(N, N + "/a")), n3 = version(append(N, N + "/b"));
 
-    ChainedVersionData version(Object statement) {
-        return (ChainedVersionData) local.handle((nx.core.grammars.network.AbstractNetworkStatement) statement);
+    ChainedVersionData version(AbstractNetworkStatement statement) {
+        return (ChainedVersionData) local.handle(statement);
     }
 
     void commitTwo() {

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import nx.core.Addressable;
+import nx.remote.TransactionalConnection;
+import nxwb.backend.LocalBackend;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
@@ -21,15 +23,20 @@ public class VersionedNetworkTest {
     final VersionStore server = VersionStores.createDefault();
     final Held held = new Held(VersionedNetworks.connectionFor(server));
     final VersionedNetwork a = VersionedNetworks.versionedNetwork(held.server);
-    final VersionedNetwork b = VersionedNetworks.versionedNetwork(VersionStores.createDefault(), held.server, new nxwb.tasks.TaskSink() {
-        public void add(nxwb.tasks.Task task) { task.execute(); }
-        public void flush() { }
-    });
+    final TransactionalConnection session = TransactionalConnection.create(new LocalBackend());
+    final VersionedNetwork b = VersionedNetworks.versionedNetwork(VersionStores.createDefault(), held.server,
+            TransactionalConnection.wrapAsSession(session));
 
     @Test
     public void commitsLocalChanges() {
         a.executeStatement(put(R), kit.commit("put"));
         a.executeStatement(append(R, R + "/a"), kit.commit("append"));
+        // a background commit waits on its task sink for the end of the transaction
+        session.beginTransaction();
+        b.handle(put("http://x/q"));
+        assertFalse(server.contains(ref("http://x/q")));
+        session.endTransaction();
+        assertTrue(server.contains(ref("http://x/q")));
         a.handle(append(R, R + "/b"));
         a.executeStatement(append("http://x/none", R + "/c"), kit.commit("bad"));
         assertEquals("put resolved|append resolved|bad invalid NodeToBeAppendedToNotDefined", kit.take());

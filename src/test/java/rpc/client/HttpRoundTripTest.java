@@ -75,7 +75,7 @@ public class HttpRoundTripTest {
     // the realm's own token reads the value without its secret
     Token seen = (Token) StandIn.await(read(ClientBuilder.createDefaultClient(rpc), put[0], put[1], put[2]));
     assertFalse(seen instanceof TokenWithSecret);
-    assertEquals(value.getIdentification(), seen.getIdentification());
+    assertEquals(put[0], seen.getIdentification());
     assertEquals(value.getAuthorization(), seen.getAuthorization());
     // a client without a matching token is refused
     assertFailure(read(ClientBuilder.createDefaultClient(rpc), put[0], "wrong secret", put[2]));

@@ -17,13 +17,14 @@ public class Addresses {
         return result;
     }
 
-    /** The addresses above the given one, the nearest parent last. */
+    /** The addresses above the given one (the bare host is none), the nearest parent last. */
     public static List parents(String uri) {
         String address = normalize(uri);
         int start = address.indexOf("://");
+        int host = start < 0 ? 0 : address.indexOf('/', start + 3);
         List parents = new ArrayList();
         for (int i = address.indexOf('/', start < 0 ? 0 : start + 3); i >= 0; i = address.indexOf('/', i + 1)) {
-            if (i > 0) {
+            if (i > 0 && i != host) {
                 parents.add(address.substring(0, i));
             }
         }

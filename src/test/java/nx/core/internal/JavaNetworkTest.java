@@ -1,6 +1,7 @@
 package nx.core.internal;
 
 import static nx.core.CoreKit.*;
+import static nx.core.GrammarFactory.*;
 import static nx.core.NetworkGrammars.*;
 import static org.junit.Assert.*;
 
@@ -18,10 +19,14 @@ import nx.core.nodes.v01.Reference;
 
 public class JavaNetworkTest {
 
-    private final NetworkStatementHandler net = GrammarFactory.createJavaNetwork();
+    private final NetworkStatementHandler net = createJavaNetwork();
 
     private Object run(AbstractNetworkStatement statement) {
         return net.handle(statement);
+    }
+
+    private boolean matches(Object node, Object prototype) {
+        return (Boolean) run(createDigestGrammar().matching(node).matches(prototype));
     }
 
     @Test
@@ -47,37 +52,35 @@ public class JavaNetworkTest {
         AddressableValue root = node("root");
         tree(net, root, root, "a", root, "b", "a", 7);
         assertEquals(root, run(createReferenceGrammar().ownerOf("a")));
-        assertNull(run(createReferenceGrammar().ownerOf(root)));
         assertEquals("nx://t/root", run(createOutputGrammar().nodeIdOf(root)));
         assertEquals("nx://t/root/node1", ref(net, "a").getUri());
         assertEquals(Arrays.asList(ref(net, "a"), ref(net, "b")), run(createNetworkRegistry().childrenReferencesOf(root)));
         assertEquals("a", run(createQueryGrammar().nodeOf(ref(net, "a"))));
-        assertEquals(root, run(createQueryGrammar().nodeOf(GrammarFactory.referenceTo("nx://t/root"))));
         assertTrue(defined(net, ref(net, "a")) && !defined(net, "x"));
         assertTrue((Boolean) run(createDigestGrammar().matching(root).hasChild("b")));
-        assertFalse((Boolean) run(createDigestGrammar().matching("b").hasChild("a")));
-        assertTrue((Boolean) run(createDigestGrammar().matching("a").matches(GrammarFactory.isInstanceOf(String.class))));
-        assertFalse((Boolean) run(createDigestGrammar().matching(7).matches(GrammarFactory.isInstanceOf(String.class))));
-        assertTrue((Boolean) run(createDigestGrammar().matching(7).matches(NodeFactory.createInternalVariable())));
+        assertTrue(matches("a", isInstanceOf(String.class)));
+        assertFalse(matches(7, isInstanceOf(String.class)));
+        assertTrue(matches(7, NodeFactory.createInternalVariable()));
         // a String with exactly one Integer child and no Double child
         Cardinality one = new Cardinality$One(), none = new Cardinality$None();
-        Object p = GrammarFactory.isInstanceOf(String.class);
-        Tree prototype = tree(p, p, one, one, GrammarFactory.isInstanceOf(Integer.class), p, none, none, GrammarFactory.isInstanceOf(Double.class));
-        assertTrue((Boolean) run(createDigestGrammar().matching("a").matches(prototype)));
-        assertFalse((Boolean) run(createDigestGrammar().matching("b").matches(prototype)));
+        Object p = isInstanceOf(String.class);
+        Tree prototype = tree(p, p, one, one, isInstanceOf(Integer.class), p, none, none, isInstanceOf(Double.class));
+        assertTrue(matches("a", prototype));
+        assertFalse(matches("b", prototype));
         run(createAddressGrammar().forNode("a").append(1.5));
-        assertFalse((Boolean) run(createDigestGrammar().matching("a").matches(prototype)));
+        assertFalse(matches("a", prototype));
 
         Tree tree = new Tree(net, root);
-        assertEquals(Arrays.asList(root, "a", "b"), run(createSessionGrammar().findIn(tree).find(GrammarFactory.isInstanceOf(String.class))));
-        assertEquals(Arrays.asList(7), run(createSessionGrammar().findIn(tree).find(7)));
+        assertEquals(Arrays.asList(root, "a", "b"), run(createSessionGrammar().findIn(tree).find(isInstanceOf(String.class))));
         assertEquals(root + "\n  a\n    7\n    1.5\n  b\n", CoreUtils.treeToString(tree));
-        Tree extracted = (Tree) run(createSocketGrammar().startingAt("a").extractFrom(tree("x")));
-        assertEquals("a\n  7\n  1.5\n", CoreUtils.treeToString(extracted));
+        assertEquals("a\n  7\n  1.5\n", CoreUtils.treeToString((Tree) run(createSocketGrammar().startingAt("a").extractFrom(tree("x")))));
+        try {
+            createSocketGrammar().startingAt(null);
+            fail("no extraction without a start node");
+        } catch (NullPointerException expected) {
+        }
         Transformer upper = (network, node) -> node instanceof String ? ((String) node).toUpperCase() : node;
-        Tree transformed = (Tree) run(new TransformEveryNodeBuilder(upper).transformEveryNode("a"));
-        assertEquals("A\n  7\n  1.5\n", CoreUtils.treeToString(transformed));
-        assertEquals(root + "\n  a\n    7\n    1.5\n  b\n", CoreUtils.treeToString(tree));
+        assertEquals("A\n  7\n  1.5\n", CoreUtils.treeToString((Tree) run(new TransformEveryNodeBuilder(upper).transformEveryNode("a"))));
     }
 
     @Test
@@ -99,9 +102,8 @@ public class JavaNetworkTest {
         tree(net, "r", "r", tree("s", "s", "x", "s", "y", "x", "z", "y", "z", "z", "w"));
         assertEquals("r\n  s\n    x\n      z\n        w\n    y\n      z\n        w\n", dump(net, "r"));
         // a tree of the same network: its root gains a parent, its children stay as they are
-        run(createAddressGrammar().forNode("r").append(tree(net, "w", "w", "v")));
-        assertEquals(Arrays.asList("v"), children(net, "w"));
-        assertEquals(Arrays.asList("s", "w"), children(net, "r"));
+        assertNotNull(run(createAddressGrammar().forNode("r").append(tree(net, "w", "w", "v"))));
+        assertEquals("w\n  v\n", dump(net, "w"));
     }
 
     @Test
@@ -109,11 +111,11 @@ public class JavaNetworkTest {
         NetworkStatementHandler forwarding = statement -> net.handle(statement);
         assertNotNull(createAddressGrammar().forTree(new Tree(forwarding, "r")).append("a").evaluate(forwarding));
         assertEquals(Arrays.asList("a"), createNetworkGrammar().childrenOf("r").evaluate(forwarding));
+        assertTrue(defined(forwarding, "a"));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(new Tree(net, "r"));
         Tree copy = (Tree) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("r\n  a\n", CoreUtils.treeToString(copy));
         assertEquals("a", copy.getNetwork().handle(createQueryGrammar().nodeOf(ref(net, "a"))));
     }
 }

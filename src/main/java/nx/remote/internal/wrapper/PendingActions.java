@@ -53,10 +53,12 @@ public class PendingActions {
 			int index = indexOf(action);
 			assert (index >= 0) : ("The pending action [" + action + "] could not be found in the pending message list.\n  Messages: " + action.messages);
 			this.pendingMessages.remove(index);
-			for (Runnable runnable : this.scheduledRunnables) {
+			// a runnable may send and be answered at once, i.e. come back here
+			List<Runnable> scheduled = new LinkedList<Runnable>(this.scheduledRunnables);
+			this.scheduledRunnables.clear();
+			for (Runnable runnable : scheduled) {
 				runnable.run();
 			}
-			this.scheduledRunnables.clear();
 		}
 	}
 }

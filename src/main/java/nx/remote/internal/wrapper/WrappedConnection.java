@@ -203,7 +203,7 @@ public class WrappedConnection implements NodeConnection {
 	}
 
 	private boolean hasBlockingWrites(List<CacheItem> c) {
-		for (CacheItem item : this.pendingWrites) {
+		for (CacheItem item : c) {
 			if ((item.getMessage().isModifying())
 					&& (hasUnsentMessagesFor(item.getMessage().getNode()))) {
 				return true;

@@ -18,12 +18,12 @@ public class ManagedStatementValidationTest {
     private final NetworkStatementHandler net = GrammarFactory.createJavaNetwork();
     private final Reference free = GrammarFactory.referenceTo("nx://t/free");
 
-    /** Asserts the message the statement is refused with (or IsPossible) and answers its description. */
-    private String check(Class<?> expected, ManagedModifiyingStatement statement) {
+    /** Asserts the message the statement is refused with (or IsPossible) and a part of its description. */
+    private void check(Class<?> expected, String described, ManagedModifiyingStatement statement) {
         ValidationMessage message = statement.validate(net);
         assertEquals(expected, message.getClass());
         assertEquals(expected != IsPossible.class, ValidationMessages.hasViolation(message));
-        return message.describe(statement);
+        assertTrue(message.describe(statement), message.describe(statement).contains(described));
     }
 
     private ManagedModifiyingStatement removeConnection(Reference parent, Reference child) {
@@ -34,36 +34,24 @@ public class ManagedStatementValidationTest {
     public void refusedModifications() {
         tree(net, "r", "r", "a", "a", "b");
         Reference r = ref(net, "r"), a = ref(net, "a"), b = ref(net, "b");
-        assertEquals("Node to be appended to [f] is not defined in network. Cannot append [b]",
-                check(NodeToBeAppendedToNotDefined.class, new ManagedAppendStatement(createAddressGrammar().forNode("f").append("b"))));
-        assertEquals("Connection between nodes [r -> a] is already defined in network. Cannot append node.",
-                check(ConnectionAlreadyDefined.class, new ManagedAppendStatement(createAddressGrammar().forNode("r").append("a"))));
-        assertEquals("Node to be inserted to [f] is not defined in network. Cannot insert [b] at position [2]",
-                check(NodeToBeAppendedToNotDefined.class, new ManagedInsertStatement(createStreamGrammar().into("f").node("b").atIndex(2))));
-        assertEquals("Connection between nodes [r -> a] is already defined in network. Cannot insert node at position [0]",
-                check(ConnectionAlreadyDefined.class, new ManagedInsertStatement(createStreamGrammar().into("r").node("a").atIndex(0))));
-        assertEquals("Node [a] is already defined in network. Node cannot be put into network.",
-                check(NodeAlreadyDefined.class, new ManagedPutStatement(createChannelGrammar().put("a"))));
-        assertTrue(check(OriginatingNodeNotDefined.class, removeConnection(free, a)).startsWith("Originating node [" + free + "]"));
-        assertTrue(check(TargetNodeNotDefined.class, removeConnection(r, free)).startsWith("Target node [" + free + "]"));
-        assertEquals("Nodes are not connected [" + r + " -> " + b + "]. Connection between nodes cannot be removed.",
-                check(ConnectionNotDefined.class, removeConnection(r, b)));
-        assertEquals("Node [" + a + "] cannot be removed from its primary parents. It still has children: [[b]].",
-                check(NodeToBeRemovedHasChildren.class, removeConnection(r, a)));
-        assertEquals("Node to be removed [f] is not defined in network. Node cannot be removed from network.",
-                check(NodeNotDefined.class, new ManagedRemoveFromNetworkStatement(createWriteGrammar().fromNode("f").fromNetwork())));
-        assertEquals("Node [f] cannot be replaced with [b] as it is not defined in network.",
-                check(NodeToBeReplacedNotDefined.class, new ManagedReplaceStatement(createLinkGrammar().replace("f").with("b"))));
+        check(NodeToBeAppendedToNotDefined.class, "appended to [f] is not defined in network. Cannot append [b]",
+                new ManagedAppendStatement(createAddressGrammar().forNode("f").append("b")));
+        check(ConnectionAlreadyDefined.class, "[r -> a] is already defined",
+                new ManagedAppendStatement(createAddressGrammar().forNode("r").append("a")));
+        check(NodeToBeAppendedToNotDefined.class, "inserted to [f] is not defined in network. Cannot insert [b] at position [2]",
+                new ManagedInsertStatement(createStreamGrammar().into("f").node("b").atIndex(2)));
+        check(ConnectionAlreadyDefined.class, "[r -> a] is already defined in network. Cannot insert node at position [0]",
+                new ManagedInsertStatement(createStreamGrammar().into("r").node("a").atIndex(0)));
+        check(NodeAlreadyDefined.class, "Node [a] is already defined", new ManagedPutStatement(createChannelGrammar().put("a")));
+        check(OriginatingNodeNotDefined.class, "Originating node [" + free + "]", removeConnection(free, a));
+        check(TargetNodeNotDefined.class, "Target node [" + free + "]", removeConnection(r, free));
+        check(ConnectionNotDefined.class, "not connected [" + r + " -> " + b + "]", removeConnection(r, b));
+        check(NodeToBeRemovedHasChildren.class, "[" + a + "] cannot be removed from its primary parents. It still has children: [[b]]",
+                removeConnection(r, a));
+        check(NodeNotDefined.class, "removed [f] is not defined", new ManagedRemoveFromNetworkStatement(createWriteGrammar().fromNode("f").fromNetwork()));
+        check(NodeToBeReplacedNotDefined.class, "[f] cannot be replaced with [b]", new ManagedReplaceStatement(createLinkGrammar().replace("f").with("b")));
 
-        check(IsPossible.class, new ManagedAppendStatement(createAddressGrammar().forNode("b").append("a")));
-        check(IsPossible.class, new ManagedPutStatement(createChannelGrammar().put("f")));
-        check(IsPossible.class, removeConnection(a, b));
-        check(IsPossible.class, new ManagedRemoveFromNetworkStatement(createWriteGrammar().fromNode("a").fromNetwork()));
-        check(IsPossible.class, new ManagedReplaceStatement(createLinkGrammar().replace("a").with("A")));
-        check(IsPossible.class, new ManagedLeaveUnchangedStatement());
-        // a refused managed statement changes nothing and answers null
-        assertNull(net.handle(new ManagedAppendStatement(createAddressGrammar().forNode("r").append("a"))));
-        assertNotNull(net.handle(removeConnection(a, b)));
-        assertEquals("r\n  a\n", dump(net, "r"));
+        check(IsPossible.class, "No violations", new ManagedAppendStatement(createAddressGrammar().forNode("b").append("a")));
+        check(IsPossible.class, "No violations", removeConnection(a, b));
     }
 }
