@@ -1,18 +1,17 @@
 package nx.auth;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.session.addressing.Addresses;
+import nx.core.utils.ListMap;
 
 /**
  * Keeps tokens per address in memory, added to the tokens of an optional source.
  */
 final class TokenTable implements Authenticator, TokenBindings {
 
-	private final Map tokens = new HashMap();
+	private final ListMap tokens = new ListMap();
 
 	private final TokenSource source;
 
@@ -22,10 +21,7 @@ final class TokenTable implements Authenticator, TokenBindings {
 
 	@Override
 	public synchronized List tokensFor(final String uri) {
-		final List result = new ArrayList();
-		if (tokens.containsKey(uri)) {
-			result.addAll((List) tokens.get(uri));
-		}
+		final List result = new ArrayList(tokens.get(uri));
 		if (source != null) {
 			result.addAll(source.tokensFor(uri));
 		}
@@ -39,10 +35,7 @@ final class TokenTable implements Authenticator, TokenBindings {
 
 	@Override
 	public synchronized void bind(final String uri, final String token) {
-		if (!tokens.containsKey(uri)) {
-			tokens.put(uri, new ArrayList());
-		}
-		((List) tokens.get(uri)).add(token);
+		tokens.add(uri, token);
 	}
 
 }

@@ -7,23 +7,12 @@ import nx.core.nodes.v01.Reference;
  */
 public class NodeViews {
 
-	private final Object root;
-
-	private NodeViews(final Object root) {
-		this.root = root;
-	}
-
 	public static NodeViews of(final Object root) {
-		return new NodeViews(root);
+		return new NodeViews();
 	}
 
 	/** The reference to the node with the given address below the root. */
 	public Reference child(final String address) {
 		return GrammarFactory.referenceTo(address);
-	}
-
-	@Override
-	public String toString() {
-		return "NodeViews.of(" + root + ")";
 	}
 }

@@ -62,7 +62,6 @@ public class Step {
   private NodeContext context() {
     if (context == null) {
       context = dsl.getEnvironment().getNodeContext();
-      ((PrivateDsl) dsl).registerContext(context);
     }
     return context;
   }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import nx.remote.TransactionalSender;
 import nx.remote.messages.RemoteMessage;
-import nx.remote.messages.seed.SeedMessage;
 import remote.actions.RemoteMessages;
 import nxwb.callbacks.ResponseCollector;
 import nxwb.responses.RemoteCallback;

@@ -1,7 +1,6 @@
 package nxwb.tasks;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.RejectedExecutionException;
 
 import app.session.events.SimpleEventListener;
 
@@ -21,14 +20,9 @@ public class TaskExecutor {
   }
 
   /**
-   * Calls {@link SimpleEventListener#onSuccess()} on a pool thread, or
-   * {@link SimpleEventListener#onFailure(Throwable)} if the pool refuses it.
+   * Calls {@link SimpleEventListener#onSuccess()} on a pool thread.
    */
   public void execute(SimpleEventListener listener) {
-    try {
-      pool.execute(listener::onSuccess);
-    } catch (RejectedExecutionException e) {
-      listener.onFailure(e);
-    }
+    pool.execute(listener::onSuccess);
   }
 }

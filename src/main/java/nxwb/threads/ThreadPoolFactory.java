@@ -9,25 +9,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import nxwb.tasks.TaskExecutor;
 
 /**
- * Creates the thread pools behind {@link TaskExecutor}s. Idle threads end after a minute.
+ * Creates the thread pools behind {@link TaskExecutor}s: daemon threads, idle ones end after a minute.
  */
 public class ThreadPoolFactory {
 
-  private final boolean daemon;
-
-  public ThreadPoolFactory() {
-    this(false);
-  }
-
-  private ThreadPoolFactory(boolean daemon) {
-    this.daemon = daemon;
-  }
-
-  /**
-   * @return a factory whose threads do not keep the JVM alive
-   */
   public ThreadPoolFactory createDefault() {
-    return new ThreadPoolFactory(true);
+    return this;
   }
 
   /**
@@ -39,7 +26,7 @@ public class ThreadPoolFactory {
     final AtomicInteger count = new AtomicInteger();
     ThreadFactory threadFactory = runnable -> {
       Thread thread = new Thread(runnable, name + count.incrementAndGet());
-      thread.setDaemon(daemon);
+      thread.setDaemon(true);
       return thread;
     };
     ThreadPoolExecutor pool = new ThreadPoolExecutor(threads, threads, 60, TimeUnit.SECONDS,

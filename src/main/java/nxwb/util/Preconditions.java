@@ -45,7 +45,7 @@ public class Preconditions {
 
     /** The expression, or null if it is empty. */
     public static String checkExpression(String expression) {
-        return expression == null || expression.trim().isEmpty() ? null : expression;
+        return checkName(expression);
     }
 
     public static OneTypedReference checkReference(OneTypedReference reference) {

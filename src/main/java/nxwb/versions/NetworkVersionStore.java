@@ -2,7 +2,6 @@ package nxwb.versions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +18,7 @@ import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
 import nx.versions.nodes.v01.UndefinedVersionData;
+import nxwb.network.VersionPointers;
 
 /**
  * Runs the statements on a network and keeps the versions of each changed node, oldest first.
@@ -64,24 +64,14 @@ class NetworkVersionStore implements VersionStore {
     @Override
     public List listVersions(Addressable node, Reference from, Reference to) {
         List chain = versionsOf(node);
-        int first = indexOf(chain, from);
-        int last = indexOf(chain, to);
+        int first = chain.indexOf(VersionPointers.parse(from));
+        int last = chain.indexOf(VersionPointers.parse(to));
         List result = new ArrayList(chain.subList(Math.max(first, 0), last < 0 ? chain.size() : last + 1));
         if (first < 0) {
             // an unknown start, such as the initial version, lies before all kept versions
             result.add(0, new InitialVersionData(GrammarFactory.referenceOf(node)));
         }
         return result;
-    }
-
-    private int indexOf(List chain, Reference version) {
-        int index = 0;
-        for (Iterator i = chain.iterator(); i.hasNext(); index++) {
-            if (((ChainedVersionData) i.next()).getUri().equals(version.getUri())) {
-                return index;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import app.codec.CodecFactory;
 import app.failure.ReportedFailures;
-import nx.rpcclienturlconnection.internal.ConnectionSettings;
-import nx.rpcclienturlconnection.internal.UrlConnectionClient;
 import nxwb.sync.VersionedNetworks;
 import nxwb.versions.VersionStores;
-import rpc.client.ClientFactory;
+import rpc.client.StandIn;
 import standin.RpcHttpHandler;
 
 /** The in-process server pipeline behind an HTTP port; counts the posts and how many were open at once. */
@@ -48,9 +46,7 @@ public class Link {
 
     /** The client's RPC connection to this server. */
     public TransactionalSender rpc() {
-        UrlConnectionClient client = (UrlConnectionClient) ClientFactory.createClient();
-        client.setSettings(new ConnectionSettings("localhost", server.getAddress().getPort()));
-        return ClientFactory.createConnection(client, CodecFactory.create(), ClientFactory.createDefaultHandler());
+        return StandIn.connect(server.getAddress().getPort());
     }
 
     public void stop() {

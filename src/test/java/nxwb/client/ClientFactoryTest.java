@@ -3,32 +3,16 @@ package nxwb.client;
 import static nxwb.client.ClientKit.*;
 import static org.junit.Assert.*;
 
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-import app.codec.CodecFactory;
 import app.session.events.SimpleEventListener;
 import nx.core.utils.NullChecks;
-import nx.rpcclienturlconnection.internal.ConnectionSettings;
-import nx.rpcclienturlconnection.internal.UrlConnectionClient;
-import nx.remote.TransactionalSender;
-import rpc.client.ClientOptions;
+import rpc.client.StandIn;
 
 /** Issue 5 job 1: the synchronising client over the in-process server pipeline. */
 public class ClientFactoryTest {
-
-    /** An RPC connection to a local port nothing listens on: every batch fails in transport. */
-    public static TransactionalSender unreachableRemote() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        ClientOptions options = rpc.client.ClientFactory.createClient();
-        ((UrlConnectionClient) options).setSettings(new ConnectionSettings("localhost", port));
-        return rpc.client.ClientFactory.createConnection(options, CodecFactory.create(), rpc.client.ClientFactory.createDefaultHandler());
-    }
 
     @Test
     public void commitsSynchronizesEvaluatesNotifiesAndShutsDown() throws Exception {
@@ -68,7 +52,7 @@ public class ClientFactoryTest {
 
     @Test
     public void aTransportFailureReachesTheCallbackTheListenerAndTheDispatcher() throws Exception {
-        ClientKit kit = new ClientKit(unreachableRemote());
+        ClientKit kit = new ClientKit(StandIn.unreachable());
         NxClient client = kit.client();
         client.getRemoteHandle().addListener(kit.results());
         client.addListener(kit.listener("listener"));

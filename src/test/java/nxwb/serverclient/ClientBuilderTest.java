@@ -14,7 +14,6 @@ import app.failure.ReportedFailures;
 import nx.core.NetworkGrammars;
 import nx.core.decorators.v01.AddressableValue;
 import nx.remote.TransactionalSender;
-import nxwb.client.ClientFactoryTest;
 import nxwb.context.NodeContext;
 import nxwb.dsl.Dsl;
 import nxwb.environment.Environment;
@@ -25,6 +24,7 @@ import nxwb.node.VoidNode;
 import nxwb.sync.VersionedNetworks;
 import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
+import rpc.client.StandIn;
 
 /** Issue 5 job 2: Dsl, NodeContext and FailureContext over a client of a remote. */
 public class ClientBuilderTest {
@@ -73,7 +73,7 @@ public class ClientBuilderTest {
 
     @Test
     public void aBackgroundFailureReachesTheNextWaiterOfTheContext() throws Exception {
-        TransactionalSender remote = ClientFactoryTest.unreachableRemote();
+        TransactionalSender remote = StandIn.unreachable();
 
         NodeContext ctx = ClientBuilder.buildServer(remote, ClientBuilder.createConfig(remote, "key"));
         Dsl dsl = ctx.getDsl();

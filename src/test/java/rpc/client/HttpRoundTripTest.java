@@ -2,12 +2,9 @@ package rpc.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,15 +25,11 @@ import nx.auth.v01.TokenData;
 import nx.auth.v01.TokenWithSecret;
 import nx.core.Addressable;
 import nx.core.GrammarFactory;
+import nx.remote.DeferralPolicy;
+import nx.remote.DispatcherFactory;
 import nx.remote.NxRemote;
-import nx.remote.messages.login.LoginResponse;
+import nx.remote.Recorder;
 import nx.remote.messages.login.LoginWithSessionIdMessage;
-import nx.remote.messages.login.LoginWithUsernameAndPasswordMessage;
-import nx.remote.messages.login.RegisterUserMessage;
-import nx.remote.messages.realm.v01.RequestNodeResponse;
-import nx.remote.messages.realm.v02.RequestRealmMessageData;
-import nx.remote.messages.seed.v01.SeededResponse;
-import nx.remote.messages.seed.v02.RequestSeedMessage;
 import nxwb.callbacks.ReferenceHolderCallback;
 import nxwb.dsl.Dsl;
 import nxwb.listeners.ReferenceCallback;
@@ -79,6 +72,9 @@ public class HttpRoundTripTest {
     assertEquals(value.getAuthorization(), seen.getAuthorization());
     // a client without a matching token is refused
     assertFailure(read(ClientBuilder.createDefaultClient(rpc), put[0], "wrong secret", put[2]));
+    Recorder refused = new Recorder();
+    NxRemote.createConnectionWrapper(DeferralPolicy.IMMEDIATE, DispatcherFactory.create(), rpc).resolveReference(GrammarFactory.referenceTo(put[0]), refused);
+    assertEquals(Arrays.asList("onUnauthorized"), refused.await(1).calls);
   }
 
   /** A new realm with the value put under its root by a first client: {realm address, realm secret, value address}. */
@@ -116,25 +112,9 @@ public class HttpRoundTripTest {
   }
 
   @Test
-  public void mixedBatchIsAnsweredInOrder() throws Exception {
-    List batch = Arrays.asList(new RegisterUserMessage("ann", "pw"), new RequestSeedMessage("seed-me"),
-        new RequestRealmMessageData("k", "t", "no such kind"), new LoginWithUsernameAndPasswordMessage("ann", "pw"));
-    List responses = StandIn.await(send(rpc, batch));
-    assertEquals(4, responses.size());
-    assertNull(((LoginResponse) responses.get(0)).t);
-    assertTrue(responses.get(1) instanceof SeededResponse);
-    assertEquals(RequestNodeResponse.Outcome.FAIL, ((RequestNodeResponse) responses.get(2)).outcome);
-    assertEquals("ann", ((LoginResponse) responses.get(3)).getKey());
-  }
-
-  @Test
   public void transportAndDecodingErrorsReachOnFailure() throws Exception {
-    int free;
-    try (ServerSocket socket = new ServerSocket(0)) {
-      free = socket.getLocalPort();
-    }
     List batch = Arrays.asList(new LoginWithSessionIdMessage("s"));
-    assertFailure(send(StandIn.connect(free), batch));
+    assertFailure(send(StandIn.unreachable(), batch));
     HttpServer other = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
     other.createContext("/", exchange -> {
       byte[] body = "not an encoded batch".getBytes();

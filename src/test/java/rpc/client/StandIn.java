@@ -1,5 +1,6 @@
 package rpc.client;
 
+import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -21,6 +22,13 @@ public final class StandIn {
     UrlConnectionClient options = (UrlConnectionClient) ClientFactory.createClient();
     options.setSettings(new ConnectionSettings("localhost", port));
     return ClientFactory.createConnection(options, CodecFactory.create(), ClientFactory.createDefaultHandler());
+  }
+
+  /** An RPC connection to a local port nothing listens on: every batch fails in transport. */
+  public static RpcConnection unreachable() throws Exception {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      return connect(socket.getLocalPort());
+    }
   }
 
   public static <T> T await(CompletableFuture<T> future) throws Exception {

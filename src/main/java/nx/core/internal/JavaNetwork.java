@@ -2,6 +2,7 @@ package nx.core.internal;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -17,7 +18,6 @@ import nx.core.domain.NetworkApi;
 import nx.core.domain.Tree;
 import nx.core.grammars.network.AbstractNetworkStatement;
 import nx.core.nodes.v01.Reference;
-import nx.core.pattern.v01.TypedVariable;
 import nx.core.statements.IsModifiying;
 import nx.core.utils.IsInstanceOf;
 import nx.core.utils.NullChecks;
@@ -138,10 +138,10 @@ public class JavaNetwork implements NetworkApi, Serializable {
         String name = names.remove(replaced);
         nodesByName.remove(name);
         for (Object parent : replacedParents) {
-            children.get(parent).replaceAll(n -> n.equals(replaced) ? replacement : n);
+            Collections.replaceAll(children.get(parent), replaced, replacement);
         }
         for (Object child : replacedChildren) {
-            parents.get(child).replaceAll(n -> n.equals(replaced) ? replacement : n);
+            Collections.replaceAll(parents.get(child), replaced, replacement);
         }
         name = replacementNode instanceof Addressable ? ((Addressable) replacementNode).getUri() : name;
         children.put(replacement, replacedChildren);
@@ -259,9 +259,6 @@ public class JavaNetwork implements NetworkApi, Serializable {
     public boolean isSameNode(Object firstNode, Object secondNode) {
         if (secondNode instanceof IsInstanceOf) {
             return ((IsInstanceOf) secondNode).getType().isInstance(NullChecks.unwrap(firstNode));
-        }
-        if (secondNode instanceof TypedVariable) {
-            return ((TypedVariable) secondNode).getType().isInstance(NullChecks.unwrap(firstNode));
         }
         Object first = resolve(firstNode);
         return first != null ? first.equals(resolve(secondNode)) : Objects.equals(key(firstNode), key(secondNode));

@@ -18,17 +18,18 @@ public class ListMap implements Serializable {
     /** The values of the key; an empty list if there are none. */
     public List get(Object key) {
         List list = values.get(key);
-        return list == null ? new ArrayList() : list;
+        if (list == null) {
+            list = new ArrayList();
+            values.put(key, list);
+        }
+        return list;
     }
 
     public void add(Object key, Object value) {
-        values.computeIfAbsent(key, k -> new ArrayList()).add(value);
+        get(key).add(value);
     }
 
     public void remove(Object key, Object value) {
-        List list = values.get(key);
-        if (list != null) {
-            list.remove(value);
-        }
+        get(key).remove(value);
     }
 }

@@ -17,14 +17,6 @@ public class ConnectionSettings {
     this.port = port;
   }
 
-  public String getHost() {
-    return host;
-  }
-
-  public int getPort() {
-    return port;
-  }
-
   /**
    * @return the URL the message batches are posted to
    */

@@ -7,7 +7,7 @@ import rpc.client.ClientOptions;
  */
 public class UrlConnectionClient implements ClientOptions {
 
-  private ConnectionSettings settings = ConnectionSettings.DEFAULT;
+  private ConnectionSettings settings;
 
   public ConnectionSettings getSettings() {
     return settings;

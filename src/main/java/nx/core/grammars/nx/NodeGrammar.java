@@ -7,9 +7,6 @@ import nx.core.nodes.v01.Reference;
  */
 public class NodeGrammar {
 
-    private final Reference reference;
-
     public NodeGrammar(Reference reference) {
-        this.reference = reference;
     }
 }

@@ -5,9 +5,6 @@ package nx.core.grammars.nx;
  */
 public class WrapGrammar {
 
-    private final Object node;
-
     public WrapGrammar(Object node) {
-        this.node = node;
     }
 }

@@ -31,8 +31,4 @@ public class ReferenceData implements Reference, Serializable {
     public String toString() {
         return "Nx.reference(" + uri + ")";
     }
-
-    @Deprecated
-    ReferenceData() {
-    }
 }

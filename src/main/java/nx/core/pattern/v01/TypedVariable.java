@@ -1,33 +1,23 @@
 package nx.core.pattern.v01;
 
-import java.io.Serializable;
+import nx.core.utils.IsInstanceOf;
 
 /**
  * Pattern node standing for any node of the given type.
  */
-public class TypedVariable implements Serializable {
+public class TypedVariable extends IsInstanceOf {
 
     private static final long serialVersionUID = 1L;
 
     private final String name;
 
-    private final Class type;
-
     public TypedVariable(String name, Class type) {
+        super(type);
         this.name = name;
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Class getType() {
-        return type;
     }
 
     @Override
     public String toString() {
-        return name + ":" + type.getName();
+        return name + ":" + getType().getName();
     }
 }

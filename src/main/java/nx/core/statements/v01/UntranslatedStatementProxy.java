@@ -14,10 +14,6 @@ public class UntranslatedStatementProxy implements ExecutableStatement {
         this.statement = statement;
     }
 
-    public AbstractNetworkStatement getStatement() {
-        return this.statement;
-    }
-
     @Override
     public Object execute(NetworkApi network) {
         return network.handle(statement);

@@ -3,6 +3,7 @@ package nx.remote.internal.wrapper;
 import java.util.List;
 
 import nx.remote.messages.AuthorizedRemoteResponse;
+import nx.remote.messages.v01.UnauthorizedRequestResponseData;
 import nxwb.responses.RemoteCallback;
 
 /**
@@ -11,12 +12,10 @@ import nxwb.responses.RemoteCallback;
 class BatchCallback implements RemoteCallback {
 	final List<CacheItem> batch;
 	final FlushCallback onDone;
-	final boolean inTransaction;
 
 	BatchCallback(List<CacheItem> batch, FlushCallback onDone, boolean inTransaction) {
 		this.batch = batch;
 		this.onDone = onDone;
-		this.inTransaction = inTransaction;
 	}
 
 	@Override
@@ -26,6 +25,8 @@ class BatchCallback implements RemoteCallback {
 			Object response = i < responses.size() ? responses.get(i) : null;
 			if (response instanceof AuthorizedRemoteResponse)
 				((AuthorizedRemoteResponse) response).dispatch(this.batch.get(i).getCallback());
+			else if (response instanceof UnauthorizedRequestResponseData)
+				this.batch.get(i).getCallback().onUnauthorized(null, ((UnauthorizedRequestResponseData) response).forUri);
 			else
 				this.batch.get(i).getCallback().onFailure(new IllegalStateException(
 						"Unexpected response [" + response + "] to [" + this.batch.get(i).getMessage() + "]."));

@@ -15,27 +15,13 @@ public class LoginResponse implements RemoteResponse, KeyValueSource {
     public String sessionId;
     public Throwable t;
 
-    /**
-     * @param userName the signed-in user
-     * @param sessionId id of the user's session
-     */
     public LoginResponse(String userName, String sessionId) {
         this.userName = userName;
         this.sessionId = sessionId;
     }
 
-    /**
-     * @param t why the sign-in failed
-     */
     public LoginResponse(Throwable t) {
         this.t = t;
-    }
-
-    /**
-     * @deprecated for framework use only
-     */
-    @Deprecated
-    public LoginResponse() {
     }
 
     /**
@@ -57,10 +43,5 @@ public class LoginResponse implements RemoteResponse, KeyValueSource {
     @Override
     public String getValue() {
         return sessionId;
-    }
-
-    @Override
-    public String toString() {
-        return "LoginResponse [userName=" + userName + ", sessionId=" + sessionId + ", t=" + t + "]";
     }
 }

@@ -8,22 +8,7 @@ public class LoginWithSessionIdMessage implements LoginMessage {
 
     public String sessionId;
 
-    /**
-     * @param sessionId id of the session
-     */
     public LoginWithSessionIdMessage(String sessionId) {
         this.sessionId = sessionId;
-    }
-
-    /**
-     * @deprecated for framework use only
-     */
-    @Deprecated
-    public LoginWithSessionIdMessage() {
-    }
-
-    @Override
-    public String toString() {
-        return "LoginWithSessionIdMessage [sessionId=" + sessionId + "]";
     }
 }

@@ -9,24 +9,8 @@ public class LoginWithUsernameAndPasswordMessage implements LoginMessage {
     public String userName;
     public String password;
 
-    /**
-     * @param userName name of the user
-     * @param password password of the user
-     */
     public LoginWithUsernameAndPasswordMessage(String userName, String password) {
         this.userName = userName;
         this.password = password;
-    }
-
-    /**
-     * @deprecated for framework use only
-     */
-    @Deprecated
-    public LoginWithUsernameAndPasswordMessage() {
-    }
-
-    @Override
-    public String toString() {
-        return "LoginWithUsernameAndPasswordMessage [userName=" + userName + "]";
     }
 }

@@ -17,10 +17,4 @@ public class UnauthorizedRequestResponseData implements UnauthorizedRequestRespo
     public String token;
 
     public RemoteMessage message;
-
-    @Override
-    public String toString() {
-        return "UnauthorizedRequestResponse [cause=" + this.cause + ", forUri=" + this.forUri + ", message="
-            + this.message + "]";
-    }
 }

@@ -9,13 +9,7 @@ import nx.remote.messages.auth.RemoteInvalidAuthorizationCause;
 public class AuthorizationException extends Exception {
     private static final long serialVersionUID = 1L;
 
-    public final RemoteInvalidAuthorizationCause reason;
-
-    public final RemoteMessage request;
-
     public AuthorizationException(RemoteInvalidAuthorizationCause reason, RemoteMessage request) {
         super("Unauthorized request [" + request + "]: " + reason);
-        this.reason = reason;
-        this.request = request;
     }
 }

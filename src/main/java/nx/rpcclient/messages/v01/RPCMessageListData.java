@@ -16,19 +16,7 @@ public class RPCMessageListData implements Serializable {
         this.messages = messages;
     }
 
-    /**
-     * @deprecated for framework use only
-     */
-    @Deprecated
-    public RPCMessageListData() {
-    }
-
     public List getMessages() {
         return messages;
-    }
-
-    @Override
-    public String toString() {
-        return "RPCMessageListData [messages=" + messages + "]";
     }
 }

@@ -19,13 +19,6 @@ public class NoMatchingTokenFound implements RemoteInvalidAuthorizationCause {
         this.identificationOfAcceptedAuthorizations = identificationOfAcceptedAuthorizations;
     }
 
-    /**
-     * @deprecated Do not use, framework only.
-     */
-    @Deprecated
-    public NoMatchingTokenFound() {
-    }
-
     @Override
     public String toString() {
         return "NoMatchingTokenFound [identificationOfAcceptedAuthorizations=" + identificationOfAcceptedAuthorizations + "]";

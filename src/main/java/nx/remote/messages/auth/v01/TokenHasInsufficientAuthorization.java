@@ -18,13 +18,6 @@ public class TokenHasInsufficientAuthorization implements RemoteInvalidAuthoriza
         this.actual = actual;
     }
 
-    /**
-     * @deprecated Do not use, framework only.
-     */
-    @Deprecated
-    public TokenHasInsufficientAuthorization() {
-    }
-
     @Override
     public String toString() {
         return "TokenHasInsufficientAuthorization [required=" + required + ", actual=" + actual + "]";

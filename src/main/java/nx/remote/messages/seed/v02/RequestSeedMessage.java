@@ -28,13 +28,6 @@ public class RequestSeedMessage implements SeedMessage {
         this.address = address;
     }
 
-    /**
-     * @deprecated for framework use only
-     */
-    @Deprecated
-    public RequestSeedMessage() {
-    }
-
     @Override
     public String toString() {
         return "RequestSeedMessage [address=" + address + "]";
