@@ -18,15 +18,16 @@ public class ListMap implements Serializable {
     /** The values of the key; an empty list if there are none. */
     public List get(Object key) {
         List list = values.get(key);
+        return list != null ? list : new ArrayList();
+    }
+
+    public void add(Object key, Object value) {
+        List list = values.get(key);
         if (list == null) {
             list = new ArrayList();
             values.put(key, list);
         }
-        return list;
-    }
-
-    public void add(Object key, Object value) {
-        get(key).add(value);
+        list.add(value);
     }
 
     public void remove(Object key, Object value) {
