@@ -57,13 +57,17 @@ public class NodeContext {
     client.synchronize(reference, new LoadCallback(this, reference.getUri(), callback));
   }
 
-  /** Appends the token as a new node below the node and commits it. */
+  /** Appends the token as a new node below the node and commits it; a write the network refuses is an error. */
   public void addToken(TokenData token, Object node, ReferenceHolderCallback callback) {
     Reference parent = referenceOf(node);
     AddressableValue child = new AddressableValue(parent.getUri() + "/" + UUID.randomUUID(), token);
+    WriteCallback written = new WriteCallback(this, child.getUri(), callback);
     begin();
-    client.executeStatement(NetworkGrammars.createAddressGrammar().forNode(parent).append(child),
-      new WriteCallback(this, child.getUri(), callback));
+    try {
+      client.executeStatement(NetworkGrammars.createAddressGrammar().forNode(parent).append(child), written);
+    } catch (IllegalArgumentException refused) {
+      written.onError(refused);
+    }
   }
 
   /** The addresses of the node's children in the local network. */

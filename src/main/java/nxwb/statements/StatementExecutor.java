@@ -1,17 +1,14 @@
 package nxwb.statements;
 
 import nx.core.grammars.network.AbstractNetworkStatement;
-import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
 
 /**
- * Executes statements against a version store of its own, giving the versions they create.
+ * Executes each statement against a new version store, giving the version it creates.
  */
 public class StatementExecutor {
 
     private static final StatementExecutor INSTANCE = new StatementExecutor();
-
-    private final VersionStore store = VersionStores.createDefault();
 
     public static StatementExecutor getInstance() {
         return INSTANCE;
@@ -20,7 +17,7 @@ public class StatementExecutor {
     /**
      * @return the result of the statement; for a modifying statement the new version
      */
-    public synchronized Object execute(AbstractNetworkStatement statement) {
-        return store.handle(statement);
+    public Object execute(AbstractNetworkStatement statement) {
+        return VersionStores.createDefault().handle(statement);
     }
 }

@@ -35,7 +35,10 @@ public class VersionTreeBuilder {
     public static final void checkStatements(VersionStore target, List statements) {
         for (Object o0 : statements) {
             IsModifiying statement = (IsModifiying) o0;
-            Preconditions.checkArgument((Valued) target.handle(statement) != null, "Statement [%s] cannot be processed on versioned network", statement);
+            Valued version = (Valued) target.handle(statement);
+            Preconditions.checkArgument(version != null, "Statement [%s] cannot be processed on versioned network", statement);
+            // the statements rebuild a pulled node, whose versions are those of the server
+            target.remove(version);
         }
     }
 

@@ -63,6 +63,21 @@ public class MessageKindsTest {
     }
 
     @Test
+    public void eachPostLandsAtTheNextFreeAddress() {
+        Reference node = GrammarFactory.referenceTo("nx://kinds/box");
+        Recorder r = new Recorder();
+        client.commitVersion(version(node.getUri(), "box"), previous(node), r);
+        for (String message : Arrays.asList("one", "two", "three")) {
+            NxRemote.sendPostMessage(remote, message, node, "token", "apiKey", r);
+        }
+        assertEquals(Arrays.asList("onNewerVersion", "onStarted", "onStarted", "onStarted"), r.calls);
+        List posted = (List) server.handle(NetworkGrammars.createNetworkRegistry().childrenReferencesOf(node));
+        assertEquals("[Nx.reference(nx://kinds/box/msg), Nx.reference(nx://kinds/box/msg1), Nx.reference(nx://kinds/box/msg2)]",
+                String.valueOf(posted));
+        assertEquals("three", NullChecks.unwrap(server.handle(NetworkGrammars.createQueryGrammar().nodeOf((Reference) posted.get(2)))));
+    }
+
+    @Test
     public void refusedCommitsReachTheirCallbacks() {
         Reference node = GrammarFactory.referenceTo("nx://kinds/b");
         Recorder r = new Recorder();

@@ -38,6 +38,7 @@ public class ServerConnectionTest {
     public void answersCommitsPullsAndResolves() {
         commitTwo();
         connection.commitVersion(n3, relative(N + "#1", 0), kit);
+        version(put("http://x/none"));
         connection.commitVersion(version(append("http://x/none", "http://x/c")), relative("http://x/none#previous", 0), kit);
         assertEquals("newer 1|newer 2|conflict|invalid nx.persistence.validationmessages.v01.NodeToBeAppendedToNotDefined", kit.take());
 
@@ -49,6 +50,15 @@ public class ServerConnectionTest {
         connection.resolveReference(ref(N + "#2"), kit);
         connection.resolveReference(ref("http://x/none"), kit);
         assertEquals("tree " + N + "#2 children 1|reference " + N + "#2|reference http://x/none", kit.take());
+    }
+
+    @Test
+    public void resolvesAVersionReferenceByItsNode() {
+        commitTwo();
+        kit.take();
+        connection.resolveReference(ref(N + "#1"), kit);
+        connection.resolveReference(ref("http://x/none#1"), kit);
+        assertEquals("tree " + N + "#2 children 1|reference http://x/none#1", kit.take());
     }
 
     @Test

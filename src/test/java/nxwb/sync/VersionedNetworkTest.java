@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import nx.core.Addressable;
+import nx.core.NetworkGrammars;
+import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.utils.NullChecks;
 import nx.remote.TransactionalConnection;
 import nxwb.backend.LocalBackend;
 import nx.versions.nodes.v01.ChainedVersionData;
@@ -38,8 +41,7 @@ public class VersionedNetworkTest {
         session.endTransaction();
         assertTrue(server.contains(ref("http://x/q")));
         a.handle(append(R, R + "/b"));
-        a.executeStatement(append("http://x/none", R + "/c"), kit.commit("bad"));
-        assertEquals("put resolved|append resolved|bad invalid NodeToBeAppendedToNotDefined", kit.take());
+        assertEquals("put resolved|append resolved", kit.take());
         assertEquals("[Nx.define(R/a).at(R/a), Nx.define(R/b).at(R/b)]".replace("R", R), children(server, R));
 
         // valid here, refused by the server: undone here
@@ -52,6 +54,35 @@ public class VersionedNetworkTest {
         held.release("server down");
         assertEquals("down error server down", kit.take());
         assertFalse(down.contains(ref(R)));
+    }
+
+    @Test
+    public void aStatementTheNetworkRefusesMakesNoVersion() {
+        a.executeStatement(put(R), kit.commit("put"));
+        for (AbstractNetworkStatement refused : Arrays.asList(put(R), append("http://x/none", R + "/c"))) {
+            try {
+                a.executeStatement(refused, kit.commit("refused"));
+                fail("no version for " + refused);
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+        assertEquals("put resolved", kit.take());
+        assertEquals(R + "#1", a.getVersion(ref(R)).getId());
+        assertEquals(R, NullChecks.unwrap(a.handle(NetworkGrammars.createQueryGrammar().nodeOf(ref(R)))));
+        assertEquals("[]", children(server, "http://x/none"));
+    }
+
+    @Test
+    public void aPullKeepsTheServerVersionIds() {
+        a.executeStatement(put(R), kit.commit("put"));
+        a.executeStatement(append(R, R + "/a"), kit.commit("a"));
+        a.executeStatement(append(R, R + "/b"), kit.commit("b"));
+        b.synchronize(ref(R), kit.pull("first"));
+        assertEquals(R + "#3", b.getVersion(ref(R)).getId());
+        a.executeStatement(append(R, R + "/c"), kit.commit("c"));
+        b.synchronize(ref(R), kit.pull("second"));
+        assertEquals("put resolved|a resolved|b resolved|first CHANGED|c resolved|second CHANGED", kit.take());
+        assertEquals(server.listVersions(ref(R), ref(R + "#3"), ref(R + "#4")), b.listVersions(ref(R), ref(R + "#3"), ref(R + "#4")));
     }
 
     @Test

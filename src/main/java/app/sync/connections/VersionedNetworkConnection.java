@@ -303,7 +303,9 @@ public class VersionedNetworkConnection implements VersionedConnection
   @Override
   public void resolveReference( Reference reference, ReferenceCallback callback )
   {
-    if ( !(boolean) createMatchGrammar().matching( reference ).isDefined().evaluate( network ) )
+    // a version reference is looked up by its node
+    Reference node = referenceOf( VersionPointers.parse( reference ).getNode() );
+    if ( !(boolean) createMatchGrammar().matching( node ).isDefined().evaluate( network ) )
     {
       // this branch ends the resolving loop as soon
       // as associated node was not replicated yet
@@ -313,7 +315,7 @@ public class VersionedNetworkConnection implements VersionedConnection
     }
 
     // retrieve version for remote node
-    ChainedVersion base = network.getVersion( reference );
+    ChainedVersion base = network.getVersion( node );
 
     if ( base == null )
     {
@@ -339,9 +341,9 @@ public class VersionedNetworkConnection implements VersionedConnection
               DataRetrieval.derefTypedNode(
                   NodeViews.of(
                       createRootGrammar().evaluate(
-                          reference ).evaluate(
+                          node ).evaluate(
                               network ) ).child(
-                                  reference.getUri() ),
+                                  node.getUri() ),
                   network ),
               network ) );
     }

@@ -97,9 +97,10 @@ public class JavaNetwork implements NetworkApi, Serializable {
     @Override
     public Addressable createAddressableAt(Object template, Object identification, Integer index) {
         Object parent = defined(template);
-        Object child = define(identification, parent);
         List<Object> list = children.get(parent);
-        list.add(index == null ? list.size() : index, child);
+        int position = index == null ? list.size() : Objects.checkIndex(index, list.size() + 1);
+        Object child = define(identification, parent);
+        list.add(position, child);
         parents.get(child).add(parent);
         return child instanceof Addressable ? (Addressable) child : new TemporaryAddressableDecorator(names.get(child), child);
     }

@@ -33,10 +33,11 @@ public class NullChecks {
         return replacement;
     }
 
-    /** The value at the uri, or at the uri followed by a number if the network already holds the uri. */
+    /** The value at the uri, or at the uri followed by a number if the network already defines the uri. */
     public static AddressableValue toAddressableValue(Object value, String uri, VersionedNetwork network) {
         String address = uri;
-        for (int i = 1; network.contains(GrammarFactory.referenceTo(address)); i++) {
+        for (int i = 1; (Boolean) GrammarFactory.createMatchGrammar().matching(GrammarFactory.referenceTo(address))
+                .isDefined().evaluate(network); i++) {
             address = uri + i;
         }
         return new AddressableValue(address, unwrap(value));

@@ -98,6 +98,18 @@ public class JavaNetworkTest {
     }
 
     @Test
+    public void aFailedInsertLeavesTheNetworkAsItWas() {
+        tree(net, "r", "r", "a", "r", "b", "r", "c", "r", "d");
+        try {
+            run(createStreamGrammar().into("r").node("e").atIndex(99));
+            fail("no insert past the end");
+        } catch (IndexOutOfBoundsException expected) {
+        }
+        assertFalse(defined(net, "e"));
+        assertEquals("r\n  a\n  b\n  c\n  d\n", dump(net, "r"));
+    }
+
+    @Test
     public void appendedTreesAreCopiedOnce() {
         tree(net, "r", "r", tree("s", "s", "x", "s", "y", "x", "z", "y", "z", "z", "w"));
         assertEquals("r\n  s\n    x\n      z\n        w\n    y\n      z\n        w\n", dump(net, "r"));

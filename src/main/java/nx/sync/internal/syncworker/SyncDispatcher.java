@@ -36,7 +36,7 @@ public class SyncDispatcher {
         if (version instanceof ChainedVersion) {
             getWorker().scheduleCommit(version, callback);
         } else {
-            throw new IllegalArgumentException("Can process only ChainedVersions and not [" + version.getClass()+ "].");
+            throw new IllegalArgumentException("Can process only ChainedVersions and not [" + (version == null ? null : version.getClass()) + "].");
         }
     }
 
