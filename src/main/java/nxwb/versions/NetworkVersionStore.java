@@ -14,7 +14,6 @@ import nx.core.nodes.v01.Reference;
 import nx.core.statements.IsModifiying;
 import nx.persistence.ModifyingStatement;
 import nx.persistence.StatementRewriter;
-import nx.persistence.validationmessages.ValidationMessages;
 import nx.versions.nodes.ChainedVersion;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.InitialVersionData;
@@ -34,8 +33,8 @@ class NetworkVersionStore implements VersionStore {
     }
 
     /**
-     * A modifying statement makes a new version of its target node if it is valid and the network accepts it, else
-     * it answers null. Handling the undo statement of the latest version reverts that version.
+     * A modifying statement makes a new version of its target node if the network accepts it (the network refuses
+     * an invalid statement), else it answers null. Handling the undo statement of the latest version reverts that version.
      */
     @Override
     public Object handle(AbstractNetworkStatement statement) {
@@ -52,7 +51,7 @@ class NetworkVersionStore implements VersionStore {
         boolean revert = latest != null && statement == latest.getUndoStatement();
         int number = latest == null ? 1 : latest.getVersionNumber() + 1;
         ChainedVersionData version = revert ? latest : new ChainedVersionData(node, number, node.getUri() + "#" + number, modifying);
-        if (ValidationMessages.hasViolation(modifying.validate(network)) || network.handle(modifying) == null) {
+        if (network.handle(modifying) == null) {
             return null;
         }
         if (revert) {
