@@ -68,6 +68,8 @@ public class AuthorizationChecker implements TransactionalSender {
             if (message instanceof AuthorizedRemoteNetworkMessage) {
                 Reference reference = ((AuthorizedRemoteNetworkMessage)message).getNode();
                 e1.getDsl().evaluate(e1.getDsl().reference(reference.getUri())).in(e1).then(new DecrementCallback(this, i1));
+            } else {
+                i1.countDown();
             }
         }
 

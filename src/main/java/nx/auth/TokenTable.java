@@ -21,7 +21,7 @@ final class TokenTable implements Authenticator, TokenBindings {
 
 	@Override
 	public synchronized List tokensFor(final String uri) {
-		final List result = new ArrayList(tokens.get(uri));
+		final List result = new ArrayList(tokens.get(Addresses.normalize(uri)));
 		if (source != null) {
 			result.addAll(source.tokensFor(uri));
 		}
@@ -35,7 +35,7 @@ final class TokenTable implements Authenticator, TokenBindings {
 
 	@Override
 	public synchronized void bind(final String uri, final String token) {
-		tokens.add(uri, token);
+		tokens.add(Addresses.normalize(uri), token);
 	}
 
 }

@@ -1,5 +1,7 @@
 package nxwb.realm;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import nx.server.realm.InfoCallback;
 import nx.server.realm.RealmListener;
 import nx.server.realm.RouteCallback;
@@ -8,13 +10,13 @@ import nxwb.rpc.RpcRequest;
 import nxwb.text.Strings;
 
 public class CountingRealmHandler implements RealmListener {
-  volatile int counter = 0;
+  final AtomicInteger counter = new AtomicInteger();
 
   @Override
   public void handleInfo(String realmType, String title, InfoCallback callback) {
-    ++counter;
+    int count = counter.incrementAndGet();
 
-    callback.onResult(Strings.sanitize(realmType) + counter + "/" + title);
+    callback.onResult(Strings.sanitize(realmType) + count + "/" + title);
   }
 
   @Override

@@ -16,13 +16,13 @@ class PendingCountingListener implements RemoteCallback {
 
     @Override
     public void onResponse(List messages) {
-        this.owner.pendingCount--;
+        this.owner.pendingCount.decrementAndGet();
         this.downstream.onResponse(messages);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        this.owner.pendingCount--;
+        this.owner.pendingCount.decrementAndGet();
         this.downstream.onFailure(e);
     }
 }

@@ -2,6 +2,7 @@ package nxwb.realm;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nx.remote.TransactionalSender;
 import nx.remote.messages.RemoteMessage;
@@ -12,11 +13,11 @@ import nxwb.rpc.RpcRequest;
 public class PendingRealmRelay implements TransactionalSender {
 
     private final RealmMessageSink delegate;
-    volatile int pendingCount;
+    final AtomicInteger pendingCount = new AtomicInteger();
 
     @Override
     public void send(List messages, RemoteCallback callback) {
-        this.pendingCount++;
+        this.pendingCount.incrementAndGet();
         List realmMessages = new ArrayList(messages.size());
         for (Object message0 : messages) {
             RemoteMessage message = (RemoteMessage) message0;
@@ -34,12 +35,14 @@ public class PendingRealmRelay implements TransactionalSender {
     public void runInTransaction(RpcRequest request) {
 
         // Wait until all pending sends have completed.
-        while (this.pendingCount > 0) {
+        while (this.pendingCount.get() > 0) {
             try {
                 Thread.sleep(10);
             }
             catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 request.onFailure(e);
+                return;
             }
         }
         this.delegate.shutdown(request);

@@ -88,4 +88,9 @@ public class AuthorizationCheckerTest {
         r = Replies.send(checker, resolve(BOX, rw), resolve("http://y/none", wo));
         assertEquals(Set.of(rw, wo), secrets(r.get(0)));
     }
+
+    @Test(expected = IllegalStateException.class)
+    public void aMessageWithoutTokenFailsTheBatch() {
+        Replies.of(checker, resolve(BOX, rw), new nx.remote.messages.realm.v02.RequestRealmMessageData("key", BOX + "/n", "postbox"));
+    }
 }

@@ -3,7 +3,10 @@ package nxwb.realm;
 import static org.junit.Assert.*;
 
 import java.util.List;
+import java.util.Queue;
+import java.util.Vector;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -98,5 +101,41 @@ public class RealmRequestHandlerTest {
         RequestNodeResponse r = ServerRealm.request(new RealmRemoteRelay(new RealmRequestHandler(new ServerRealm(failing)), net),
             "http://x/box", "postbox");
         assertEquals(RequestNodeResponse.Outcome.FAIL, r.outcome);
+    }
+
+    @Test
+    public void shutdownWaitsForSendsOfAllThreadsAndAnInterruptEndsTheWaitWithOneFailure() throws Exception {
+        final Queue held = new ConcurrentLinkedQueue();
+        final List done = new Vector();
+        final PendingRealmRelay pending = new PendingRealmRelay(new RealmMessageSink() {
+            public void handleMessages(List messages, RemoteCallback callback) { held.add(callback); }
+            public void shutdown(RpcRequest request) { request.onSuccess(); }
+        });
+        final List batch = List.of(new RequestRealmMessageData("key", "http://x/r", "private"));
+        final RpcRequest request = new RpcRequest() {
+            public void onSuccess() { done.add("shut down"); }
+            public void onFailure(Throwable t) { done.add(Thread.currentThread().isInterrupted() + " " + t.getClass().getSimpleName()); }
+        };
+        Runnable sends = () -> { for (int i = 0; i < 20000; i++) { pending.send(batch, new Replies()); ((RemoteCallback) held.poll()).onResponse(batch); } };
+        Thread[] senders = { new Thread(sends), new Thread(sends), new Thread(sends) };
+        for (Thread sender : senders) sender.start();
+        for (Thread sender : senders) sender.join();
+        pending.send(batch, new Replies());
+        Thread waiter = new Thread(() -> pending.runInTransaction(request));
+        waiter.start();
+        Thread.sleep(100);
+        assertTrue(done.isEmpty());
+        ((RemoteCallback) held.poll()).onResponse(batch);
+        waiter.join(1000);
+        assertEquals(List.of("shut down"), done);
+
+        pending.send(batch, new Replies());
+        waiter = new Thread(() -> pending.runInTransaction(request));
+        waiter.start();
+        Thread.sleep(50);
+        waiter.interrupt();
+        waiter.join(1000);
+        assertFalse(waiter.isAlive());
+        assertEquals(List.of("shut down", "true InterruptedException"), done);
     }
 }

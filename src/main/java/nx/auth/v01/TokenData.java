@@ -36,11 +36,11 @@ public class TokenData implements Serializable, TokenWithSecret {
 	@Override
 	public String toString() {
 		if (authorization.equals(Authorization.READONLY)) {
-			return "NxAuth.readOnlyToken(" + value + ").for(" + identification + ")";
+			return "NxAuth.readOnlyToken(***).for(" + identification + ")";
 		} else if (authorization.equals(Authorization.READWRITE)) {
-			return "NxAuth.readWriteToken(" + value + ").for(" + identification + ")";
+			return "NxAuth.readWriteToken(***).for(" + identification + ")";
 		} else if (authorization.equals(Authorization.WRITEONLY)) {
-			return "NxAuth.writeOnlyToken(" + value + ").for(" + identification + ")";
+			return "NxAuth.writeOnlyToken(***).for(" + identification + ")";
 		}
 		throw new IllegalStateException("Invalid Authorization enum value");
 	}

@@ -106,6 +106,9 @@ public class TokenJobTest {
     assertFalse(store.hasToken(ROOT + "/a"));
     store.addToken(ROOT + "/a", "bound");
     assertEquals("bound", store.getToken(ROOT + "/a"));
+    Authenticator paired = Authenticators.createDefault();
+    paired.pair(ROOT + "/ ", "paired");
+    assertEquals(Arrays.asList("paired"), paired.tokensFor(ROOT + "/ "));
   }
 
   @Test
@@ -117,6 +120,7 @@ public class TokenJobTest {
       GrammarFactory.referenceTo(ROOT));
     assertEquals(Arrays.asList(root.getValue(), Token.Authorization.READONLY, ROOT),
       Arrays.asList(readOnly.getValue(), readOnly.getAuthorization(), readOnly.getIdentification()));
+    assertFalse(readOnly.toString().contains(root.getValue()));
     Object sanitized = TokenSanitizer.sanitize(readOnly);
     assertFalse(sanitized instanceof TokenWithSecret);
     assertEquals(readOnly.getAuthorization(), ((TokenWithoutSecretData) sanitized).getAuthorization());
