@@ -185,51 +185,61 @@ public final class DefaultClient implements NxClient
     @Override
     public List listVersions(Addressable address, Reference v0, Reference v1)
     {
-        remoteAccess.beginTransaction();
+        try
+        {
+            remoteAccess.beginTransaction();
 
-        final List ret = syncClient.listVersions(address,v0,v1);
-
-        remoteAccess.endTransaction();
-
-        return ret;
-
+            return syncClient.listVersions(address,v0,v1);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
     }
 
     @Override
     public List listVersionData(Addressable address, ChainedVersionData v0, ChainedVersionData v1)
     {
+        try
+        {
+            remoteAccess.beginTransaction();
 
-        remoteAccess.beginTransaction();
-
-        final List ret = syncClient.listVersionData(address,v0,v1);
-
-        remoteAccess.endTransaction();
-
-        return ret;
+            return syncClient.listVersionData(address,v0,v1);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
     }
 
 
     @Override
     public ChainedVersionData getVersion(Addressable r) {
-        remoteAccess.beginTransaction();
+        try
+        {
+            remoteAccess.beginTransaction();
 
-        final ChainedVersionData ret = syncClient.getVersion(r);
-
-        remoteAccess.endTransaction();
-
-        return ret;
+            return syncClient.getVersion(r);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
     }
 
     @Override
     public boolean contains(Addressable r)
     {
-        remoteAccess.beginTransaction();
+        try
+        {
+            remoteAccess.beginTransaction();
 
-        final  boolean ret = syncClient.contains(r);
-
-        remoteAccess.endTransaction();
-
-        return ret;
+            return syncClient.contains(r);
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
     }
 
     @Override
@@ -299,11 +309,16 @@ public final class DefaultClient implements NxClient
 
     private void runAction(ClientAction action, SimpleEventListener callback)
     {
-        remoteAccess.beginTransaction();
+        try
+        {
+            remoteAccess.beginTransaction();
 
-        action.execute(new ClientCallback(this,callback), getRemote2());
-
-        remoteAccess.endTransaction();
+            action.execute(new ClientCallback(this,callback), getRemote2());
+        }
+        finally
+        {
+            remoteAccess.endTransaction();
+        }
     }
 
     @Override

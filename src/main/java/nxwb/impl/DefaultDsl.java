@@ -1,8 +1,9 @@
 package nxwb.impl;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
-import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import nx.auth.v01.TokenData;
 import nx.core.GrammarFactory;
@@ -17,13 +18,14 @@ import one.core.nodes.OneTypedReference;
 import one.engine.nx.nodes.v01.TypedReferenceData;
 
 /**
- * Default {@link nxwb.dsl.Dsl}; failures reported to it reach every context registered with it.
+ * Default {@link nxwb.dsl.Dsl}; failures reported to it reach every context registered with it that is still held
+ * (one that no one holds can report no failure, so it is not kept).
  */
 public class DefaultDsl implements PrivateDsl, FailureHandler
 {
     private final Environment environment;
 
-    private final List contexts = new ArrayList();
+    private final Set contexts = Collections.newSetFromMap(new WeakHashMap());
 
     public DefaultDsl(Environment environment)
     {

@@ -2,6 +2,7 @@ package nxwb.statement;
 
 import static org.junit.Assert.*;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,6 +83,20 @@ public class StatementJobTest {
     assertSame(found, resolved.data);
     assertEquals("http://test/a", resolved.reference.getUri());
     assertSame(ctx, contexts.get(contexts.size() - 1));
+  }
+
+  @Test
+  public void theDslKeepsNoContextThatNoOneHolds() throws Exception {
+    ObjectStatement object = new ObjectStatement(dsl, factory);
+    object.value = "value";
+    WeakReference created = new WeakReference(((List) object.execute()).get(1));
+    object = null;
+    contexts.clear();
+    for (int i = 0; i < 50 && created.get() != null; i++) {
+      System.gc();
+      Thread.sleep(10);
+    }
+    assertNull(created.get());
   }
 
   static void fails(Class expected, Runnable action) {

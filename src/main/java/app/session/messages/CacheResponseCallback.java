@@ -43,6 +43,7 @@ class CacheResponseCallback implements RemoteCallback {
             }
         } else if (message instanceof MessagesUnknownResponse) {
             this.owner.idToMessages.remove(this.messagesHash);
+            this.owner.cacheOrder.remove((Object) this.messagesHash);
             this.owner.messagesToResponses.remove(this.cacheId);
             this.owner.remote.send(this.messages, this.storeCallback);
         } else if (message instanceof ResponsesChangedResponse) {
