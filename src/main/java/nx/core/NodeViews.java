@@ -7,12 +7,18 @@ import nx.core.nodes.v01.Reference;
  */
 public class NodeViews {
 
-	public static NodeViews of(final Object root) {
-		return new NodeViews();
+	private final String root;
+
+	private NodeViews(final String root) {
+		this.root = root;
 	}
 
-	/** The reference to the node with the given address below the root. */
+	public static NodeViews of(final Object root) {
+		return new NodeViews(root instanceof Addressable ? ((Addressable) root).getUri() : (String) root);
+	}
+
+	/** The reference to the node with the given address below the root; an address already below it stays as it is. */
 	public Reference child(final String address) {
-		return GrammarFactory.referenceTo(address);
+		return GrammarFactory.referenceTo(address.equals(root) || address.startsWith(root + "/") ? address : root + "/" + address);
 	}
 }
