@@ -12,6 +12,6 @@ class SeedCompletionHook implements SeedDoneCallback {
 
     @Override
     public void onDone() {
-        this.owner.owner.pendingCount--;
+        this.owner.owner.pendingCount.decrementAndGet();
     }
 }

@@ -1,6 +1,7 @@
 package nxwb.seedhandler;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nx.remote.TransactionalSender;
 import nx.remote.messages.RemoteMessage;
@@ -19,7 +20,7 @@ public class SeedRequestHandler implements TransactionalSender {
 
     final SeedListener listener;
     private final Scheduler scheduler;
-    volatile int pendingCount;
+    final AtomicInteger pendingCount;
     private volatile boolean reinitializing;
 
     @Override
@@ -33,7 +34,7 @@ public class SeedRequestHandler implements TransactionalSender {
             RemoteMessage message = (RemoteMessage) message0;
             ResponseHandler context = responder.responseCallbackFor(message);
             if (RemoteMessages.isSeedMessage(message)) {
-                this.pendingCount++;
+                this.pendingCount.incrementAndGet();
                 this.listener.onSeedRequest(new SeedResponseHandler(this, context));
                 continue;
             }
@@ -44,7 +45,7 @@ public class SeedRequestHandler implements TransactionalSender {
     @Override
     public void runInTransaction(RpcRequest request) {
         this.reinitializing = true;
-        if (this.pendingCount > 0) {
+        if (this.pendingCount.get() > 0) {
             // Retry later while seed requests are still pending.
             this.scheduler.getTimer().schedule(5, new SeedShutdownTask(this, request));
         }
@@ -56,7 +57,7 @@ public class SeedRequestHandler implements TransactionalSender {
     public SeedRequestHandler(Scheduler scheduler, SeedListener listener) {
         this.scheduler = scheduler;
         this.listener = listener;
-        this.pendingCount = 0;
+        this.pendingCount = new AtomicInteger();
         this.reinitializing = false;
     }
 }

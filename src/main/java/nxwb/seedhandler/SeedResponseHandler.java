@@ -26,7 +26,7 @@ class SeedResponseHandler implements PairEventListener {
 
     @Override
     public void onFailure(Throwable e) {
-        this.owner.pendingCount--;
+        this.owner.pendingCount.decrementAndGet();
         nx.remote.messages.seed.v01.SeedFailureResponse response = new SeedFailureResponse(e);
         this.responder.send(response);
     }
