@@ -14,6 +14,7 @@ public class NewerVersionEvent
     private final ChainedVersionData version;
     private final Reference reference;
     private final int versionNumber;
+    private final Reference versionFile;
 
     public NewerVersionEvent(Request request, ChainedVersionData version, Reference reference, int versionNumber, Reference versionFile)
     {
@@ -21,6 +22,7 @@ public class NewerVersionEvent
         this.version = version;
         this.reference = reference;
         this.versionNumber = versionNumber;
+        this.versionFile = versionFile;
     }
 
     @Override
@@ -28,7 +30,7 @@ public class NewerVersionEvent
     {
         // later commits of the node are made against the server's version
         worker.getCommitSender().setVersion(version.getNode(),
-            new ChainedVersionData(version.getNode(), versionNumber, reference.getUri(), version.getStatement()));
+            new ChainedVersionData(version.getNode(), versionNumber, versionFile.getUri(), version.getStatement()));
         getRequest().getCallback().onResolved(version, reference);
         listener.onSuccess();
     }

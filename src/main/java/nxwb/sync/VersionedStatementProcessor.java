@@ -53,6 +53,10 @@ public class VersionedStatementProcessor implements NetworkStatementHandler {
         return result;
     }
 
+    public void addTarget(VersionedNetwork target) {
+        this.pendingStatements.add(target);
+    }
+
     public VersionedStatementProcessor(NetworkStatementHandler delegate, TaskSink syncService) {
         this.delegate = delegate;
         this.pendingStatements = new ArrayList();

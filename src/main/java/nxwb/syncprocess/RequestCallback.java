@@ -20,7 +20,7 @@ class RequestCallback
     public void onFailure(Throwable e)
     {
         coordinator.requestLog.recordError(commit.getRequest(), e);
-        listener.onSuccess();
+        listener.onFailure(e);
     }
 
     RequestCallback(ProcessCoordinator coordinator1, SimpleEventListener listener1, Commit commit1)

@@ -48,7 +48,7 @@ public class VersionSyncer
     public void fetch(Addressable addressable, FetchUnchangedCallback callback)
     {
         ChainedVersionData lastLocalVersion;
-        if(worker.getCommitSender().hasVersion(addressable))
+        if(worker.getCommitSender().isResolved(addressable))
             lastLocalVersion = worker.getCommitSender().getVersion(addressable.getUri());
         else
             lastLocalVersion = new InitialVersionData(GrammarFactory.referenceOf(addressable));

@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.sync.connections.*;
 import app.sync.connections.VersionedNetworkConnection.VersionConflictType;
+import app.session.events.SimpleEventListener;
 import nxwb.common.FailureCallback;
 import nx.core.GrammarFactory;
 import nx.core.NetworkGrammars;
@@ -20,9 +21,11 @@ import nx.sync.grammars.WhenSynchronized;
 import nx.sync.nodes.v01.VersionedNode;
 import nx.versions.nodes.v01.ChainedVersionData;
 import nx.versions.nodes.v01.RelativeVersionData;
+import nxwb.versioncache.FetchUnchangedCallback;
 
-/** Statements, and callbacks that write what they are told into one log. */
-class SyncKit implements CommitCallback, VersionListCallback, ReferenceCallback, VersionCountCallback, SyncCallback {
+/** Statements, and callbacks and listeners that write what they are told into one log. */
+class SyncKit implements CommitCallback, VersionListCallback, ReferenceCallback, VersionCountCallback, SyncCallback,
+        FetchUnchangedCallback, SimpleEventListener, VersionListener {
 
     final List<String> log = new ArrayList<>();
 
@@ -100,6 +103,13 @@ class SyncKit implements CommitCallback, VersionListCallback, ReferenceCallback,
     public void onCount(int count) { log.add("removed " + count); }
     public void onDone() { log.add("done"); }
     public void onConflict(int step, VersionConflictType conflict) { log.add("conflict " + step + " " + conflict); }
+    public void onUnchanged() { log.add("unchanged"); }
+    public void onSuccess() { log.add("success"); }
+    public void onNodesAdded(List roots) { }
+    public void onVersionChanged(ChainedVersionData data) { }
+    public void onNodeAdded(Reference root) { log.add("started " + root.getUri()); }
+    public void onNodeChanged(Reference root) { log.add("completed " + root.getUri()); }
+    public void onNodeRemoved(Reference root) { log.add("cancelled " + root.getUri()); }
     public void onFailure(int step, ChainedVersionData version, ValidationMessage message) {
         log.add("failure " + step + " " + message.getClass().getSimpleName());
     }

@@ -6,13 +6,24 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.session.events.SimpleEventListener;
+import app.sync.connections.VersionListCallback;
 import nx.core.Addressable;
+import nx.core.GrammarFactory;
 import nx.core.NetworkGrammars;
+import nx.core.NetworkStatementHandler;
 import nx.core.grammars.network.AbstractNetworkStatement;
+import nx.core.nodes.v01.Reference;
 import nx.core.utils.NullChecks;
+import nx.persistence.validationmessages.v01.ConnectionNotDefined;
 import nx.remote.TransactionalConnection;
+import nx.sync.internal.syncworker.SyncWorker;
+import nx.sync.internal.syncworker.pull.operations.SynchronizeNodeRequest;
 import nxwb.backend.LocalBackend;
 import nx.versions.nodes.v01.ChainedVersionData;
+import nxwb.requests.Commit;
+import nxwb.requests.NewerVersionEvent;
+import nxwb.requests.Request;
 import nxwb.versions.VersionStore;
 import nxwb.versions.VersionStores;
 import org.junit.Test;
@@ -170,5 +181,91 @@ public class VersionedNetworkTest {
         held.release(null);
         assertTrue(slow.getQueue().isIdle());
         assertEquals(2, ready.get());
+    }
+
+    /** A sync worker over the held server connection that tells the kit when its pull operations start and end. */
+    SyncWorker worker(VersionStore store) {
+        SyncWorker worker = new SyncWorker(store, held);
+        worker.getListeners().getBroadcaster().addListener(kit);
+        return worker;
+    }
+
+    @Test
+    public void recordsTheEndOfEveryPullOperation() {
+        String q = "http://x/q";
+        AbstractNetworkStatement unlink = NetworkGrammars.createWriteGrammar().fromReference(ref(q)).from(ref(R));
+        a.executeStatement(put(R), kit.commit("put"));
+        a.executeStatement(put(q), kit.commit("q"));
+        a.executeStatement(append(R, q), kit.commit("append"));
+        VersionStore local = VersionStores.createDefault();
+        SyncWorker worker = worker(local);
+        worker.submitPullRequest(new SynchronizeNodeRequest(ref("http://x/none"), kit.pull("none")));
+        held.release(null);
+        assertEquals("put resolved|q resolved|append resolved|started http://x/none|none undefined http://x/none|completed http://x/none", kit.take());
+        // the resolve of R brings q, which its own resolve then finds known
+        worker.submitPriorityRequest(new SynchronizeNodeRequest(ref(R), kit.pull("r")));
+        worker.submitPriorityRequest(new SynchronizeNodeRequest(ref(q), kit.pull("q")));
+        worker.runNextOperation();
+        held.release(null);
+        assertEquals("started " + R + "|started " + q + "|r CHANGED|completed " + R + "|q UNCHANGED|completed " + q, kit.take());
+
+        // a removal the local network refuses, and no children to pull again
+        local.handle(unlink);
+        a.executeStatement(unlink, kit.commit("unlink"));
+        worker.submitPullRequest(new SynchronizeNodeRequest(ref(R), kit.pull("r")));
+        held.release(null);
+        assertTrue(kit.take().endsWith("|cancelled " + R + "|completed " + R));
+    }
+
+    @Test
+    public void aRefusedRevertAnswersItsViolation() {
+        NetworkStatementHandler network = GrammarFactory.createJavaNetwork();
+        VersionStore local = VersionStores.from(network);
+        local.handle(put(R));
+        ChainedVersionData appended = (ChainedVersionData) local.handle(append(R, R + "/a"));
+        // the child is taken away past the store, so the store refuses to revert its append
+        network.handle(appended.getUndoStatement());
+        assertTrue(worker(local).prepareRevert(appended) instanceof ConnectionNotDefined);
+    }
+
+    @Test
+    public void fetchesAnUnresolvedNodeFromItsStart() {
+        a.executeStatement(put(R), kit.commit("put"));
+        SyncWorker worker = new SyncWorker(VersionStores.createDefault(), new Held(held.server) {
+            public void getVersionsSince(Addressable base, Reference version, VersionListCallback callback) {
+                kit.log.add("since " + version.getUri());
+                server.getVersionsSince(base, version, callback);
+            }
+        });
+        worker.getCommitSender().markUnresolved(ref(R));
+        worker.getContext().getConnection().fetch(ref(R), kit);
+        assertEquals("put resolved|since " + R + "#0|versions [" + R + "#1]", kit.take());
+    }
+
+    @Test
+    public void handsOnCommitAnswers() {
+        SyncWorker worker = worker(VersionStores.createDefault());
+        ChainedVersionData version = (ChainedVersionData) VersionStores.createDefault().handle(put(R));
+        Request request = new Request(version, kit.commit("put"));
+        // the server names the node and, apart, the version it made
+        worker.getCommitSubprocess().getCoordinator().start(new NewerVersionEvent(request, version, ref(R), 1, ref(R + "#1")), kit);
+        assertEquals(R + "#1", worker.getCommitSender().getVersion(R).getId());
+        worker.getCommitSubprocess().getCoordinator().start(new Commit(request) {
+            public void send(SyncWorker worker, SimpleEventListener listener) {
+                listener.onFailure(new Exception("lost"));
+            }
+        }, kit);
+        assertEquals("put resolved|success|failure lost", kit.take());
+    }
+
+    @Test
+    public void aProcessorPullsTheChangedNodesIntoItsTargets() {
+        a.executeStatement(put(R), kit.commit("put"));
+        VersionedStatementProcessor processor = new VersionedStatementProcessor(GrammarFactory.createJavaNetwork(),
+                TransactionalConnection.wrapAsSession(session));
+        processor.addTarget(b);
+        processor.handle(put(R));
+        session.flush();
+        assertTrue(b.contains(ref(R)));
     }
 }

@@ -168,6 +168,9 @@ public class CommitResponseData implements AuthorizedRemoteResponse {
         if ( this.isImpossible != other.isImpossible ) {
             return false;
         }
+        if ( this.isPredecessorInvalid != other.isPredecessorInvalid ) {
+            return false;
+        }
         if ( this.isReceived != other.isReceived ) {
             return false;
         }

@@ -15,6 +15,10 @@ public class ListenerBroadcaster implements VersionListener {
 
     private final List listeners = new LinkedList();
 
+    public void addListener(VersionListener listener) {
+        listeners.add(listener);
+    }
+
     @Override
     public void onVersionChanged(ChainedVersionData version) {
         for (Iterator iterator = listeners.iterator(); iterator.hasNext(); ) {

@@ -186,8 +186,8 @@ public final class SyncWorker {
         if (!ValidationMessages.hasViolation(message)) {
             store.handle(reverseStatement);
         }
-        // the store drops a reverted version
-        if (!store.isVersioned(version)) {
+        // a refused revert answers its violation; the store drops a reverted version
+        if (ValidationMessages.hasViolation(message) || !store.isVersioned(version)) {
             return message;
         } else {
             return null;

@@ -93,6 +93,8 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
                     "  Failure message: [" + failureMessage +"]");
             OperationUtil.firstResultHandler(this).onError(error);
             OperationUtil.resultHandlerFor(this).onError(error);
+            OperationUtil.recordCancellation(this, context);
+            OperationUtil.recordCompletion(this, context);
             return;
         }
         VersionLoadCountdown countdown = new VersionLoadCountdown(this, failedVersions.size(), context);

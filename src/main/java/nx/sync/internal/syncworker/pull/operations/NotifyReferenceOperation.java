@@ -12,6 +12,7 @@ public class NotifyReferenceOperation extends ChainedOperation {
 
         OperationUtil.firstResultHandler(this).onUndefined(reference);
         OperationUtil.resultHandlerFor(this).onUndefined(reference);
+        OperationUtil.recordCompletion(this, context);
     }
 
     public NotifyReferenceOperation(PullOperation parent) {

@@ -39,6 +39,7 @@ public final class ResolveResponseOperation extends ChainedOperation {
             // Notify that the reference is not changed
             OperationUtil.firstResultHandler(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
             OperationUtil.resultHandlerFor(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
+            OperationUtil.recordCompletion(this, context);
             return;
         }
         assert (!context.getSyncWorker().getContext().getStore().contains(value)) : (
