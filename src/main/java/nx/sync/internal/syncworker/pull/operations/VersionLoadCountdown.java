@@ -20,6 +20,8 @@ class VersionLoadCountdown extends Countdown {
     public void onError(Throwable t) {
         OperationUtil.firstResultHandler(operation).onError(t);
         OperationUtil.resultHandlerFor(operation).onError(t);
+        OperationUtil.recordCancellation(operation, context);
+        OperationUtil.recordCompletion(operation, context);
     }
 
     @Override
