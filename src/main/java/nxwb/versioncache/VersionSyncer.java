@@ -36,8 +36,8 @@ public class VersionSyncer
         ChainedVersionData latestVersion = worker.getCommitSender().getVersion(data.getNode().getUri());
         int commitCount = worker.getCommitSender().getCommitCounter().getCount(addressable.getUri());
         RelativeVersionData versionData;
-        // Without a cached version the commit is based on the predecessor of the node's reference
-        if(latestVersion != null)
+        // Without a resolved cached version the commit is based on the predecessor of the node's reference
+        if(worker.getCommitSender().isResolved(addressable))
             versionData = new RelativeVersionData(GrammarFactory.evaluateValue(latestVersion), commitCount);
         else
             versionData = new RelativeVersionData(GrammarFactory.evaluateValue(Versions.previousOf(GrammarFactory.referenceOf(data.getNode()))), commitCount);
