@@ -26,7 +26,7 @@ import nxwb.rpc.RpcRequest;
 
 public class AuthorizationChecker implements TransactionalSender {
     private final TransactionalSender delegate;
-    private final List tokens;
+    private final List handlers;
     private final FailureContext failureContext;
 
     @Override
@@ -51,7 +51,7 @@ public class AuthorizationChecker implements TransactionalSender {
         RemoteMessage message = (RemoteMessage)list.get(i1);
         if (message instanceof AuthorizedRemoteNetworkMessage) {
             ResponseHandler e2 = c1.responseCallbackFor(message);
-            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(tokens), e1, new ResponseStep(this, e2, list, i1, e1, c1));
+            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(handlers), e1, new ResponseStep(this, e2, list, i1, e1, c1));
             return;
         } else {
             throw new RuntimeException("Unsupported message type: [" + message + "]");
@@ -111,12 +111,12 @@ public class AuthorizationChecker implements TransactionalSender {
         return set;
     }
 
-    public AuthorizationChecker(TransactionalSender delegate, List tokens, FailureContext failureContext) {
+    public AuthorizationChecker(TransactionalSender delegate, List handlers, FailureContext failureContext) {
         assert delegate != null;
-        assert tokens != null;
-        assert tokens.size() > 0;
+        assert handlers != null;
+        assert handlers.size() > 0;
         this.delegate = delegate;
-        this.tokens = tokens;
+        this.handlers = handlers;
         this.failureContext = failureContext;
     }
 
