@@ -21,35 +21,35 @@ public class AuthorizationHelper implements AuthorizationHandler, AuthorizedMess
     }
 
     @Override
-    public void authorize(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
-        authorizeNode(addressable, s, authorization, e1, b1, true);
+    public void authorize(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
+        authorizeNode(addressable, token, authorization, e1, b1, true);
     }
 
-    public static void authorizeNode(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, boolean flag) {
+    public static void authorizeNode(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, boolean flag) {
         Dsl a1 = e1.getDsl();
-        a1.evaluate(addressable).in(e1).then(new AuthorizeNodeCallback(s, authorization, b1, addressable, flag));
+        a1.evaluate(addressable).in(e1).then(new AuthorizeNodeCallback(token, authorization, b1, addressable, flag));
         a1.in(e1).then(new IgnoreCallback());
     }
 
-    public static final void authorizeAddressable(String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, Addressable addressable) {
-        loadTokens(addressable, e1, new TokenListCallback(addressable, b1, s, authorization, e1));
+    public static final void authorizeAddressable(String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, Addressable addressable) {
+        loadTokens(addressable, e1, new TokenListCallback(addressable, b1, token, authorization, e1));
     }
 
     // Falls back to the nearest parent path of the node.
-    public static final void authorizeIfPresent(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
+    public static final void authorizeIfPresent(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
         assert hasTokenPaths(addressable);
         List list = Addresses.parents(addressable.getUri());
         if (list.size() == 0) {
             b1.onAuthorized();
             return;
         } else {
-            authorizeByPath(addressable, s, authorization, e1, b1, list);
+            authorizeByPath(addressable, token, authorization, e1, b1, list);
             return;
         }
     }
 
-    public static final void authorizeByPath(Addressable addressable, String s, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, List list) {
-        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), s, authorization, e1, new ForwardCallback(b1), false);
+    public static final void authorizeByPath(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, List list) {
+        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), token, authorization, e1, new ForwardCallback(b1), false);
     }
 
     public static final boolean hasTokenPaths(Addressable addressable) {

@@ -14,15 +14,15 @@ import nxwb.node.ReferenceNode;
 import nxwb.node.VoidNode;
 
 final class AuthorizeNodeCallback extends ReferenceCallback {
-    final String path;
+    final String token;
     final Token.Authorization authorization;
     final AuthorizationOutcome callback;
     final Addressable addressable;
     final boolean succeedIfNone;
 
-    AuthorizeNodeCallback(String s, Token.Authorization authorization, AuthorizationOutcome b1, Addressable addressable, boolean flag) {
+    AuthorizeNodeCallback(String token, Token.Authorization authorization, AuthorizationOutcome b1, Addressable addressable, boolean flag) {
         super();
-        this.path = s;
+        this.token = token;
         this.authorization = authorization;
         this.callback = b1;
         this.addressable = addressable;
@@ -32,7 +32,7 @@ final class AuthorizeNodeCallback extends ReferenceCallback {
     @Override
     public void onReference(ReferenceNode f1) {
         NodeContext e1 = f1.getContext();
-        AuthorizationHelper.authorizeAddressable(path, authorization, e1, callback, GrammarFactory.referenceOf(addressable));
+        AuthorizationHelper.authorizeAddressable(token, authorization, e1, callback, GrammarFactory.referenceOf(addressable));
     }
 
     @Override

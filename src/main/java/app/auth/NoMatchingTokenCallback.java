@@ -37,7 +37,7 @@ class NoMatchingTokenCallback implements RemoteActionListener {
         if (!AuthorizationHelper.hasTokenPaths(outer.addressable)) {
             outer.callback.onFailure(remoteinvalidauthorizationcause);
         } else {
-            AuthorizationHelper.authorizeIfPresent(outer.addressable, outer.path, outer.authorization, outer.context, new RetryAuthCallback(this, remoteinvalidauthorizationcause));
+            AuthorizationHelper.authorizeIfPresent(outer.addressable, outer.token, outer.authorization, outer.context, new RetryAuthCallback(this, remoteinvalidauthorizationcause));
         }
     }
 

@@ -14,14 +14,14 @@ import nxwb.context.NodeContext;
 final class TokenListCallback implements TokenCallback {
     final Addressable addressable;
     final AuthorizationOutcome callback;
-    final String path;
+    final String token;
     final Authorization authorization;
     final NodeContext context;
 
-    TokenListCallback(Addressable addressable, AuthorizationOutcome b1, String s, Authorization authorization, NodeContext e1) {
+    TokenListCallback(Addressable addressable, AuthorizationOutcome b1, String token, Authorization authorization, NodeContext e1) {
         this.addressable = addressable;
         this.callback = b1;
-        this.path = s;
+        this.token = token;
         this.authorization = authorization;
         this.context = e1;
     }
@@ -32,7 +32,7 @@ final class TokenListCallback implements TokenCallback {
             if (!AuthorizationHelper.hasTokenPaths(addressable)) {
                 callback.onAuthorized();
             } else {
-                AuthorizationHelper.authorizeIfPresent(addressable, path, authorization, context, callback);
+                AuthorizationHelper.authorizeIfPresent(addressable, token, authorization, context, callback);
             }
             return;
         } else {
@@ -41,7 +41,7 @@ final class TokenListCallback implements TokenCallback {
             for (Iterator iterator = list.iterator(); iterator.hasNext(); list1.add(token.getIdentification()))
                 token = (Token) iterator.next();
 
-            TokenAuthorizationChecker.checkAuthorization(path, list, authorization, new NoMatchingTokenCallback(this, list1));
+            TokenAuthorizationChecker.checkAuthorization(this.token, list, authorization, new NoMatchingTokenCallback(this, list1));
             return;
         }
     }
