@@ -97,7 +97,7 @@ public class StandInServer {
         listener.onPair("seed/" + UUID.randomUUID(), UUID.randomUUID().toString());
       }
       public void onCompletion(SeedDoneCallback callback) { callback.onDone(); }
-      public void onFailure(RpcRequest callback) { callback.onSuccess(); }
+      public void onShutdown(RpcRequest callback) { callback.onSuccess(); }
     };
   }
 }

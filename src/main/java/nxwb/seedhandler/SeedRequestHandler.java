@@ -50,7 +50,7 @@ public class SeedRequestHandler implements TransactionalSender {
             this.scheduler.getTimer().schedule(5, new SeedShutdownTask(this, request));
         }
         else {
-            this.listener.onFailure(request);
+            this.listener.onShutdown(request);
         }
     }
 

@@ -9,5 +9,5 @@ public interface SeedListener {
 
     public void onCompletion(SeedDoneCallback callback);
 
-    public void onFailure(RpcRequest callback);
+    public void onShutdown(RpcRequest callback);
 }

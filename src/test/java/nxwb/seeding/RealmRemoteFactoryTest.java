@@ -37,7 +37,7 @@ public class RealmRemoteFactoryTest {
             callback.onDone();
         }
 
-        public void onFailure(RpcRequest callback) {
+        public void onShutdown(RpcRequest callback) {
             shutdowns.add(callback);
         }
     };
