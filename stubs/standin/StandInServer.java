@@ -31,7 +31,7 @@ import nxwb.realm.RealmRemoteRelay;
 import nxwb.realm.RealmRequestHandler;
 import nxwb.rpc.RpcRequest;
 import nxwb.scheduling.Scheduler;
-import nxwb.seeding.RealmRemoteFactory;
+import nxwb.seeding.SeedRemoteFactory;
 import nxwb.seeding.SeedDoneCallback;
 import nxwb.seeding.SeedListener;
 import nxwb.senders.CombinedSender;
@@ -59,7 +59,7 @@ public class StandInServer {
       }
     }, delay);
     TransactionalSender relay = new RealmRemoteRelay(new RealmRequestHandler(realm(network)),
-        RealmRemoteFactory.create(scheduler, seeds(), network));
+        SeedRemoteFactory.create(scheduler, seeds(), network));
     List handlers = new ArrayList();
     handlers.add(new AuthorizationHelper());
     TransactionalSender checker = new AuthorizationChecker(relay, handlers, RemoteClientFactory.createClient(network));

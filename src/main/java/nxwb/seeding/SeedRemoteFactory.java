@@ -9,7 +9,7 @@ import nxwb.seedhandler.SeedRequestHandler;
 /**
  * A helper class to create seed remote objects.
  */
-public class RealmRemoteFactory {
+public class SeedRemoteFactory {
 
     /**
      * Creates a new @{TransactionalSender} that handles seed messages.

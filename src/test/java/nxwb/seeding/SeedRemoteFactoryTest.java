@@ -21,7 +21,7 @@ import nxwb.rpc.RpcRequest;
 import nxwb.scheduling.Scheduler;
 import nxwb.senders.DefaultSender;
 
-public class RealmRemoteFactoryTest {
+public class SeedRemoteFactoryTest {
     /** Tasks given to the scheduler; the test runs them. */
     private final List<Runnable> tasks = new ArrayList<Runnable>();
     private final Scheduler scheduler = () -> (delay, task) -> tasks.add(task);
@@ -41,7 +41,7 @@ public class RealmRemoteFactoryTest {
             shutdowns.add(callback);
         }
     };
-    private final TransactionalSender sender = RealmRemoteFactory.create(scheduler, application, new DefaultSender());
+    private final TransactionalSender sender = SeedRemoteFactory.create(scheduler, application, new DefaultSender());
 
     @Test
     public void answersEverySeedMessageThroughTheListener() {
