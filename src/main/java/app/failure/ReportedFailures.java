@@ -23,7 +23,7 @@ public class ReportedFailures {
 
     public static TransactionalSender createDefault(VersionedConnection c1) {
         CommitMessageHandler c2 = new CommitMessageHandler(c1);
-        return ReportedFailures.combine(ReportedFailures.combine(new LocalConnectionWrapper(c1), c2, new ResponseMatcher()), new DefaultSender(), new DummyMessageFilter());
+        return ReportedFailures.combine(ReportedFailures.combine(new LocalConnectionWrapper(c1), c2, new CommitMessageFilter()), new DefaultSender(), new DummyMessageFilter());
     }
 
     public static TransactionalSender combine(MessageSender o, MessageSender o1, Filter b1) {

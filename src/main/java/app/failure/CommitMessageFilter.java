@@ -4,7 +4,7 @@ import nx.remote.messages.RemoteMessage;
 import remote.actions.RemoteMessages;
 import nxwb.client.Filter;
 
-final class ResponseMatcher implements Filter {
+final class CommitMessageFilter implements Filter {
 
     @Override
     public boolean accepts(Object message) {
