@@ -42,7 +42,7 @@ class CacheResponseCallback implements RemoteCallback {
                 this.callback.onResponse(responses);
             }
         } else if (message instanceof MessagesUnknownResponse) {
-            this.owner.idToMessages.remove(this.messagesHash);
+            this.owner.cacheIds.remove(this.messagesHash);
             this.owner.cacheOrder.remove((Object) this.messagesHash);
             this.owner.messagesToResponses.remove(this.cacheId);
             this.owner.remote.send(this.messages, this.storeCallback);

@@ -29,13 +29,13 @@ class CacheStoreCallback implements RemoteCallback {
                 String cacheId = ((CacheIdResponse) response).getCacheId();
                 ArrayList responses = new ArrayList(list);
                 responses.remove(responses.size() - 1);
-                this.owner.idToMessages.put(this.messagesHash, cacheId);
+                this.owner.cacheIds.put(this.messagesHash, cacheId);
                 this.owner.messagesToResponses.put(cacheId, responses);
                 this.owner.cacheOrder.add(this.messagesHash);
                 if (this.owner.cacheOrder.size() > this.owner.cacheSize) {
-                    String dropKey = (String) this.owner.idToMessages.get(this.owner.cacheOrder.get(0));
+                    String dropKey = (String) this.owner.cacheIds.get(this.owner.cacheOrder.get(0));
                     this.owner.messagesToResponses.remove(dropKey);
-                    this.owner.idToMessages.remove(this.owner.cacheOrder.get(0));
+                    this.owner.cacheIds.remove(this.owner.cacheOrder.get(0));
                     this.owner.cacheOrder.remove(0);
                 }
                 this.callback.onResponse(responses);

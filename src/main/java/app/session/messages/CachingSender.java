@@ -22,7 +22,7 @@ public class CachingSender implements TransactionalSender {
     final int cacheSize;
     final TransactionalSender remote;
     // a map of message hashes to cache IDs
-    final Map idToMessages;
+    final Map cacheIds;
     // a map of cache IDs to response lists
     final Map messagesToResponses;
     final List cacheOrder;
@@ -32,7 +32,7 @@ public class CachingSender implements TransactionalSender {
     }
 
     private String lookupCacheId(int key) {
-        return (String) this.idToMessages.get(key);
+        return (String) this.cacheIds.get(key);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CachingSender implements TransactionalSender {
     public CachingSender(int cacheSize, TransactionalSender remote) {
         this.cacheSize = cacheSize;
         this.remote = remote;
-        this.idToMessages = new HashMap(Math.max(cacheSize + 1, 50));
+        this.cacheIds = new HashMap(Math.max(cacheSize + 1, 50));
         this.messagesToResponses = new HashMap(Math.max(cacheSize + 1, 50));
         this.cacheOrder = new LinkedList();
     }
