@@ -123,7 +123,7 @@ public class AuthorizingSender implements SessionSender {
         return unauthorized;
     }
 
-    final boolean anyTokenFailed(List unauthorized) {
+    final boolean tokensLeftAfterRemoving(List unauthorized) {
         boolean allTokensPresent = true;
 
         for (Iterator it = unauthorized.iterator(); it.hasNext(); ) {

@@ -30,7 +30,7 @@ class RetryCallback implements RemoteCallback {
             List unauthErrors = this.owner.collectUnauthorized(list);
 
             // only retry if there are such errors AND every affected URI still has a token left
-            if (!this.owner.anyTokenFailed(unauthErrors) || unauthErrors.size() <= 0) {
+            if (!this.owner.tokensLeftAfterRemoving(unauthErrors) || unauthErrors.size() <= 0) {
                 this.callback.onResponse(list);
             } else {
                 Iterator it = messages.iterator();
