@@ -86,8 +86,8 @@ public class RealmRequestHandler implements RealmMessageSink {
     }
   }
 
-  final void createRealmRoot(RequestRealmMessage msg, RealmAuthCallback callback, String realmType) {
-    AddressableValue value = NodeFactory.createBuilder().name(msg.getTitle()).value( realmType );
+  final void createRealmRoot(RequestRealmMessage msg, RealmAuthCallback callback, String realmName) {
+    AddressableValue value = NodeFactory.createBuilder().name(msg.getTitle()).value( realmName );
 
     PutStatement statement = NetworkGrammars.createChannelGrammar().put( value );
 
