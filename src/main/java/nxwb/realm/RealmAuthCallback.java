@@ -8,7 +8,7 @@ import nx.core.Addressable;
  */
 public interface RealmAuthCallback {
 
-    public void onResolved(Addressable account, TokenWithSecret token, TokenWithSecret secret);
+    public void onResolved(Addressable realmRoot, TokenWithSecret token, TokenWithSecret partnerToken);
 
     public void onError(Throwable e);
 }

@@ -11,21 +11,21 @@ class RealmAuthTask implements RouteCallback {
     final RealmAuthCallback callback;
     final OneTypedReference reference;
     final TokenWithSecret token;
-    final TokenWithSecret secret;
+    final TokenWithSecret partnerToken;
     final RealmRequestHandler owner;
 
-    RealmAuthTask(RealmRequestHandler owner, RequestRealmMessage request, RealmAuthCallback callback, OneTypedReference reference, TokenWithSecret token, TokenWithSecret secret) {
+    RealmAuthTask(RealmRequestHandler owner, RequestRealmMessage request, RealmAuthCallback callback, OneTypedReference reference, TokenWithSecret token, TokenWithSecret partnerToken) {
 
         this.owner = owner;
         this.request = request;
         this.callback = callback;
         this.reference = reference;
         this.token = token;
-        this.secret = secret;
+        this.partnerToken = partnerToken;
     }
 
     @Override
     public void complete() {
-        this.callback.onResolved(reference.getReference(), this.token, this.secret);
+        this.callback.onResolved(reference.getReference(), this.token, this.partnerToken);
     }
 }

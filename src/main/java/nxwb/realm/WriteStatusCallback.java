@@ -11,14 +11,14 @@ class WriteStatusCallback extends ReferenceHolderCallback {
 
   final OneTypedReference reference;
 
-  final TokenData data;
+  final TokenData writeToken;
 
   final WriteAuthCallback owner;
 
-  WriteStatusCallback(WriteAuthCallback owner, OneTypedReference reference, TokenData data) {
+  WriteStatusCallback(WriteAuthCallback owner, OneTypedReference reference, TokenData writeToken) {
     this.owner = owner;
     this.reference = reference;
-    this.data = data;
+    this.writeToken = writeToken;
   }
 
   @Override

@@ -12,7 +12,7 @@ class WriteSuccessCallback implements RpcRequest {
 
   @Override
   public void onSuccess() {
-    owner.owner.owner.owner.grantPartnerAccess(owner.owner.owner.message, owner.owner.reference, owner.owner.owner.secret, owner.owner.data, owner.owner.owner.callback);
+    owner.owner.owner.owner.grantPartnerAccess(owner.owner.owner.message, owner.owner.reference, owner.owner.owner.secret, owner.owner.writeToken, owner.owner.owner.callback);
   }
 
   @Override
