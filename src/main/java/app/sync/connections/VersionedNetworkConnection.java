@@ -105,7 +105,7 @@ public class VersionedNetworkConnection implements VersionedConnection
     ChainedVersionData version = null;
     if ( network.contains( ref ) )
     {
-      version = network.getVersion( referenceOf( (Addressable) ref ) );
+      version = network.getVersion( referenceOf( ref ) );
     }
     return version;
   }
@@ -120,7 +120,7 @@ public class VersionedNetworkConnection implements VersionedConnection
 
     // fetch value from transitive parent if exists
 
-    int index = 0 + delta;
+    int index = delta;
     assert index >= 0;
     if ( index > versions.size() - 1 )
     {
