@@ -32,7 +32,7 @@ class LoadTokenCallback extends ReferenceCallback {
         assert reference.getUri().equals(path);
         Object obj = outer.context.resolve(outer.context.node(path).build()).get(e1);
         if (obj instanceof Token)
-            tokens.add((Token) obj);
+            tokens.add(obj);
         counter.countDown();
     }
 

@@ -116,7 +116,7 @@ public class RealmRequestHandler implements RealmMessageSink {
   void loadRealmRoot(Addressable realmRoot, RequestRealmMessage msg, RealmAuthCallback callback, TransactionalSender remote) {
     ClientBuilder.createDefaultClient(remote)
 
-      .at((Object) realmRoot)
+      .at(realmRoot)
 
       .withSecret( realmServer.getName() )
 
@@ -126,7 +126,7 @@ public class RealmRequestHandler implements RealmMessageSink {
   final void grantAccess(RequestRealmMessage msg, OneTypedReference realmRoot, TokenWithSecret token, TransactionalSender remote, NodeContext e, RealmAuthCallback callback) {
     e.getDsl()
 
-      .at((Object) realmRoot)
+      .at(realmRoot)
 
       .withSecret( token.getValue() )
 
