@@ -1,6 +1,7 @@
 package nxwb.seedhandler;
 
 import nx.remote.messages.seed.v01.SeedFailureResponse;
+import nx.remote.messages.seed.v01.SeededResponse;
 import nxwb.rpc.ResponseHandler;
 import app.session.events.PairEventListener;
 
@@ -18,16 +19,14 @@ class SeedResponseHandler implements PairEventListener {
     }
 
     @Override
-    public void onPair(String identity, String challenge) {
-        nx.remote.messages.seed.v01.SeededResponse response = new nx.remote.messages.seed.v01.SeededResponse(identity, challenge);
-        this.responder.send(response);
+    public void onPair(String seedNodeUri, String seedNodeSecret) {
+        this.responder.send(new SeededResponse(seedNodeUri, seedNodeSecret));
         this.owner.listener.onCompletion(new SeedCompletionHook(this));
     }
 
     @Override
     public void onFailure(Throwable e) {
         this.owner.pendingCount.decrementAndGet();
-        nx.remote.messages.seed.v01.SeedFailureResponse response = new SeedFailureResponse(e);
-        this.responder.send(response);
+        this.responder.send(new SeedFailureResponse(e));
     }
 }
