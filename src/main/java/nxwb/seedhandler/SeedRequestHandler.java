@@ -29,16 +29,16 @@ public class SeedRequestHandler implements TransactionalSender {
             callback.onFailure(new Exception("Seed handler is currently reinitializing. Please try in a few minutes."));
             return;
         }
-        ResponseCollector responder = new ResponseCollector(messages, callback);
+        ResponseCollector collector = new ResponseCollector(messages, callback);
         for (Object message0 : messages) {
             RemoteMessage message = (RemoteMessage) message0;
-            ResponseHandler context = responder.responseCallbackFor(message);
+            ResponseHandler handler = collector.responseCallbackFor(message);
             if (RemoteMessages.isSeedMessage(message)) {
                 this.pendingCount.incrementAndGet();
-                this.listener.onSeedRequest(new SeedResponseHandler(this, context));
+                this.listener.onSeedRequest(new SeedResponseHandler(this, handler));
                 continue;
             }
-            context.onFailure(new Exception("Message of type [" + message.getClass() + "] not supported."));
+            handler.onFailure(new Exception("Message of type [" + message.getClass() + "] not supported."));
         }
     }
 
