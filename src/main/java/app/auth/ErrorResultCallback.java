@@ -4,22 +4,22 @@ import nxwb.listeners.CompletionCallback;
 
 class ErrorResultCallback extends CompletionCallback {
     final Throwable error;
-    final ContextCallback checker;
+    final ContextCallback owner;
 
     ErrorResultCallback(ContextCallback contextcallback, Throwable throwable) {
         super();
-        checker = contextcallback;
+        owner = contextcallback;
         error = throwable;
     }
 
     @Override
     public void onSuccess() {
-        checker.callback.onFailure(error);
+        owner.callback.onFailure(error);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        checker.callback.onFailure(throwable);
+        owner.callback.onFailure(throwable);
     }
 
 }

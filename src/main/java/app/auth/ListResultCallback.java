@@ -6,22 +6,22 @@ import nxwb.listeners.CompletionCallback;
 
 class ListResultCallback extends CompletionCallback {
     final List messages;
-    final ContextCallback checker;
+    final ContextCallback owner;
 
     ListResultCallback(ContextCallback contextcallback, List list) {
         super();
-        checker = contextcallback;
+        owner = contextcallback;
         messages = list;
     }
 
     @Override
     public void onSuccess() {
-        checker.callback.onResponse(messages);
+        owner.callback.onResponse(messages);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        checker.callback.onFailure(throwable);
+        owner.callback.onFailure(throwable);
     }
 
 }
