@@ -137,9 +137,9 @@ public class CommitSequence
     else
     {
       // Step is valid. Continue with next step
-      AbstractNetworkStatement commitedStatement = Statements.asNetworkStatement(
+      AbstractNetworkStatement committedStatement = Statements.asNetworkStatement(
           currentStep.getVersionData().getDoStatement() );
-      this.network.network.handle( commitedStatement );
+      this.network.network.handle( committedStatement );
       commitStep( step + 1 );
     }
   }

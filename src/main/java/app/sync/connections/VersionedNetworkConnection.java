@@ -48,12 +48,12 @@ public class VersionedNetworkConnection implements VersionedConnection
       return;
     }
 
-    ChainedVersionData commitedVersion = (ChainedVersionData) network.handle( version.getDoStatement() );
+    ChainedVersionData committedVersion = (ChainedVersionData) network.handle( version.getDoStatement() );
 
-    if ( commitedVersion != null )
+    if ( committedVersion != null )
     {
-      callback.onNewerVersion( referenceOf( commitedVersion ), commitedVersion.getVersionNumber(),
-          commitedVersion.getVersionFile() );
+      callback.onNewerVersion( referenceOf( committedVersion ), committedVersion.getVersionNumber(),
+          committedVersion.getVersionFile() );
     }
     else
     {
