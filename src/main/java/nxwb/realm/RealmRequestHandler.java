@@ -140,7 +140,7 @@ public class RealmRequestHandler implements RealmMessageSink {
     realmServer.getHandler()
 
       .handleRoutes(
-        new RealmRequestCallback(this, realmRoot, msg),
+        new RealmRouteRequest(this, realmRoot, msg),
 
         new RealmAuthTask(this, msg, callback, realmRoot, token, partnerToken)
       );

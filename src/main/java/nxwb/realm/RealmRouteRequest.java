@@ -5,7 +5,7 @@ import nx.server.realm.RouteRequest;
 
 import one.core.nodes.OneTypedReference;
 
-class RealmRequestCallback implements RouteRequest {
+class RealmRouteRequest implements RouteRequest {
 
   final OneTypedReference reference;
 
@@ -13,7 +13,7 @@ class RealmRequestCallback implements RouteRequest {
 
   final RealmRequestHandler owner;
 
-  RealmRequestCallback(RealmRequestHandler owner, OneTypedReference reference, RequestRealmMessage message) {
+  RealmRouteRequest(RealmRequestHandler owner, OneTypedReference reference, RequestRealmMessage message) {
     this.owner = owner;
     this.reference = reference;
     this.message = message;
