@@ -14,14 +14,14 @@ import nxwb.node.VoidNode;
 import one.core.nodes.OneTypedReference;
 
 final class ListTokensCallback extends ReferenceCallback {
-    final Dsl context;
+    final Dsl dsl;
     final TokenCallback callback;
     final Addressable addressable;
 
-    ListTokensCallback(Dsl context, TokenCallback x1, Addressable addressable) {
+    ListTokensCallback(Dsl dsl, TokenCallback callback, Addressable addressable) {
         super();
-        this.context = context;
-        this.callback = x1;
+        this.dsl = dsl;
+        this.callback = callback;
         this.addressable = addressable;
     }
 
@@ -30,7 +30,7 @@ final class ListTokensCallback extends ReferenceCallback {
         OneTypedReference reference = f1.getReference();
         NodeContext e1 = f1.getContext();
         ArrayList list = new ArrayList(5);
-        List list1 = context.children(reference).build().in(e1);
+        List list1 = dsl.children(reference).build().in(e1);
         Countdown a1 = new TokenCountCallback(this, list1.size(), list);
         if (list1.size() == 0) {
             a1.onComplete();
@@ -42,7 +42,7 @@ final class ListTokensCallback extends ReferenceCallback {
                 a1.countDown();
                 continue;
             }
-            context.evaluate(context.reference(s1)).in(e1).then(new LoadTokenCallback(this, s1, list, a1));
+            dsl.evaluate(dsl.reference(s1)).in(e1).then(new LoadTokenCallback(this, s1, list, a1));
         }
 
     }

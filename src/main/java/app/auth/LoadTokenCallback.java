@@ -30,7 +30,7 @@ class LoadTokenCallback extends ReferenceCallback {
         OneTypedReference reference = f1.getReference();
         NodeContext e1 = f1.getContext();
         assert reference.getUri().equals(path);
-        Object obj = outer.context.resolve(outer.context.node(path).build()).get(e1);
+        Object obj = outer.dsl.resolve(outer.dsl.node(path).build()).get(e1);
         if (obj instanceof Token)
             tokens.add(obj);
         counter.countDown();
