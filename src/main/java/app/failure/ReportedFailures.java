@@ -17,24 +17,24 @@ import app.session.messages.RetryingSender;
 public class ReportedFailures {
     public static final Reference reportedFailureType = GrammarFactory.referenceTo("http://linnk.it/types/reported_failure");
 
-    public static TransactionalSender createFor(VersionedConnection c1, FailureHandler b1) {
-        return ReportedFailures.wrap(ReportedFailures.createDefault(c1), b1);
+    public static TransactionalSender createFor(VersionedConnection connection, FailureHandler handler) {
+        return ReportedFailures.wrap(ReportedFailures.createDefault(connection), handler);
     }
 
-    public static TransactionalSender createDefault(VersionedConnection c1) {
-        CommitMessageHandler c2 = new CommitMessageHandler(c1);
-        return ReportedFailures.combine(ReportedFailures.combine(new LocalConnectionWrapper(c1), c2, new CommitMessageFilter()), new DefaultSender(), new DummyMessageFilter());
+    public static TransactionalSender createDefault(VersionedConnection connection) {
+        CommitMessageHandler commitHandler = new CommitMessageHandler(connection);
+        return ReportedFailures.combine(ReportedFailures.combine(new LocalConnectionWrapper(connection), commitHandler, new CommitMessageFilter()), new DefaultSender(), new DummyMessageFilter());
     }
 
-    public static TransactionalSender combine(MessageSender o, MessageSender o1, Filter b1) {
-        return new CombinedSender(o, o1, b1);
+    public static TransactionalSender combine(MessageSender fallback, MessageSender special, Filter filter) {
+        return new CombinedSender(fallback, special, filter);
     }
 
-    public static TransactionalSender wrap(MessageSender o, FailureHandler b1) {
-        return new FilteredSender(o, b1);
+    public static TransactionalSender wrap(MessageSender delegate, FailureHandler handler) {
+        return new FilteredSender(delegate, handler);
     }
 
-    public static MessageSender withRetryLimit(int i, TransactionalSender o) {
-        return new RetryingSender(o, i);
+    public static MessageSender withRetryLimit(int retryCount, TransactionalSender remote) {
+        return new RetryingSender(remote, retryCount);
     }
 }
