@@ -76,27 +76,27 @@ public class AuthorizationChecker implements TransactionalSender {
         e1.getDsl().in(e1).then(new IgnoreAuthCallback(this));
     }
 
-    final void dispatchResults(List list, List list1, RemoteCallback b1) {
-        Set set = collectTokenIds(list1);
-        SecretStripper m1 = new SecretStripper(set);
-        List list2 = new LinkedList();
-        List list3 = new LinkedList();
-        List list4 = new ArrayList(list1.size());
+    final void dispatchResults(List responses, List messages, RemoteCallback callback) {
+        Set tokenIds = collectTokenIds(messages);
+        SecretStripper stripper = new SecretStripper(tokenIds);
+        List unauthorized = new LinkedList();
+        List unauthorizedResponses = new LinkedList();
+        List authorized = new ArrayList(messages.size());
 
-        for (int i1 = 0; i1 <= list1.size() - 1; i1++) {
-            RemoteResponse response = (RemoteResponse)list.get(i1);
-            RemoteMessage message = (RemoteMessage)list1.get(i1);
+        for (int i = 0; i <= messages.size() - 1; i++) {
+            RemoteResponse response = (RemoteResponse)responses.get(i);
+            RemoteMessage message = (RemoteMessage)messages.get(i);
             if (RemoteMessages.isUnauthorizedResponse(response)) {
-                list2.add(new CallEntry(i1, message));
-                list3.add(response);
+                unauthorized.add(new CallEntry(i, message));
+                unauthorizedResponses.add(response);
             } else {
-                list4.add(new CallEntry(i1, message));
+                authorized.add(new CallEntry(i, message));
             }
         }
 
-        assert list2.size() + list4.size() == list1.size();
+        assert unauthorized.size() + authorized.size() == messages.size();
 
-        CallUtils.sendBatches(list4, new RemoteVersionAdapter(delegate, m1), list2, new MessageResultSink(this, list3), b1);
+        CallUtils.sendBatches(authorized, new RemoteVersionAdapter(delegate, stripper), unauthorized, new MessageResultSink(this, unauthorizedResponses), callback);
     }
 
     private final Set collectTokenIds(List list) {
