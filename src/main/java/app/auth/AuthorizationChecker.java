@@ -14,6 +14,7 @@ import nx.remote.messages.AuthorizedRemoteNetworkMessage;
 import nx.remote.messages.RemoteMessage;
 import nx.remote.messages.RemoteResponse;
 import nx.remote.messages.auth.LocalAuthorizedMessage;
+import nx.server.auth.AuthorizedMessageHandler;
 import nx.server.utils.CallEntry;
 import nx.server.utils.CallUtils;
 import remote.actions.RemoteMessages;
@@ -35,12 +36,12 @@ public class AuthorizationChecker implements TransactionalSender {
     }
 
     // Asks the handlers one after another; the message counts as authorized once every handler accepted it.
-    final void checkFrom(AuthorizedRemoteNetworkMessage message, int i1, List list, NodeContext e1, ResponseHandler e2) {
-        if (i1 >= list.size()) {
-            e2.send(new LocalAuthorizedMessage());
+    final void checkFrom(AuthorizedRemoteNetworkMessage message, int index, List handlers, NodeContext e1, ResponseHandler responseHandler) {
+        if (index >= handlers.size()) {
+            responseHandler.send(new LocalAuthorizedMessage());
             return;
         }
-        ((nx.server.auth.AuthorizedMessageHandler)list.get(i1)).handle(message, e1, new AuthorizationStep(this, message, i1, list, e1, e2));
+        ((AuthorizedMessageHandler)handlers.get(index)).handle(message, e1, new AuthorizationStep(this, message, index, handlers, e1, responseHandler));
         e1.getDsl().in(e1).then(new IgnoreCheckerCallback(this));
     }
 
