@@ -16,40 +16,40 @@ import app.session.addressing.Addresses;
 public class AuthorizationHelper implements AuthorizationHandler, AuthorizedMessageHandler {
     // Reading needs READONLY, modifying needs READWRITE.
     @Override
-    public void handle(AuthorizedRemoteNetworkMessage message, NodeContext e1, AuthorizationOutcome b1) {
-        authorize(message.getNode(), message.getToken(), message.isModifying() ? Token.Authorization.READWRITE : Token.Authorization.READONLY, e1, b1);
+    public void handle(AuthorizedRemoteNetworkMessage message, NodeContext e1, AuthorizationOutcome outcome) {
+        authorize(message.getNode(), message.getToken(), message.isModifying() ? Token.Authorization.READWRITE : Token.Authorization.READONLY, e1, outcome);
     }
 
     @Override
-    public void authorize(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
-        authorizeNode(addressable, token, authorization, e1, b1, true);
+    public void authorize(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome) {
+        authorizeNode(addressable, token, authorization, e1, outcome, true);
     }
 
-    public static void authorizeNode(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, boolean flag) {
+    public static void authorizeNode(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, boolean flag) {
         Dsl a1 = e1.getDsl();
-        a1.evaluate(addressable).in(e1).then(new AuthorizeNodeCallback(token, authorization, b1, addressable, flag));
+        a1.evaluate(addressable).in(e1).then(new AuthorizeNodeCallback(token, authorization, outcome, addressable, flag));
         a1.in(e1).then(new IgnoreCallback());
     }
 
-    public static final void authorizeAddressable(String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, Addressable addressable) {
-        loadTokens(addressable, e1, new TokenListCallback(addressable, b1, token, authorization, e1));
+    public static final void authorizeAddressable(String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, Addressable addressable) {
+        loadTokens(addressable, e1, new TokenListCallback(addressable, outcome, token, authorization, e1));
     }
 
     // Falls back to the nearest parent path of the node.
-    public static final void authorizeIfPresent(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1) {
+    public static final void authorizeIfPresent(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome) {
         assert hasTokenPaths(addressable);
         List list = Addresses.parents(addressable.getUri());
         if (list.size() == 0) {
-            b1.onAuthorized();
+            outcome.onAuthorized();
             return;
         } else {
-            authorizeByPath(addressable, token, authorization, e1, b1, list);
+            authorizeByPath(addressable, token, authorization, e1, outcome, list);
             return;
         }
     }
 
-    public static final void authorizeByPath(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome b1, List list) {
-        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), token, authorization, e1, new ForwardCallback(b1), false);
+    public static final void authorizeByPath(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, List list) {
+        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), token, authorization, e1, new ForwardCallback(outcome), false);
     }
 
     public static final boolean hasTokenPaths(Addressable addressable) {
