@@ -51,8 +51,8 @@ public class AuthorizationChecker implements TransactionalSender {
         }
         RemoteMessage message = (RemoteMessage)list.get(i1);
         if (message instanceof AuthorizedRemoteNetworkMessage) {
-            ResponseHandler e2 = c1.responseCallbackFor(message);
-            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(handlers), e1, new ResponseStep(this, e2, list, i1, e1, c1));
+            ResponseHandler responseHandler = c1.responseCallbackFor(message);
+            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(handlers), e1, new ResponseStep(this, responseHandler, list, i1, e1, c1));
             return;
         } else {
             throw new RuntimeException("Unsupported message type: [" + message + "]");
