@@ -34,11 +34,11 @@ public class ProcessStateView
     {
         List requests = requestLog.getRequests();
         List replies = requestLog.getReplies();
-        List sent = new ArrayList(requests.size());
-        sent.addAll(requests);
-        sent.removeAll(replies);
-        assert matchRequests(sent).equals(sent);
-        return sent;
+        List unsent = new ArrayList(requests.size());
+        unsent.addAll(requests);
+        unsent.removeAll(replies);
+        assert matchRequests(unsent).equals(unsent);
+        return unsent;
     }
 
     // Collects the commits, in request order, for the first contiguous run of matching requests
@@ -99,12 +99,12 @@ public class ProcessStateView
     {
         List replies = requestLog.getReplies();
         List deferred = requestLog.getDeferred();
-        List processed = new LinkedList();
-        processed.addAll(replies);
+        List unprocessed = new LinkedList();
+        unprocessed.addAll(replies);
         for(Commit item : (List<Commit>)deferred)
-            processed.remove(item.getRequest());
+            unprocessed.remove(item.getRequest());
 
-        return processed;
+        return unprocessed;
     }
 
     public final boolean hasUnprocessedReplies()
