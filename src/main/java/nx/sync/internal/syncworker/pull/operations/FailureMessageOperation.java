@@ -6,21 +6,21 @@ import nxwb.sync.SyncMarker;
 
 public class FailureMessageOperation extends ChainedOperation {
 
-    private final SyncMarker reference;
+    private final SyncMarker marker;
 
     private final String message;
 
     @Override
     public final void execute(OperationContext context) {
-        OperationUtil.firstResultHandler(this).onUnauthorized(reference, message);
-        OperationUtil.resultHandlerFor(this).onUnauthorized(reference, message);
+        OperationUtil.firstResultHandler(this).onUnauthorized(marker, message);
+        OperationUtil.resultHandlerFor(this).onUnauthorized(marker, message);
         OperationUtil.recordCancellation(this, context);
         OperationUtil.recordCompletion(this, context);
     }
 
-    public FailureMessageOperation(PullOperation parent, SyncMarker reference, String message) {
+    public FailureMessageOperation(PullOperation parent, SyncMarker marker, String message) {
         super(parent);
-        this.reference = reference;
+        this.marker = marker;
         this.message = message;
     }
 }
