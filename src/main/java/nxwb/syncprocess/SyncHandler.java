@@ -22,10 +22,10 @@ class SyncHandler
     private final Request request;
 
     @Override
-    public void onRevision(ChainedVersionData data, Reference ref, int depth, Reference signature)
+    public void onRevision(ChainedVersionData data, Reference reference, int versionNumber, Reference versionFile)
     {
         factory.worker.getListeners().getBroadcaster().onNodeChanged(GrammarFactory.evaluateValue(data.getNode()));
-        factory.worker.submitResponse(new NewerVersionEvent(request, data, ref, depth, signature));
+        factory.worker.submitResponse(new NewerVersionEvent(request, data, reference, versionNumber, versionFile));
     }
 
     @Override

@@ -16,10 +16,10 @@ class CommitCallback
     final VersionSyncer syncer;
 
     @Override
-    public void onNewerVersion(Reference uri, int mostRecentVersionNumber, Reference signature)
+    public void onNewerVersion(Reference uri, int mostRecentVersionNumber, Reference versionFile)
     {
         releaseCommit();
-        process.onRevision(data, uri, mostRecentVersionNumber, signature);
+        process.onRevision(data, uri, mostRecentVersionNumber, versionFile);
     }
 
     @Override

@@ -8,7 +8,7 @@ import nxwb.sync.SyncMarker;
 
 public interface SyncEventListener {
 
-    void onRevision(ChainedVersionData version, Reference oldReference, int recursionGuard, Reference newReference);
+    void onRevision(ChainedVersionData version, Reference reference, int versionNumber, Reference versionFile);
 
     void onVersionCommitted(ChainedVersion version);
 
