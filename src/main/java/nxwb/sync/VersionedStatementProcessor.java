@@ -19,7 +19,7 @@ import nxwb.tasks.TaskSink;
 public class VersionedStatementProcessor implements NetworkStatementHandler {
 
     private final NetworkStatementHandler delegate;
-    private final List pendingStatements;
+    private final List targets;
     private final TaskSink syncer;
 
     @Override
@@ -45,7 +45,7 @@ public class VersionedStatementProcessor implements NetworkStatementHandler {
 
         if (toExecute instanceof ModifyingStatement) {
 
-            for (Object target0 : this.pendingStatements) {
+            for (Object target0 : this.targets) {
                 VersionedNetwork target = (VersionedNetwork) target0;
                 this.syncer.add(new StatementSyncTask(this, toExecute, target));
             }
@@ -54,12 +54,12 @@ public class VersionedStatementProcessor implements NetworkStatementHandler {
     }
 
     public void addTarget(VersionedNetwork target) {
-        this.pendingStatements.add(target);
+        this.targets.add(target);
     }
 
     public VersionedStatementProcessor(NetworkStatementHandler delegate, TaskSink syncService) {
         this.delegate = delegate;
-        this.pendingStatements = new ArrayList();
+        this.targets = new ArrayList();
         this.syncer = syncService;
     }
 }
