@@ -23,7 +23,7 @@ public class ErrorEvent
     public void send(SyncWorker worker, SimpleEventListener listener)
     {
         getRequest().getCallback().onError(error);
-        ProcessUtils.dispatchResult(getRequest(), worker, SynchronizationCallback.noOp);
+        ProcessUtils.queueFailedUndo(getRequest(), worker, SynchronizationCallback.noOp);
         listener.onSuccess();
     }
 }

@@ -26,7 +26,7 @@ class RebaseListener
 
     private void reinstate()
     {
-        ProcessUtils.sendVersionData(undo.getVersion(), undo, worker);
+        ProcessUtils.queueReinstatement(undo.getVersion(), undo, worker);
     }
 
     @Override

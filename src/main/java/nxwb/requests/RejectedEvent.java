@@ -22,7 +22,7 @@ public class RejectedEvent
     @Override
     public void send(SyncWorker worker, SimpleEventListener listener)
     {
-        UndoEntry undo = ProcessUtils.createRequest(getRequest(), worker);
+        UndoEntry undo = ProcessUtils.queueUndo(getRequest(), worker);
         worker.submitPriorityRequest(new SynchronizeNodeRequest(GrammarFactory.referenceOf(getVersionData().getNode()),
             new RebaseListener(worker, undo)));
         listener.onSuccess();

@@ -26,7 +26,7 @@ public class UnauthorizedEvent
     public void send(SyncWorker worker, SimpleEventListener listener)
     {
         getRequest().getCallback().onUnauthorized(marker, message);
-        ProcessUtils.dispatchResult(getRequest(), worker, SynchronizationCallback.noOp);
+        ProcessUtils.queueFailedUndo(getRequest(), worker, SynchronizationCallback.noOp);
         listener.onSuccess();
     }
 }

@@ -27,7 +27,7 @@ public class ValidationFailedEvent
     public void send(SyncWorker worker, SimpleEventListener listener)
     {
         getRequest().getCallback().onInvalid(version, message);
-        ProcessUtils.dispatchResult(getRequest(), worker, SynchronizationCallback.noOp);
+        ProcessUtils.queueFailedUndo(getRequest(), worker, SynchronizationCallback.noOp);
         listener.onSuccess();
     }
 }

@@ -19,25 +19,25 @@ import nxwb.undoentries.UndoEntry;
 
 public class ProcessUtils
 {
-    public static final SynchronizationCallback getGrammar(Commit item)
+    public static final SynchronizationCallback getCallback(Commit item)
     {
         return item.getRequest().getCallback();
     }
 
-    public static final UndoEntry createRequest(Request request, SyncWorker worker)
+    public static final UndoEntry queueUndo(Request request, SyncWorker worker)
     {
         UndoEntry message = new UndoEntry(request.getVersionData(), request.getCallback());
         worker.getRevertSubprocess().getQueue().addVersion(message);
         return message;
     }
 
-    public static final void dispatchResult(Request request, SyncWorker worker, SynchronizationCallback result)
+    public static final void queueFailedUndo(Request request, SyncWorker worker, SynchronizationCallback callback)
     {
-        FailedUndo message = new FailedUndo(request.getVersionData(), result);
+        FailedUndo message = new FailedUndo(request.getVersionData(), callback);
         worker.getRevertSubprocess().getQueue().addFailure(message);
     }
 
-    public static final void sendVersionData(ChainedVersionData data, UndoEntry message, SyncWorker worker)
+    public static final void queueReinstatement(ChainedVersionData data, UndoEntry message, SyncWorker worker)
     {
         worker.getRevertSubprocess().getQueue().addReinstatement(new Reinstatement(message, data));
     }
