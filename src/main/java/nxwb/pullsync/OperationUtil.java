@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nx.core.statements.IsModifiying;
 import nx.persistence.ModifyingStatement;
 import nx.sync.grammars.WhenSynchronized;
 import nx.sync.internal.syncworker.pull.operations.ChainedOperation;
@@ -94,7 +93,7 @@ public class OperationUtil {
     List mods = new ArrayList(statements.size());
     for (Iterator i = statements.iterator(); i.hasNext();) {
       ModifyingStatement statement = (ModifyingStatement)i.next();
-      mods.add((IsModifiying)statement.getStatement());
+      mods.add(statement.getStatement());
     }
     context.getSyncWorker().getListeners().getPullListener().statementsModified(mods);
   }

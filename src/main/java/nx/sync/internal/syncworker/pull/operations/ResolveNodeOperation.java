@@ -1,6 +1,5 @@
 package nx.sync.internal.syncworker.pull.operations;
 
-import nx.core.Addressable;
 import nx.core.GrammarFactory;
 import nxwb.pullsync.OperationContext;
 import nxwb.pullsync.OperationUtil;
@@ -20,7 +19,7 @@ public final class ResolveNodeOperation extends PullOperation {
         context.getSyncWorker()
                 .getContext()
                 .getConnection()
-                .resolve(GrammarFactory.referenceOf((Addressable) getReference()), context.getConnections().createHandler(this));
+                .resolve(GrammarFactory.referenceOf(getReference()), context.getConnections().createHandler(this));
 
         // Record operation
         OperationUtil.recordOperation(this, context);

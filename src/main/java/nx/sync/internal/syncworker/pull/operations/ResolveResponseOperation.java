@@ -86,8 +86,7 @@ public final class ResolveResponseOperation extends ChainedOperation {
         ChainedVersionData value = ((VersionedNode) root.getValue()).getVersion();
         if (recordedVersions.containsKey(key.getUri())) {
             assert (
-                    ((ChainedVersionData)
-                            recordedVersions.get(key.getUri())).equals(value)
+                    recordedVersions.get(key.getUri()).equals(value)
             );
         } else {
             assert (!recordedVersions.containsKey(key.getUri()));
