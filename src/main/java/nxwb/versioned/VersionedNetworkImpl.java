@@ -30,9 +30,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
 
     @Override
     public void executeStatement(AbstractNetworkStatement statement, SynchronizationCallback callback) {
-        Object result = this.versioned.handle(statement);
-        Valued synced = (Valued) result;
-        syncWorker.synchronizeVersion(synced, callback);
+        syncWorker.synchronizeVersion((Valued) this.versioned.handle(statement), callback);
     }
 
     /** Commits in the background: on the task sink if there is one, else at once. */
