@@ -50,10 +50,10 @@ class ResolveCallback
         delegate.onUnauthorized(message, reason);
     }
 
-    public ResolveCallback(VersionSyncer cache, Reference ref, ReferenceCallback callback1)
+    public ResolveCallback(VersionSyncer owner, Reference reference, ReferenceCallback delegate)
     {
-        owner = cache;
-        reference = ref;
-        delegate = callback1;
+        this.owner = owner;
+        this.reference = reference;
+        this.delegate = delegate;
     }
 }

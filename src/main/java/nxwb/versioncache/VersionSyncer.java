@@ -17,12 +17,12 @@ public class VersionSyncer
     private final VersionedConnection connection;
     final SyncWorker worker;
 
-    public VersionSyncer(VersionedConnection connection, SyncWorker cache)
+    public VersionSyncer(VersionedConnection connection, SyncWorker worker)
     {
         assert connection != null : "Connection should not be <null>";
-        assert cache != null;
+        assert worker != null;
         this.connection = connection;
-        worker = cache;
+        this.worker = worker;
     }
 
     public void commit(ChainedVersionData data, SyncEventListener process)
