@@ -8,10 +8,10 @@ class CountdownCallback extends Countdown
     final SimpleEventListener listener;
     final ProcessCoordinator coordinator;
 
-    CountdownCallback(ProcessCoordinator coordinator1, int counter, SimpleEventListener callback)
+    CountdownCallback(ProcessCoordinator coordinator, int counter, SimpleEventListener callback)
     {
         super(counter);
-        coordinator = coordinator1;
+        this.coordinator = coordinator;
         listener = callback;
     }
 

@@ -13,8 +13,8 @@ public final class HandlerFactory
         return new SyncHandler(this, request);
     }
 
-    public HandlerFactory(SyncWorker worker1)
+    public HandlerFactory(SyncWorker worker)
     {
-        worker = worker1;
+        this.worker = worker;
     }
 }

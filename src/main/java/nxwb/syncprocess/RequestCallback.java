@@ -23,10 +23,10 @@ class RequestCallback
         listener.onFailure(e);
     }
 
-    RequestCallback(ProcessCoordinator coordinator1, SimpleEventListener listener1, Commit commit1)
+    RequestCallback(ProcessCoordinator coordinator, SimpleEventListener listener, Commit commit)
     {
-        coordinator = coordinator1;
-        listener = listener1;
-        commit = commit1;
+        this.coordinator = coordinator;
+        this.listener = listener;
+        this.commit = commit;
     }
 }

@@ -21,9 +21,9 @@ class StepCallback
         countdown.fail(e);
     }
 
-    StepCallback(ProcessCoordinator coordinator1, Countdown countdown1)
+    StepCallback(ProcessCoordinator coordinator, Countdown countdown)
     {
-        coordinator = coordinator1;
-        countdown = countdown1;
+        this.coordinator = coordinator;
+        this.countdown = countdown;
     }
 }

@@ -59,9 +59,9 @@ class SyncHandler
         factory.worker.submitResponse(new ValidationFailedEvent(request, failingVersion, validationMessage));
     }
 
-    public SyncHandler(HandlerFactory factory1, Request request)
+    public SyncHandler(HandlerFactory factory, Request request)
     {
-        factory = factory1;
+        this.factory = factory;
         this.request = request;
     }
 

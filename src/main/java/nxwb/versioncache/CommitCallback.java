@@ -69,11 +69,11 @@ class CommitCallback
         syncer.worker.getCommitSender().getCommitCounter().decrement(data.getNode().getUri());
     }
 
-    public CommitCallback(VersionSyncer syncer1, ChainedVersionData data1, SyncEventListener process1, int retries1)
+    public CommitCallback(VersionSyncer syncer, ChainedVersionData data, SyncEventListener process, int retries)
     {
-        syncer = syncer1;
-        data = data1;
-        retries = retries1;
-        process = process1;
+        this.syncer = syncer;
+        this.data = data;
+        this.retries = retries;
+        this.process = process;
     }
 }

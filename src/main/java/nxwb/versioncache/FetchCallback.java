@@ -72,10 +72,10 @@ class FetchCallback
         callback.onEmpty();
     }
 
-    public FetchCallback(VersionSyncer owner1, Reference reference1, FetchUnchangedCallback callback1)
+    public FetchCallback(VersionSyncer owner, Reference reference, FetchUnchangedCallback callback)
     {
-        owner = owner1;
-        reference = reference1;
-        callback = callback1;
+        this.owner = owner;
+        this.reference = reference;
+        this.callback = callback;
     }
 }
