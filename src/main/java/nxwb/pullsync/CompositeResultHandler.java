@@ -31,9 +31,9 @@ final class CompositeResultHandler extends WhenSynchronized {
   }
 
   @Override
-  public void onUnauthorized(SyncMarker operation, String message) {
+  public void onUnauthorized(SyncMarker marker, String message) {
     for (int i = 1; i <= operations.size()-1; i++){
-      handlerAt(i).onUnauthorized(operation, message);
+      handlerAt(i).onUnauthorized(marker, message);
     }
   }
   

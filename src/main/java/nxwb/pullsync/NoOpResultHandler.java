@@ -15,7 +15,7 @@ final class NoOpResultHandler extends WhenSynchronized {
   }
 
   @Override
-  public void onUnauthorized(SyncMarker operation, String message) {
+  public void onUnauthorized(SyncMarker marker, String message) {
   }
   
   @Override

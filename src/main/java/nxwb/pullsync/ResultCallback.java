@@ -39,8 +39,8 @@ class ResultCallback implements FetchUnchangedCallback {
   }
 
   @Override
-  public void onUnauthorized(SyncMarker operationType, String message) {
-    FailureMessageOperation completion = new FailureMessageOperation(operation, operationType, message);
+  public void onUnauthorized(SyncMarker marker, String message) {
+    FailureMessageOperation completion = new FailureMessageOperation(operation, marker, message);
     factory.context.completeOperation(completion);
   }
   

@@ -27,7 +27,7 @@ class SyncFailureHandler extends WhenSynchronized {
     }
 
     @Override
-    public void onSynchronized(Object synced, SynchronizationResult storage) {
+    public void onSynchronized(Object synced, SynchronizationResult result) {
 
     }
 }

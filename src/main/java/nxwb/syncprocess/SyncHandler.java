@@ -47,9 +47,9 @@ class SyncHandler
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String signature)
+    public void onUnauthorized(SyncMarker marker, String message)
     {
-        factory.worker.submitResponse(new UnauthorizedEvent(request, message, signature));
+        factory.worker.submitResponse(new UnauthorizedEvent(request, marker, message));
     }
 
     @Override

@@ -30,10 +30,10 @@ class CommitCallback
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String signature)
+    public void onUnauthorized(SyncMarker marker, String message)
     {
         releaseCommit();
-        process.onUnauthorized(message, signature);
+        process.onUnauthorized(marker, message);
     }
 
     @Override

@@ -61,9 +61,9 @@ class FetchCallback
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String explanation)
+    public void onUnauthorized(SyncMarker marker, String explanation)
     {
-        callback.onUnauthorized(message, explanation);
+        callback.onUnauthorized(marker, explanation);
     }
 
     @Override

@@ -44,10 +44,10 @@ class ResolveCallback
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String reason)
+    public void onUnauthorized(SyncMarker marker, String reason)
     {
         releasePending();
-        delegate.onUnauthorized(message, reason);
+        delegate.onUnauthorized(marker, reason);
     }
 
     public ResolveCallback(VersionSyncer owner, Reference reference, ReferenceCallback delegate)

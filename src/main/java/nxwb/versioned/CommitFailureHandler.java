@@ -22,7 +22,7 @@ class CommitFailureHandler extends SynchronizationCallback {
     }
 
     @Override
-    public void onUnauthorized(SyncMarker failed, String message) {
+    public void onUnauthorized(SyncMarker marker, String message) {
         throw new RuntimeException("Background exception while committing [" + this.statement + "]. " + "Invalid authorization: [" + message + "]");
     }
 
