@@ -23,11 +23,11 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
     @Override
     public final void execute(OperationContext context) {
         // Apply versions to node
-        VersionStore ec = context.getSyncWorker().getContext().getStore();
+        VersionStore store = context.getSyncWorker().getContext().getStore();
         for (Object version1 : versions) {
             ChainedVersionData version = (ChainedVersionData) version1;
 
-            ValidationMessage vm = version.getStatement().validate(ec);
+            ValidationMessage vm = version.getStatement().validate(store);
             if (ValidationMessages.hasViolation(vm)) {
                 // A rejected removal leads to re-synchronizing the referenced nodes,
                 // any other rejected version fails the operation.
@@ -44,7 +44,7 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
             ) : "New version should never be undefined version.";
 
             // Get loaded version data
-            ChainedVersionData loadedVersion = (ChainedVersionData) ec.handle(version.getStatement());
+            ChainedVersionData loadedVersion = (ChainedVersionData) store.handle(version.getStatement());
 
             // Register version in synchronization cache
             context.getSyncWorker()
@@ -85,9 +85,9 @@ public class ApplyNewVersionsOperation extends ChainedOperation {
     }
 
     private final void handleFailureMessage(OperationContext context, String failureMessage) {
-        VersionStore ec = context.getSyncWorker().getContext().getStore();
+        VersionStore store = context.getSyncWorker().getContext().getStore();
 
-        List failedVersions = (List) GrammarFactory.createKeyGrammar().match(getParent().getReference()).evaluate(ec);
+        List failedVersions = (List) GrammarFactory.createKeyGrammar().match(getParent().getReference()).evaluate(store);
         if (failedVersions.size() == 0) {
             Exception error = new Exception("Received invalid version from server.\n" +
                     "  Failure message: [" + failureMessage +"]");

@@ -27,7 +27,7 @@ public final class ResolveResponseOperation extends ChainedOperation {
 
     @Override
     public final void execute(OperationContext context) {
-        VersionStore ec = context.getSyncWorker().getContext().getStore();
+        VersionStore store = context.getSyncWorker().getContext().getStore();
         Addressable value = ((VersionedNode) tree.getValue()).getNode();
 
         // Check assumptions.
@@ -35,7 +35,7 @@ public final class ResolveResponseOperation extends ChainedOperation {
             assert (Boolean) GrammarFactory.createMatchGrammar()
                         .matching(value)
                         .isDefined()
-                        .evaluate(ec);
+                        .evaluate(store);
             // Notify that the reference is not changed
             OperationUtil.firstResultHandler(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
             OperationUtil.resultHandlerFor(this).onSynchronized(value, SynchronizationResult.UNCHANGED);
@@ -49,14 +49,14 @@ public final class ResolveResponseOperation extends ChainedOperation {
         assert (!(((VersionedNode) tree.getValue()).getVersion() instanceof UndefinedVersionData));
 
         // 1. Collect versions from tree
-        List versions = TreeUtils.collectVersions(tree, ec);
+        List versions = TreeUtils.collectVersions(tree, store);
         List modificationVersions = TreeUtils.flatten(versions);
 
         // 2. Build the tree
-        VersionTreeBuilder.forEachNode(tree, ec);
+        VersionTreeBuilder.forEachNode(tree, store);
 
         // 3. Check statements
-        VersionTreeBuilder.checkStatements(ec, modificationVersions);
+        VersionTreeBuilder.checkStatements(store, modificationVersions);
 
         // 4. Register versions and root version
         registerTree(context, tree);

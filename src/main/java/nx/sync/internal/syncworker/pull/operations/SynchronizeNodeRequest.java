@@ -33,9 +33,9 @@ public class SynchronizeNodeRequest {
 
     private final PullOperationOption chooseOption(OperationContext context) {
         assert reference != null : "Cannot synchronize reference <null>";
-        VersionStore evaluationContext = context.getSyncWorker().getContext().getStore();
-        boolean contains = (Boolean) GrammarFactory.createMatchGrammar().matching(reference).isDefined().evaluate(evaluationContext);
-        boolean containsWithVersion = (Boolean) GrammarFactory.createMatchGrammar().matching(reference.getUri()).isDefined().evaluate(evaluationContext);
+        VersionStore store = context.getSyncWorker().getContext().getStore();
+        boolean contains = (Boolean) GrammarFactory.createMatchGrammar().matching(reference).isDefined().evaluate(store);
+        boolean containsWithVersion = (Boolean) GrammarFactory.createMatchGrammar().matching(reference.getUri()).isDefined().evaluate(store);
         boolean resolvedAndExists = context.getSyncWorker().getContext().getStore().contains(reference);
 
         if (contains && !containsWithVersion && resolvedAndExists) {
