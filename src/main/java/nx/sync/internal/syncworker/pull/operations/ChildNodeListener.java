@@ -36,9 +36,9 @@ class ChildNodeListener extends WhenSynchronized {
     }
 
     @Override
-    public void onUnauthorized(SyncMarker marker, String error) {
-        OperationUtil.firstResultHandler(operation).onUnauthorized(marker, error);
-        OperationUtil.resultHandlerFor(operation).onUnauthorized(marker, error);
+    public void onUnauthorized(SyncMarker marker, String message) {
+        OperationUtil.firstResultHandler(operation).onUnauthorized(marker, message);
+        OperationUtil.resultHandlerFor(operation).onUnauthorized(marker, message);
         OperationUtil.recordCompletion(operation, context);
     }
 

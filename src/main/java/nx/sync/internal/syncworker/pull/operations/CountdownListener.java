@@ -28,7 +28,7 @@ class CountdownListener extends WhenSynchronized {
     }
 
     @Override
-    public void onUnauthorized(SyncMarker marker, String error) {
+    public void onUnauthorized(SyncMarker marker, String message) {
         countdown.countDown();
     }
 
