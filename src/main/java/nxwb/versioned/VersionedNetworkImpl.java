@@ -64,13 +64,13 @@ public class VersionedNetworkImpl implements VersionedNetwork {
     }
 
     @Override
-    public List listVersions(Addressable account, Reference left, Reference right) {
-        return versioned.listVersions(account, left, right);
+    public List listVersions(Addressable node, Reference left, Reference right) {
+        return versioned.listVersions(node, left, right);
     }
 
     @Override
-    public List listVersionData(Addressable account, ChainedVersionData left, ChainedVersionData right) {
-        return versioned.listVersionData(account, left, right);
+    public List listVersionData(Addressable node, ChainedVersionData left, ChainedVersionData right) {
+        return versioned.listVersionData(node, left, right);
     }
 
     @Override
