@@ -25,12 +25,12 @@ import nxwb.versions.VersionStore;
 public class VersionedNetworkImpl implements VersionedNetwork {
 
     private final VersionStore versioned;
-    final SyncDispatcher syncWorker;
+    final SyncDispatcher dispatcher;
     private final TaskSink syncer;
 
     @Override
     public void executeStatement(AbstractNetworkStatement statement, SynchronizationCallback callback) {
-        syncWorker.synchronizeVersion((Valued) this.versioned.handle(statement), callback);
+        dispatcher.synchronizeVersion((Valued) this.versioned.handle(statement), callback);
     }
 
     /** Commits in the background: on the task sink if there is one, else at once. */
@@ -40,7 +40,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
         if (result instanceof Valued) {
             Task commit = new Task() {
                 public void execute() {
-                    syncWorker.synchronizeVersion((Valued) result, new CommitFailureHandler(VersionedNetworkImpl.this, statement));
+                    dispatcher.synchronizeVersion((Valued) result, new CommitFailureHandler(VersionedNetworkImpl.this, statement));
                 }
             };
             if (syncer == null) {
@@ -59,7 +59,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
 
     public VersionedNetworkImpl(VersionStore versioned, VersionedConnection remote, TaskSink syncer) {
         this.versioned = versioned;
-        this.syncWorker = new SyncDispatcher(remote, versioned);
+        this.dispatcher = new SyncDispatcher(remote, versioned);
         this.syncer = syncer;
     }
 
@@ -86,7 +86,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
     @Override
     public void synchronize(Reference root, WhenSynchronized callback) {
         Reference node = GrammarFactory.referenceTo(root.getUri());
-        syncWorker.synchronizeNode(node, callback);
+        dispatcher.synchronizeNode(node, callback);
     }
 
     /**

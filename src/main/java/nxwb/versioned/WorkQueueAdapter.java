@@ -13,13 +13,13 @@ class WorkQueueAdapter implements WorkQueue {
 
     @Override
     public void enqueue(WorkItem item) {
-        this.owner.syncWorker.getWorker().getListeners().addCallback(item);
+        this.owner.dispatcher.getWorker().getListeners().addCallback(item);
         // an idle worker notifies at once
-        this.owner.syncWorker.getWorker().runNextOperation();
+        this.owner.dispatcher.getWorker().runNextOperation();
     }
 
     @Override
     public boolean isIdle() {
-        return !this.owner.syncWorker.getWorker().hasPendingOperation();
+        return !this.owner.dispatcher.getWorker().hasPendingOperation();
     }
 }
