@@ -11,7 +11,7 @@ class ResponseCollector implements RemoteCallback {
 
   final int index;
 
-  final List responses;
+  final List commitMessages;
 
   final RemoteResponse response;
 
@@ -19,10 +19,10 @@ class ResponseCollector implements RemoteCallback {
 
   final CommitConflictHandler owner;
 
-  ResponseCollector(CommitConflictHandler owner, int index, List responses, RemoteResponse response, RemoteCallback listener) {
+  ResponseCollector(CommitConflictHandler owner, int index, List commitMessages, RemoteResponse response, RemoteCallback listener) {
     this.owner = owner;
     this.index = index;
-    this.responses = responses;
+    this.commitMessages = commitMessages;
     this.response = response;
     this.listener = listener;
   }
@@ -32,20 +32,20 @@ class ResponseCollector implements RemoteCallback {
     assert((index > 0) || ((index == 0) && (successfulResponses.size() == 0)));
     assert((index != 1) || ((index == 1) && (successfulResponses.size() == 1)));
 
-    List responses = new ArrayList(this.responses.size());
+    List responses = new ArrayList(this.commitMessages.size());
     responses.addAll(successfulResponses);
 
     responses.add(response);
 
     // Messages after the failed one get placeholder responses.
-    for (int i = (index + 1); i <= this.responses.size() - 1; i++) {
+    for (int i = (index + 1); i <= this.commitMessages.size() - 1; i++) {
       responses.add(CommitResponseFactory.getInstance().skipped());
     }
 
-    assert(responses.size() == this.responses.size()) : (
+    assert(responses.size() == this.commitMessages.size()) : (
       "Invalid number of responses has been collected.\n" +
         "  Responses: [" + responses.size() + "]\n" +
-        "  Required: [" + this.responses.size() + "]"
+        "  Required: [" + this.commitMessages.size() + "]"
       );
 
     listener.onResponse(responses);
