@@ -15,11 +15,11 @@ class ResolveCallback
     private final ReferenceCallback delegate;
 
     @Override
-    public void onStatement(TreeNode<VersionedNode> n)
+    public void onStatement(TreeNode<VersionedNode> tree)
     {
-        assert GrammarFactory.evaluateValue(n.getValue().getNode()).equals(reference);
+        assert GrammarFactory.evaluateValue(tree.getValue().getNode()).equals(reference);
         releasePending();
-        delegate.onStatement(n);
+        delegate.onStatement(tree);
     }
 
     private void releasePending()
