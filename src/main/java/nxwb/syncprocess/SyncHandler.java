@@ -22,10 +22,10 @@ class SyncHandler
     private final Request request;
 
     @Override
-    public void onRevision(ChainedVersionData data, Reference ref, int depth, Reference signature)
+    public void onRevision(ChainedVersionData data, Reference reference, int versionNumber, Reference versionFile)
     {
         factory.worker.getListeners().getBroadcaster().onNodeChanged(GrammarFactory.evaluateValue(data.getNode()));
-        factory.worker.submitResponse(new NewerVersionEvent(request, data, ref, depth, signature));
+        factory.worker.submitResponse(new NewerVersionEvent(request, data, reference, versionNumber, versionFile));
     }
 
     @Override
@@ -47,9 +47,9 @@ class SyncHandler
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String signature)
+    public void onUnauthorized(SyncMarker marker, String message)
     {
-        factory.worker.submitResponse(new UnauthorizedEvent(request, message, signature));
+        factory.worker.submitResponse(new UnauthorizedEvent(request, marker, message));
     }
 
     @Override
@@ -59,9 +59,9 @@ class SyncHandler
         factory.worker.submitResponse(new ValidationFailedEvent(request, failingVersion, validationMessage));
     }
 
-    public SyncHandler(HandlerFactory factory1, Request request)
+    public SyncHandler(HandlerFactory factory, Request request)
     {
-        factory = factory1;
+        this.factory = factory;
         this.request = request;
     }
 

@@ -16,10 +16,10 @@ class CommitCallback
     final VersionSyncer syncer;
 
     @Override
-    public void onNewerVersion(Reference uri, int mostRecentVersionNumber, Reference signature)
+    public void onNewerVersion(Reference uri, int mostRecentVersionNumber, Reference versionFile)
     {
         releaseCommit();
-        process.onRevision(data, uri, mostRecentVersionNumber, signature);
+        process.onRevision(data, uri, mostRecentVersionNumber, versionFile);
     }
 
     @Override
@@ -30,10 +30,10 @@ class CommitCallback
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String signature)
+    public void onUnauthorized(SyncMarker marker, String message)
     {
         releaseCommit();
-        process.onUnauthorized(message, signature);
+        process.onUnauthorized(marker, message);
     }
 
     @Override
@@ -69,11 +69,11 @@ class CommitCallback
         syncer.worker.getCommitSender().getCommitCounter().decrement(data.getNode().getUri());
     }
 
-    public CommitCallback(VersionSyncer syncer1, ChainedVersionData data1, SyncEventListener process1, int retries1)
+    public CommitCallback(VersionSyncer syncer, ChainedVersionData data, SyncEventListener process, int retries)
     {
-        syncer = syncer1;
-        data = data1;
-        retries = retries1;
-        process = process1;
+        this.syncer = syncer;
+        this.data = data;
+        this.retries = retries;
+        this.process = process;
     }
 }

@@ -15,11 +15,11 @@ class ResolveCallback
     private final ReferenceCallback delegate;
 
     @Override
-    public void onStatement(TreeNode<VersionedNode> n)
+    public void onStatement(TreeNode<VersionedNode> tree)
     {
-        assert GrammarFactory.evaluateValue(n.getValue().getNode()).equals(reference);
+        assert GrammarFactory.evaluateValue(tree.getValue().getNode()).equals(reference);
         releasePending();
-        delegate.onStatement(n);
+        delegate.onStatement(tree);
     }
 
     private void releasePending()
@@ -44,16 +44,16 @@ class ResolveCallback
     }
 
     @Override
-    public void onUnauthorized(SyncMarker message, String reason)
+    public void onUnauthorized(SyncMarker marker, String reason)
     {
         releasePending();
-        delegate.onUnauthorized(message, reason);
+        delegate.onUnauthorized(marker, reason);
     }
 
-    public ResolveCallback(VersionSyncer cache, Reference ref, ReferenceCallback callback1)
+    public ResolveCallback(VersionSyncer owner, Reference reference, ReferenceCallback delegate)
     {
-        owner = cache;
-        reference = ref;
-        delegate = callback1;
+        this.owner = owner;
+        this.reference = reference;
+        this.delegate = delegate;
     }
 }

@@ -25,14 +25,12 @@ import nxwb.versions.VersionStore;
 public class VersionedNetworkImpl implements VersionedNetwork {
 
     private final VersionStore versioned;
-    final SyncDispatcher syncWorker;
+    final SyncDispatcher dispatcher;
     private final TaskSink syncer;
 
     @Override
     public void executeStatement(AbstractNetworkStatement statement, SynchronizationCallback callback) {
-        Object result = this.versioned.handle(statement);
-        Valued synced = (Valued) result;
-        syncWorker.synchronizeVersion(synced, callback);
+        dispatcher.synchronizeVersion((Valued) this.versioned.handle(statement), callback);
     }
 
     /** Commits in the background: on the task sink if there is one, else at once. */
@@ -42,7 +40,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
         if (result instanceof Valued) {
             Task commit = new Task() {
                 public void execute() {
-                    syncWorker.synchronizeVersion((Valued) result, new CommitFailureHandler(VersionedNetworkImpl.this, statement));
+                    dispatcher.synchronizeVersion((Valued) result, new CommitFailureHandler(VersionedNetworkImpl.this, statement));
                 }
             };
             if (syncer == null) {
@@ -61,18 +59,18 @@ public class VersionedNetworkImpl implements VersionedNetwork {
 
     public VersionedNetworkImpl(VersionStore versioned, VersionedConnection remote, TaskSink syncer) {
         this.versioned = versioned;
-        this.syncWorker = new SyncDispatcher(remote, versioned);
+        this.dispatcher = new SyncDispatcher(remote, versioned);
         this.syncer = syncer;
     }
 
     @Override
-    public List listVersions(Addressable account, Reference left, Reference right) {
-        return versioned.listVersions(account, left, right);
+    public List listVersions(Addressable node, Reference left, Reference right) {
+        return versioned.listVersions(node, left, right);
     }
 
     @Override
-    public List listVersionData(Addressable account, ChainedVersionData left, ChainedVersionData right) {
-        return versioned.listVersionData(account, left, right);
+    public List listVersionData(Addressable node, ChainedVersionData left, ChainedVersionData right) {
+        return versioned.listVersionData(node, left, right);
     }
 
     @Override
@@ -88,7 +86,7 @@ public class VersionedNetworkImpl implements VersionedNetwork {
     @Override
     public void synchronize(Reference root, WhenSynchronized callback) {
         Reference node = GrammarFactory.referenceTo(root.getUri());
-        syncWorker.synchronizeNode(node, callback);
+        dispatcher.synchronizeNode(node, callback);
     }
 
     /**
