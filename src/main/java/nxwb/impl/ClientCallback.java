@@ -8,13 +8,13 @@ import app.session.events.SimpleEventListener;
  */
 class ClientCallback implements AsyncCallback
 {
-    final DefaultClient onwer;
+    final DefaultClient owner;
 
     final SimpleEventListener callback;
 
-    ClientCallback(DefaultClient onwer, SimpleEventListener callback)
+    ClientCallback(DefaultClient owner, SimpleEventListener callback)
     {
-        this.onwer = onwer;
+        this.owner = owner;
 
         this.callback = callback;
     }

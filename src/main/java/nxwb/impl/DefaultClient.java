@@ -330,25 +330,25 @@ public final class DefaultClient implements NxClient
     @Override
     public void addListener(final SimpleEventListener callback) {
 
-        runAction(new ListenerAdapterA(this),callback);
+        runAction(new AddListenerAction(this),callback);
 
     }
 
     void attachListener(AsyncCallback callback, RemoteConnection connection)
     {
-        connection.addListener(new ListenerCallbackA(this,callback));
+        connection.addListener(new RegisteredListener(this,callback));
     }
 
 
     final void detachListener(AsyncCallback callback, RemoteConnection connection)
     {
-        connection.removeListener(new ListenerCallbackA(this,callback));
+        connection.removeListener(new RegisteredListener(this,callback));
     }
 
     @Override
     public void removeListener(final SimpleEventListener callback)
     {
-        runAction(new ListenerAdapterB(this), callback);
+        runAction(new RemoveListenerAction(this), callback);
     }
 
     @Override

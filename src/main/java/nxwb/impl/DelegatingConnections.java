@@ -15,9 +15,9 @@ import nx.versions.nodes.v01.RelativeVersionData;
 
 public  class DelegatingConnections implements VersionedConnection
 {
-    protected DelegatingConnections(DefaultClient onwer)
+    protected DelegatingConnections(DefaultClient client)
     {
-        this.client = onwer;
+        this.client = client;
     }
      final DefaultClient client;
     /**

@@ -3,18 +3,18 @@ package nxwb.impl;
 import nx.remote.RemoteConnection;
 import nxwb.async.AsyncCallback;
 
-class ListenerAdapterA implements ClientAction
+class AddListenerAction implements ClientAction
 {
-    final DefaultClient onwer;
+    final DefaultClient owner;
 
-    ListenerAdapterA(DefaultClient onwer)
+    AddListenerAction(DefaultClient owner)
     {
-        this.onwer = onwer;
+        this.owner = owner;
     }
 
     @Override
     public void execute(AsyncCallback callback, RemoteConnection connection)
     {
-        onwer.attachListener(callback,connection);
+        owner.attachListener(callback,connection);
     }
 }

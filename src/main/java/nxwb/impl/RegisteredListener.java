@@ -3,15 +3,15 @@ package nxwb.impl;
 import nxwb.async.AsyncCallback;
 import app.session.events.SimpleEventListener;
 
-class ListenerCallbackA implements SimpleEventListener
+class RegisteredListener implements SimpleEventListener
 {
     final AsyncCallback callback;
 
-    final DefaultClient onwer;
+    final DefaultClient owner;
 
-    ListenerCallbackA(DefaultClient onwer,AsyncCallback callback)
+    RegisteredListener(DefaultClient owner,AsyncCallback callback)
     {
-        this.onwer = onwer;
+        this.owner = owner;
         this.callback = callback;
     }
 
@@ -30,7 +30,7 @@ class ListenerCallbackA implements SimpleEventListener
     @Override
     public boolean equals(Object o)
     {
-        return o instanceof ListenerCallbackA && callback.equals(((ListenerCallbackA) o).callback);
+        return o instanceof RegisteredListener && callback.equals(((RegisteredListener) o).callback);
     }
 
     @Override

@@ -3,18 +3,18 @@ package nxwb.impl;
 import nx.remote.RemoteConnection;
 import nxwb.async.AsyncCallback;
 
-class ListenerAdapterB implements ClientAction
+class RemoveListenerAction implements ClientAction
 {
-    final DefaultClient onwer;
+    final DefaultClient owner;
 
-    ListenerAdapterB(DefaultClient onwer)
+    RemoveListenerAction(DefaultClient owner)
     {
-        this.onwer = onwer;
+        this.owner = owner;
     }
 
     @Override
     public void execute(AsyncCallback callback, RemoteConnection connection)
     {
-        onwer.detachListener(callback,connection);
+        owner.detachListener(callback,connection);
     }
 }

@@ -3,15 +3,15 @@ package nxwb.impl;
 import nxwb.async.AsyncCallback;
 import app.session.events.SimpleEventListener;
 
-class ListenerCallbackB implements SimpleEventListener
+class ForwardingListener implements SimpleEventListener
 {
     final AsyncCallback callback;
 
-    final DefaultClient onwer;
+    final DefaultClient owner;
 
-    ListenerCallbackB(DefaultClient onwer,AsyncCallback callback)
+    ForwardingListener(DefaultClient owner,AsyncCallback callback)
     {
-        this.onwer = onwer;
+        this.owner = owner;
         this.callback = callback;
     }
 
