@@ -101,7 +101,7 @@ public final class DefaultClient implements NxClient
         this.clientState = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
     }
 
-    protected RemoteConnection getRemote2()
+    protected RemoteConnection getRemoteConnection()
     {
         return remote;
     }
@@ -313,7 +313,7 @@ public final class DefaultClient implements NxClient
         {
             remoteAccess.beginTransaction();
 
-            action.execute(new ClientCallback(this,callback), getRemote2());
+            action.execute(new ClientCallback(this,callback), getRemoteConnection());
         }
         finally
         {

@@ -28,7 +28,7 @@ public  class DelegatingConnections implements VersionedConnection
     @Override
     public void commitVersions(List versions, SyncCallback finished)
     {
-        client.getRemote2().commitVersions(versions,finished);
+        client.getRemoteConnection().commitVersions(versions,finished);
     }
 
     /**
@@ -37,7 +37,7 @@ public  class DelegatingConnections implements VersionedConnection
     @Override
     public void commitVersion(ChainedVersionData version, RelativeVersionData versionTag, CommitCallback finished )
     {
-        client.getRemote2().commitVersion(version,versionTag,finished);
+        client.getRemoteConnection().commitVersion(version,versionTag,finished);
     }
 
     /**
@@ -49,18 +49,18 @@ public  class DelegatingConnections implements VersionedConnection
     @Override
     public void getVersionsSince(Addressable root, Reference version, VersionListCallback  onFinished)
     {
-        client.getRemote2().getVersionsSince(root,version,onFinished);
+        client.getRemoteConnection().getVersionsSince(root,version,onFinished);
     }
 
     @Override
     public void resolveReference(Reference tag, ReferenceCallback e)
     {
-        client.getRemote2().resolveReference(tag,e);
+        client.getRemoteConnection().resolveReference(tag,e);
     }
 
     @Override
     public void removeOldVersions(Addressable root, int count, VersionCountCallback onFinished)
     {
-        this.client.getRemote2().removeOldVersions(root,count,onFinished);
+        this.client.getRemoteConnection().removeOldVersions(root,count,onFinished);
     }
 }
