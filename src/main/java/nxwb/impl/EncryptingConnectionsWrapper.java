@@ -72,12 +72,12 @@ public class EncryptingConnectionsWrapper implements VersionedConnection
     public EncryptingConnectionsWrapper(VersionedConnection delegate, NodeSerializer serializer,Filter filter)
     {
 
-        StatementTransform skipEncryption = new SkipEncryption(this,filter,serializer);
+        StatementTransform serialize = new SerializingWriter(this,filter,serializer);
 
-        StatementTransform serialize = new SerializeAddressable(this,serializer);
+        StatementTransform deserialize = new DeserializingReader(this,serializer);
 
-        delegate = StatementTranslator.wrapConnections(delegate,skipEncryption);
+        delegate = StatementTranslator.wrapConnections(delegate,serialize);
 
-        this.delegate = StatementTranslator.translateConnections(delegate,serialize);
+        this.delegate = StatementTranslator.translateConnections(delegate,deserialize);
     }
 }

@@ -6,7 +6,7 @@ import nx.core.utils.NullChecks;
 import nxwb.client.NodeSerializer;
 import nxwb.sync.StatementTransform;
 
-class SerializeAddressable implements StatementTransform
+class DeserializingReader implements StatementTransform
 {
 
     final  NodeSerializer serializer;
@@ -35,7 +35,7 @@ class SerializeAddressable implements StatementTransform
 
     final EncryptingConnectionsWrapper owner;
 
-    SerializeAddressable(EncryptingConnectionsWrapper owner, NodeSerializer serializer)
+    DeserializingReader(EncryptingConnectionsWrapper owner, NodeSerializer serializer)
     {
         this.owner = owner;
 

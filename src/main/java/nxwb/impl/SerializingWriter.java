@@ -6,7 +6,7 @@ import nxwb.client.Filter;
 import nxwb.client.NodeSerializer;
 import nxwb.sync.StatementTransform;
 
-class SkipEncryption implements StatementTransform
+class SerializingWriter implements StatementTransform
 {
     final Filter filter;
 
@@ -35,7 +35,7 @@ class SkipEncryption implements StatementTransform
 
     final EncryptingConnectionsWrapper owner;
 
-    SkipEncryption(EncryptingConnectionsWrapper owner, Filter filter, NodeSerializer serializer)
+    SerializingWriter(EncryptingConnectionsWrapper owner, Filter filter, NodeSerializer serializer)
     {
         this.owner = owner;
 
