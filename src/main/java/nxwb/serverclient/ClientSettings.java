@@ -14,11 +14,11 @@ final class ClientSettings implements ClientConfig {
 
   final TransactionalSender remote;
 
-  final Filter scheduler;
+  final Filter filter;
 
-  ClientSettings(TransactionalSender remote, Filter scheduler) {
+  ClientSettings(TransactionalSender remote, Filter filter) {
     this.remote = remote;
-    this.scheduler = scheduler;
+    this.filter = filter;
   }
 
   @Override
@@ -53,6 +53,6 @@ final class ClientSettings implements ClientConfig {
 
   @Override
   public Filter getFilter() {
-    return scheduler;
+    return filter;
   }
 }
