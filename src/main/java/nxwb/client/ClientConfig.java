@@ -14,7 +14,7 @@ public interface ClientConfig
 
     SyncFactory getSyncFactory();
 
-    BackendConnection getAuthListener();
+    BackendConnection getBackend();
 
     int getRetryCount();
 

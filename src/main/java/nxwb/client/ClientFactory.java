@@ -11,7 +11,7 @@ public class ClientFactory
 
     public static NxClient create( ClientConfig config)
     {
-        TransactionalConnection connection = TransactionalConnection.create(config.getAuthListener());
+        TransactionalConnection connection = TransactionalConnection.create(config.getBackend());
 
         VersionedStatementProcessor processor = new VersionedStatementProcessor(GrammarFactory.createJavaNetwork(),TransactionalConnection.wrapAsSession(connection));
 

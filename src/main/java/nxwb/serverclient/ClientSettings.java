@@ -42,8 +42,8 @@ final class ClientSettings implements ClientConfig {
   }
 
   @Override
-  public BackendConnection getAuthListener() {
-    return StreamUtils.defaultAuthListener();
+  public BackendConnection getBackend() {
+    return StreamUtils.createBackend();
   }
 
   @Override

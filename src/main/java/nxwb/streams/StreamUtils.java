@@ -11,7 +11,7 @@ public final class StreamUtils {
   /**
    * @return a new in-memory backend for a client's local task queue and transactions
    */
-  public static BackendConnection defaultAuthListener() {
+  public static BackendConnection createBackend() {
     return new LocalBackend();
   }
 }

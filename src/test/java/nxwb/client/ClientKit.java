@@ -40,7 +40,7 @@ class ClientKit implements ClientConfig {
     public NodeSerializer getSerializer() { return NodeSerializerFactory.create(); }
     public DeferralPolicy getRemoteClient() { return DeferralPolicy.DEFER_READS; }
     public SyncFactory getSyncFactory() { return SyncFactory.DEFAULT; }
-    public BackendConnection getAuthListener() { return new LocalBackend(); }
+    public BackendConnection getBackend() { return new LocalBackend(); }
     public int getRetryCount() { return 2; }
     public Filter getFilter() { return TypeRegistry.createMatcher(TypeRegistry.getSupportedTypes()); }
 
