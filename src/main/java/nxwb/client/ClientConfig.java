@@ -10,7 +10,7 @@ public interface ClientConfig
 
     NodeSerializer getSerializer();
 
-    DeferralPolicy getRemoteClient();
+    DeferralPolicy getDeferralPolicy();
 
     SyncFactory getSyncFactory();
 

@@ -39,7 +39,7 @@ import nxwb.sync.WorkQueue;
  */
 public final class DefaultClient implements NxClient
 {
-    private final DeferralPolicy remoteInfo;
+    private final DeferralPolicy deferralPolicy;
 
     private final Authenticator authenticator;
 
@@ -69,7 +69,7 @@ public final class DefaultClient implements NxClient
      */
     public DefaultClient(VersionedStatementProcessor sync, TransactionalConnection connection, ClientConfig config )
     {
-        this.remoteInfo = config.getRemoteClient();
+        this.deferralPolicy = config.getDeferralPolicy();
 
         authenticator = Authenticators.createDefault();
 
@@ -88,7 +88,7 @@ public final class DefaultClient implements NxClient
 
         this.remoteHandle = DispatcherFactory.create();
 
-        this.remote = NxRemote.createRemoteSession(authorizedRemote,NxRemote.createConnectionWrapper(remoteInfo,remoteHandle,authorizedRemote),remoteAccess);
+        this.remote = NxRemote.createRemoteSession(authorizedRemote,NxRemote.createConnectionWrapper(deferralPolicy,remoteHandle,authorizedRemote),remoteAccess);
 
         this.versionHelper = sync;
 

@@ -32,7 +32,7 @@ final class ClientSettings implements ClientConfig {
   }
 
   @Override
-  public DeferralPolicy getRemoteClient() {
+  public DeferralPolicy getDeferralPolicy() {
     return DeferralPolicy.DEFER_READS;
   }
 

@@ -38,7 +38,7 @@ class ClientKit implements ClientConfig {
 
     public TransactionalSender getRemoteConfig() { return remote; }
     public NodeSerializer getSerializer() { return NodeSerializerFactory.create(); }
-    public DeferralPolicy getRemoteClient() { return DeferralPolicy.DEFER_READS; }
+    public DeferralPolicy getDeferralPolicy() { return DeferralPolicy.DEFER_READS; }
     public SyncFactory getSyncFactory() { return SyncFactory.DEFAULT; }
     public BackendConnection getBackend() { return new LocalBackend(); }
     public int getRetryCount() { return 2; }
