@@ -22,7 +22,7 @@ public interface NxClient extends PairCallback, ConnectionListener, VersionedNet
 
     void registerShutdown(ShutdownCallback when);
 
-    MessageSender getRemoteStatus();
+    MessageSender getSender();
 
     VersionedConnection getConnections();
 }

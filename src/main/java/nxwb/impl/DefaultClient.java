@@ -113,7 +113,7 @@ public final class DefaultClient implements NxClient
     }
 
     @Override
-    public MessageSender getRemoteStatus()
+    public MessageSender getSender()
     {
         return remote.getSender();
     }
