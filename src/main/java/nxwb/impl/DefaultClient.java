@@ -49,7 +49,7 @@ public final class DefaultClient implements NxClient
 
     private final ResultDispatcher remoteHandle;
 
-    private final ConnectionFactory clientState;
+    private final ConnectionFactory connectionFactory;
 
     private final VersionedConnection connections;
 
@@ -98,7 +98,7 @@ public final class DefaultClient implements NxClient
 
         syncClient = config.getSyncFactory().createSync(VersionStores.from(versionHelper), connections,connection);
 
-        this.clientState = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
+        this.connectionFactory = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
     }
 
     protected RemoteConnection getRemoteConnection()
@@ -109,7 +109,7 @@ public final class DefaultClient implements NxClient
     @Override
     public ConnectionFactory getFactory()
     {
-        return clientState;
+        return connectionFactory;
     }
 
     @Override
