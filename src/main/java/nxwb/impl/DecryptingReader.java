@@ -33,14 +33,14 @@ class DecryptingReader implements StatementTransform
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
         String encrypted;
 
-        if(d0 instanceof EncryptedNode)
-            encrypted = ((EncryptedNode) d0).getData();
-        else if(d0 instanceof AddressableEncryptedNode)
-            encrypted = ((AddressableEncryptedNode) d0).getData();
+        if(value instanceof EncryptedNode)
+            encrypted = ((EncryptedNode) value).getData();
+        else if(value instanceof AddressableEncryptedNode)
+            encrypted = ((AddressableEncryptedNode) value).getData();
         else
             return cons;
 

@@ -17,14 +17,14 @@ class DeserializingReader implements StatementTransform
     public Object transform(Object cons)
     {
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
         SerializedNode node;
 
-        if(d0 instanceof SerializedNode)
-            node =((SerializedNode) d0);
-        else if(d0 instanceof AddressableSerializedNode)
-            node =new SerializedNode(((AddressableSerializedNode) d0).getData());
+        if(value instanceof SerializedNode)
+            node =((SerializedNode) value);
+        else if(value instanceof AddressableSerializedNode)
+            node =new SerializedNode(((AddressableSerializedNode) value).getData());
         else
             return cons;
 

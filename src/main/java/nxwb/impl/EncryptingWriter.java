@@ -33,12 +33,12 @@ class EncryptingWriter implements StatementTransform
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
-        if(d0 instanceof Reference)
+        if(value instanceof Reference)
             return cons;
 
-        String serialized = serializer.serialize(d0).getData();
+        String serialized = serializer.serialize(value).getData();
 
         String data = converter.convert(serialized);
 

@@ -15,20 +15,20 @@ class SerializingWriter implements StatementTransform
     @Override
     public Object transform(Object cons)
     {
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
 
-        if(filter.accepts(d0))
+        if(filter.accepts(value))
             return cons;
 
         final Object reply;
 
-        if(d0 instanceof Addressable)
+        if(value instanceof Addressable)
         {
-            reply = serializer.serializeAddressable((Addressable)d0);
+            reply = serializer.serializeAddressable((Addressable)value);
         }
         else
-            reply = serializer.serialize(d0);
+            reply = serializer.serialize(value);
 
         return NullChecks.rewrap(cons,reply);
     }
