@@ -14,7 +14,7 @@ import nxwb.sync.StatementTransform;
 class DecryptingReader implements StatementTransform
 {
 
-    final NetworkStatementHandler s;
+    final NetworkStatementHandler network;
 
     final NodeSerializer serializer;
 
@@ -29,7 +29,7 @@ class DecryptingReader implements StatementTransform
         if(cons instanceof Addressable)
             addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(network);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
@@ -53,11 +53,11 @@ class DecryptingReader implements StatementTransform
 
     final EncryptingConnections encryptingConnections;
 
-    DecryptingReader(EncryptingConnections owner, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    DecryptingReader(EncryptingConnections owner, NetworkStatementHandler network, NodeSerializer serializer)
     {
         this.encryptingConnections = owner;
 
-        this.s = encryptor;
+        this.network = network;
 
         this.serializer = serializer;
     }

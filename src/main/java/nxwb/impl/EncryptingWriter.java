@@ -14,7 +14,7 @@ import nxwb.sync.StatementTransform;
 class EncryptingWriter implements StatementTransform
 {
 
-    final NetworkStatementHandler s;
+    final NetworkStatementHandler network;
 
     final  NodeSerializer serializer;
 
@@ -29,7 +29,7 @@ class EncryptingWriter implements StatementTransform
         if(cons instanceof Addressable)
             addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(network);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
@@ -49,11 +49,11 @@ class EncryptingWriter implements StatementTransform
 
     final EncryptingConnections encryptingConnections;
 
-    EncryptingWriter(EncryptingConnections encryptingConnections, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    EncryptingWriter(EncryptingConnections encryptingConnections, NetworkStatementHandler network, NodeSerializer serializer)
     {
         this.encryptingConnections = encryptingConnections;
 
-        this.s = encryptor;
+        this.network = network;
 
         this.serializer = serializer;
     }
