@@ -69,11 +69,11 @@ public class TypeRegistry {
 
 
     /**
-     * @param nx The environment to create the DSL for.
+     * @param environment The environment to create the DSL for.
      * @return An instance of a DSL provider.
      */
-    public static Dsl createDsl(final Environment nx) {
-        return new DefaultDsl(nx);
+    public static Dsl createDsl(final Environment environment) {
+        return new DefaultDsl(environment);
     }
 
     /**
