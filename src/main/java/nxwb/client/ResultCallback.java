@@ -2,7 +2,7 @@ package nxwb.client;
 
 public interface ResultCallback
 {
-    void onResult(ConnectionHandler m);
+    void onResult(ConnectionHandler handler);
 
     void onError(Throwable t);
 }
