@@ -80,13 +80,13 @@ public class EncryptingConnections implements VersionedConnection
     /**
      * Returns the converter of the first registered prefix the address starts with, or null.
      */
-    final NameConverter findHandler(String s)
+    final NameConverter findHandler(String address)
     {
         NameConverter found = null;
 
         for(String prefix : (Set<String>) handlersByPrefix.keySet())
         {
-            if(s.startsWith(prefix))
+            if(address.startsWith(prefix))
             {
                 found = (NameConverter) handlersByPrefix.get(prefix);
                 break;
