@@ -10,11 +10,11 @@ public interface ClientConfig
 
     NodeSerializer getSerializer();
 
-    DeferralPolicy getRemoteClient();
+    DeferralPolicy getDeferralPolicy();
 
     SyncFactory getSyncFactory();
 
-    BackendConnection getAuthListener();
+    BackendConnection getBackend();
 
     int getRetryCount();
 

@@ -14,7 +14,7 @@ import nxwb.sync.StatementTransform;
 class DecryptingReader implements StatementTransform
 {
 
-    final NetworkStatementHandler s;
+    final NetworkStatementHandler network;
 
     final NodeSerializer serializer;
 
@@ -29,18 +29,18 @@ class DecryptingReader implements StatementTransform
         if(cons instanceof Addressable)
             addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(network);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
         String encrypted;
 
-        if(d0 instanceof EncryptedNode)
-            encrypted = ((EncryptedNode) d0).getData();
-        else if(d0 instanceof AddressableEncryptedNode)
-            encrypted = ((AddressableEncryptedNode) d0).getData();
+        if(value instanceof EncryptedNode)
+            encrypted = ((EncryptedNode) value).getData();
+        else if(value instanceof AddressableEncryptedNode)
+            encrypted = ((AddressableEncryptedNode) value).getData();
         else
             return cons;
 
@@ -53,11 +53,11 @@ class DecryptingReader implements StatementTransform
 
     final EncryptingConnections encryptingConnections;
 
-    DecryptingReader(EncryptingConnections owner, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    DecryptingReader(EncryptingConnections owner, NetworkStatementHandler network, NodeSerializer serializer)
     {
         this.encryptingConnections = owner;
 
-        this.s = encryptor;
+        this.network = network;
 
         this.serializer = serializer;
     }

@@ -39,7 +39,7 @@ import nxwb.sync.WorkQueue;
  */
 public final class DefaultClient implements NxClient
 {
-    private final DeferralPolicy remoteInfo;
+    private final DeferralPolicy deferralPolicy;
 
     private final Authenticator authenticator;
 
@@ -49,7 +49,7 @@ public final class DefaultClient implements NxClient
 
     private final ResultDispatcher remoteHandle;
 
-    private final ConnectionFactory clientState;
+    private final ConnectionFactory connectionFactory;
 
     private final VersionedConnection connections;
 
@@ -69,7 +69,7 @@ public final class DefaultClient implements NxClient
      */
     public DefaultClient(VersionedStatementProcessor sync, TransactionalConnection connection, ClientConfig config )
     {
-        this.remoteInfo = config.getRemoteClient();
+        this.deferralPolicy = config.getDeferralPolicy();
 
         authenticator = Authenticators.createDefault();
 
@@ -88,7 +88,7 @@ public final class DefaultClient implements NxClient
 
         this.remoteHandle = DispatcherFactory.create();
 
-        this.remote = NxRemote.createRemoteSession(authorizedRemote,NxRemote.createConnectionWrapper(remoteInfo,remoteHandle,authorizedRemote),remoteAccess);
+        this.remote = NxRemote.createRemoteSession(authorizedRemote,NxRemote.createConnectionWrapper(deferralPolicy,remoteHandle,authorizedRemote),remoteAccess);
 
         this.versionHelper = sync;
 
@@ -98,10 +98,10 @@ public final class DefaultClient implements NxClient
 
         syncClient = config.getSyncFactory().createSync(VersionStores.from(versionHelper), connections,connection);
 
-        this.clientState = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
+        this.connectionFactory = new RemoteConnectionFactory(syncClient,remote,remoteAccess);
     }
 
-    protected RemoteConnection getRemote2()
+    protected RemoteConnection getRemoteConnection()
     {
         return remote;
     }
@@ -109,11 +109,11 @@ public final class DefaultClient implements NxClient
     @Override
     public ConnectionFactory getFactory()
     {
-        return clientState;
+        return connectionFactory;
     }
 
     @Override
-    public MessageSender getRemoteStatus()
+    public MessageSender getSender()
     {
         return remote.getSender();
     }
@@ -313,7 +313,7 @@ public final class DefaultClient implements NxClient
         {
             remoteAccess.beginTransaction();
 
-            action.execute(new ClientCallback(this,callback), getRemote2());
+            action.execute(new ClientCallback(this,callback), getRemoteConnection());
         }
         finally
         {
@@ -330,25 +330,25 @@ public final class DefaultClient implements NxClient
     @Override
     public void addListener(final SimpleEventListener callback) {
 
-        runAction(new ListenerAdapterA(this),callback);
+        runAction(new AddListenerAction(this),callback);
 
     }
 
     void attachListener(AsyncCallback callback, RemoteConnection connection)
     {
-        connection.addListener(new ListenerCallbackA(this,callback));
+        connection.addListener(new RegisteredListener(this,callback));
     }
 
 
     final void detachListener(AsyncCallback callback, RemoteConnection connection)
     {
-        connection.removeListener(new ListenerCallbackA(this,callback));
+        connection.removeListener(new RegisteredListener(this,callback));
     }
 
     @Override
     public void removeListener(final SimpleEventListener callback)
     {
-        runAction(new ListenerAdapterB(this), callback);
+        runAction(new RemoveListenerAction(this), callback);
     }
 
     @Override

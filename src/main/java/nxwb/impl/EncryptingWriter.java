@@ -14,7 +14,7 @@ import nxwb.sync.StatementTransform;
 class EncryptingWriter implements StatementTransform
 {
 
-    final NetworkStatementHandler s;
+    final NetworkStatementHandler network;
 
     final  NodeSerializer serializer;
 
@@ -29,16 +29,16 @@ class EncryptingWriter implements StatementTransform
         if(cons instanceof Addressable)
             addr =  ((Addressable)cons).getUri();
         else
-            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(s);
+            addr = (String) GrammarFactory.createRootGrammar().evaluate(cons).evaluate(network);
 
         final NameConverter converter = encryptingConnections.findHandler(addr);
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
-        if(d0 instanceof Reference)
+        if(value instanceof Reference)
             return cons;
 
-        String serialized = serializer.serialize(d0).getData();
+        String serialized = serializer.serialize(value).getData();
 
         String data = converter.convert(serialized);
 
@@ -49,11 +49,11 @@ class EncryptingWriter implements StatementTransform
 
     final EncryptingConnections encryptingConnections;
 
-    EncryptingWriter(EncryptingConnections encryptingConnections, NetworkStatementHandler encryptor, NodeSerializer serializer)
+    EncryptingWriter(EncryptingConnections encryptingConnections, NetworkStatementHandler network, NodeSerializer serializer)
     {
         this.encryptingConnections = encryptingConnections;
 
-        this.s = encryptor;
+        this.network = network;
 
         this.serializer = serializer;
     }

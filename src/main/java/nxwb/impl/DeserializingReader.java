@@ -6,7 +6,7 @@ import nx.core.utils.NullChecks;
 import nxwb.client.NodeSerializer;
 import nxwb.sync.StatementTransform;
 
-class SerializeAddressable implements StatementTransform
+class DeserializingReader implements StatementTransform
 {
 
     final  NodeSerializer serializer;
@@ -17,14 +17,14 @@ class SerializeAddressable implements StatementTransform
     public Object transform(Object cons)
     {
 
-        final Object d0 = NullChecks.unwrap(cons);
+        final Object value = NullChecks.unwrap(cons);
 
         SerializedNode node;
 
-        if(d0 instanceof SerializedNode)
-            node =((SerializedNode) d0);
-        else if(d0 instanceof AddressableSerializedNode)
-            node =new SerializedNode(((AddressableSerializedNode) d0).getData());
+        if(value instanceof SerializedNode)
+            node =((SerializedNode) value);
+        else if(value instanceof AddressableSerializedNode)
+            node =new SerializedNode(((AddressableSerializedNode) value).getData());
         else
             return cons;
 
@@ -35,7 +35,7 @@ class SerializeAddressable implements StatementTransform
 
     final EncryptingConnectionsWrapper owner;
 
-    SerializeAddressable(EncryptingConnectionsWrapper owner, NodeSerializer serializer)
+    DeserializingReader(EncryptingConnectionsWrapper owner, NodeSerializer serializer)
     {
         this.owner = owner;
 
