@@ -49,15 +49,15 @@ public class NxRemote
         return new PullDispatcher(callback);
     }
 
-    public static void sendPostMessage(MessageSender sender, Serializable message, Reference node, String messageId, String author, RemoteEventListener callback) {
-        PostMessage m = new PostMessage(message, node, messageId, author);
+    public static void sendPostMessage(MessageSender sender, Serializable message, Reference node, String token, String apiKey, RemoteEventListener callback) {
+        PostMessage m = new PostMessage(message, node, token, apiKey);
         List messages = new ArrayList(1);
         messages.add(m);
         sender.send(messages, new PostResponseHandler(callback));
     }
 
-    public static void requestRealm(MessageSender sender, String nodeId, String address, TokenEventListener callback, String hintStr) {
-        RequestRealmMessageData m = new RequestRealmMessageData(address, nodeId, hintStr);
+    public static void requestRealm(MessageSender sender, String title, String key, TokenEventListener callback, String realmKind) {
+        RequestRealmMessageData m = new RequestRealmMessageData(key, title, realmKind);
         List messages = new ArrayList(1);
         messages.add(m);
         sender.send(messages, new RequestRealmResponseHandler(callback));
