@@ -41,21 +41,21 @@ class VersionConvertingCallback implements RemoteCallback {
             translated.add(StatementTranslator.translateVersionData(version, owner.versions));
           }
           versionMsg.newVersions = translated;
-          converted.add((RemoteResponse)versionMsg);
+          converted.add(versionMsg);
         } else {
-          converted.add((RemoteResponse)versionMsg);
+          converted.add(versionMsg);
         }
         // translate versions within resolve result
       } else if(msg instanceof ResolveResponseData) {
         ResolveResponseData resolveMsg = (ResolveResponseData)msg;
         if(resolveMsg.isSuccess) {
           resolveMsg.versions = StatementTranslator.translateTree(resolveMsg.versions, owner.versions);
-          converted.add((RemoteResponse)resolveMsg);
+          converted.add(resolveMsg);
         } else {
-          converted.add((RemoteResponse)resolveMsg);
+          converted.add(resolveMsg);
         }
       } else {
-        converted.add((RemoteResponse)msg);
+        converted.add(msg);
       }
     }
     assert (converted.size() == messages.size());
