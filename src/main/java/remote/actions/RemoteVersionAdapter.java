@@ -26,7 +26,7 @@ public class RemoteVersionAdapter implements MessageSender {
   }
 
   /* (non-Javadoc)
-   * @see nx.remote.MessageSender#send(java.util.List, nxwb.callback.RemoteCallback)
+   * @see nx.remote.MessageSender#send(java.util.List, nxwb.responses.RemoteCallback)
    */
   @Override
   public void send(List messages, RemoteCallback cb) {

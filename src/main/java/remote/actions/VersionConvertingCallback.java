@@ -26,7 +26,7 @@ class VersionConvertingCallback implements RemoteCallback {
   }
 
   /* (non-Javadoc)
-   * @see nxwb.callback.RemoteCallback#onResponse(java.util.List)
+   * @see nxwb.responses.RemoteCallback#onResponse(java.util.List)
    */
   @Override
   public void onResponse(List messages) {
@@ -63,7 +63,7 @@ class VersionConvertingCallback implements RemoteCallback {
   }
 
   /* (non-Javadoc)
-   * @see nxwb.callback.RemoteCallback#onError(java.lang.Throwable)
+   * @see nxwb.responses.RemoteCallback#onFailure(java.lang.Throwable)
    */
   @Override
   public void onFailure(Throwable error) {

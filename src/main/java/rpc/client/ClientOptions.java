@@ -2,5 +2,5 @@ package rpc.client;
 
 public interface ClientOptions {
   
-  /* See "nxwb.rpcclient.ClientFactory.createClient()" */
+  /* See "rpc.client.ClientFactory.createClient()" */
 }
