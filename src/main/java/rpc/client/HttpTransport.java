@@ -10,8 +10,8 @@ public interface HttpTransport {
   public void sendRequest(final String url, byte[] data, final ResponseCallback cb);
   
   /**
-   * Hands the given listener to the transport's executor.
+   * Hands the given request to the transport's executor.
    */
-  public void startListening(RpcRequest streams);
+  public void submit(RpcRequest request);
 
 }

@@ -17,6 +17,6 @@ final class TransactionCall implements ResultHandler {
 
   @Override
   public void deliver(HttpTransport transport) {
-    transport.startListening(request);
+    transport.submit(request);
   }
 }

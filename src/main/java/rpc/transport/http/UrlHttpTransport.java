@@ -104,8 +104,8 @@ public class UrlHttpTransport implements HttpTransport {
     }
 
   @Override
-  public void startListening(final RpcRequest streams) {
-    executor.execute(new ActionCallbackAdapter(this, streams));
+  public void submit(final RpcRequest request) {
+    executor.execute(new ActionCallbackAdapter(this, request));
     
   }
 
