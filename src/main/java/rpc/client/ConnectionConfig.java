@@ -4,7 +4,7 @@ import app.codec.CodecConfig;
 
 public interface ConnectionConfig {
 
-  CodecConfig getConnection();
+  CodecConfig getCodecConfig();
   
   RequestHandler getHandler();
   

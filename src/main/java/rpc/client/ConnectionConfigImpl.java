@@ -5,11 +5,11 @@ import app.codec.CodecConfig;
 final class ConnectionConfigImpl implements ConnectionConfig {
   
   final RequestHandler handler;
-  final CodecConfig endpoint;
+  final CodecConfig codecConfig;
 
-  ConnectionConfigImpl(RequestHandler handler, CodecConfig endpoint) {
+  ConnectionConfigImpl(RequestHandler handler, CodecConfig codecConfig) {
     this.handler = handler;
-    this.endpoint = endpoint;
+    this.codecConfig = codecConfig;
   }
 
   @Override
@@ -18,8 +18,8 @@ final class ConnectionConfigImpl implements ConnectionConfig {
   }
 
   @Override
-  public CodecConfig getConnection() {
-    return endpoint;
+  public CodecConfig getCodecConfig() {
+    return codecConfig;
   }
 
   @Override

@@ -28,12 +28,12 @@ public class UrlConnectionRpcConnection implements RpcConnection {
   public void send(List messages, RemoteCallback callback) {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     try {
-      config.getConnection().getCodec().write(RpcMessageListFactory.create(messages), out);
+      config.getCodecConfig().getCodec().write(RpcMessageListFactory.create(messages), out);
     } catch (RuntimeException e) {
       callback.onFailure(e);
       return;
     }
-    config.getHandler().handle(url, new RpcCall(url, out.toByteArray(), config.getConnection().getCodec(), callback));
+    config.getHandler().handle(url, new RpcCall(url, out.toByteArray(), config.getCodecConfig().getCodec(), callback));
   }
 
   @Override
