@@ -26,10 +26,9 @@ public class PullVersionsMessageData extends AuthorizedRemoteNetworkMessage {
 
     @Override
     public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
-        PullVersionsMessageData message = this;
         PullVersionsResponseData response = new PullVersionsResponseData();
-        versionedConnection.getVersionsSince( message.forNode, message.lastReceivedVersion, new PullVersionsCallback(
-            this, response, rpcHandler, message ) );
+        versionedConnection.getVersionsSince( this.forNode, this.lastReceivedVersion, new PullVersionsCallback(
+            this, response, rpcHandler, this ) );
     }
 
     /**
