@@ -39,13 +39,9 @@ public class CommitMessageData extends AuthorizedRemoteNetworkMessage implements
 
     @Override
     public void execute(VersionedConnection versionedConnection, ResponseHandler rpcHandler) {
-        try {
-            Preconditions.checkArgument( this.version != null, "Committed version must not be <null>." );
-            versionedConnection.commitVersion( this.version, this.lastReceivedVersion,
-                new CommitCallback( this, rpcHandler ) );
-        } catch (RuntimeException exc) {
-            throw exc;
-        }
+        Preconditions.checkArgument( this.version != null, "Committed version must not be <null>." );
+        versionedConnection.commitVersion( this.version, this.lastReceivedVersion,
+            new CommitCallback( this, rpcHandler ) );
     }
 
     /**
