@@ -77,17 +77,15 @@ public class CommitResponseData implements AuthorizedRemoteResponse {
         Preconditions.checkState( callback instanceof CommitCallback );
         CommitCallback handler = (CommitCallback) callback;
 
-        CommitResponseData response = this;
-
-        if (response.isFail) {
-            handler.onFailure( response.caught );
-        } else if (response.isImpossible) {
-            handler.onValidationError( this.commitedVersion, response.errorMessage );
-        } else if (response.isSuccess) {
-            handler.onNewerVersion( response.serverVersion, response.newVersionNumber, response.previousVersion );
-        } else if (response.isFistPullVersionsFromServer) {
+        if (this.isFail) {
+            handler.onFailure( this.caught );
+        } else if (this.isImpossible) {
+            handler.onValidationError( this.commitedVersion, this.errorMessage );
+        } else if (this.isSuccess) {
+            handler.onNewerVersion( this.serverVersion, this.newVersionNumber, this.previousVersion );
+        } else if (this.isFistPullVersionsFromServer) {
             handler.onConflict();
-        } else if (response.isPredecessorInvalid) {
+        } else if (this.isPredecessorInvalid) {
             handler.onSkipped();
         } else {
             throw new IllegalStateException( "Invalid CommitResponse from Rpc connection" );
