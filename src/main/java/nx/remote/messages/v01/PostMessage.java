@@ -31,10 +31,10 @@ public class PostMessage extends AuthorizedRemoteNetworkMessage {
         network.synchronize( this.toNode, new PostSyncCallback( this, rpcHandler, network ) );
     }
 
-    final void insertMessage(ResponseHandler rpcHandler, VersionedNetwork network, int versionNo) {
+    final void insertMessage(ResponseHandler rpcHandler, VersionedNetwork network, int attempts) {
         PostResponseData response = new PostResponseData();
 
-        if (versionNo == 0) {
+        if (attempts == 0) {
             response.type = PostResponseData.ResponseType.FAIL;
             response.failMessage = new Exception( "Impossible to insert message node at destination." );
             rpcHandler.send( response );
@@ -42,7 +42,7 @@ public class PostMessage extends AuthorizedRemoteNetworkMessage {
             AddressableValue addressable = NullChecks.toAddressableValue( this.message, this.toNode.getUri() + "/msg",
                 network );
             network.executeStatement( NetworkGrammars.createAddressGrammar().forNode( this.toNode ).append( addressable ),
-                new PostAttemptCallback( this, response, rpcHandler, network, versionNo ) );
+                new PostAttemptCallback( this, response, rpcHandler, network, attempts ) );
         }
     }
 
