@@ -40,7 +40,7 @@ class ResolveCallback
   }
 
   @Override
-  public void onReference(Reference process) {
+  public void onReference(Reference reference) {
     this.response.isUndefined = true;
     this.response.processedNode = this.message.node;
     this.response.isReceived = true;

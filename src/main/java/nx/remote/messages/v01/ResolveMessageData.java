@@ -17,21 +17,21 @@ public class ResolveMessageData
 
   }
 
-  public ResolveMessageData(Reference node, String id) {
-    super(id);
+  public ResolveMessageData(Reference node, String token) {
+    super(token);
     this.node = node;
   }
 
   @Override
-  public void execute(VersionedConnection vc,
-                      ResponseHandler doAfter) {
+  public void execute(VersionedConnection versionedConnection,
+                      ResponseHandler rpcHandler) {
     ResolveResponseData response;
     response = new ResolveResponseData();
 
-    vc.resolveReference(this.node,
+    versionedConnection.resolveReference(this.node,
                         new ResolveCallback(this,
                                             response,
-                                            doAfter));
+                                            rpcHandler));
   }
 
   @Override
