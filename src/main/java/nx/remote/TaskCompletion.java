@@ -19,7 +19,7 @@ class TaskCompletion implements SimpleEventListener
     }
     
     @Override 
-    public void onFailure(Throwable optionalMsg) {
-        task.callback.onFailure(optionalMsg);
+    public void onFailure(Throwable t) {
+        task.callback.onFailure(t);
     }
 }

@@ -13,9 +13,9 @@ class TransactionTask implements Task
     
     final RpcRequest callback;
     
-    TransactionTask(TransactionalConnection owner, RpcRequest c) {
+    TransactionTask(TransactionalConnection owner, RpcRequest callback) {
         this.owner = owner;
-        callback = c;
+        this.callback = callback;
     }
     
     @Override 
