@@ -20,10 +20,10 @@ class ClearVersionsCallback
   }
 
   @Override
-  public void onCount(int noOfRemovedVersionsInt) {
+  public void onCount(int noOfRemovedVersions) {
     this.response.isFail = false;
     this.response.isSuccess = true;
-    this.response.noOfRemovedVersions = noOfRemovedVersionsInt;
+    this.response.noOfRemovedVersions = noOfRemovedVersions;
     this.handler.send(this.response);
   }
 
