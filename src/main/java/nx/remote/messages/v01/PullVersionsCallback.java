@@ -44,7 +44,7 @@ class PullVersionsCallback
   @Override
   public void onEmpty() {
     this.response.isUnchanged = true;
-    this.response.unchangedNodeIds = ListUtil.of((Object) this.message.forNode.getUri());
+    this.response.unchangedNodeIds = ListUtil.of(this.message.forNode.getUri());
     this.response.isReceived = true;
     this.handler.send(this.response);
   }
