@@ -35,8 +35,7 @@ class PostSyncCallback
 
   @Override
   public void onUndefined(Reference reference) {
-    PostResponseData resp;
-    resp = new PostResponseData();
+    PostResponseData resp = new PostResponseData();
     resp.type = PostResponseData.ResponseType.DOESNOTEXIST;
     this.handler.send(resp);
   }

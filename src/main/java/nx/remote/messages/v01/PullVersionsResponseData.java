@@ -38,8 +38,7 @@ public class PullVersionsResponseData
   @Override
   public void dispatch(FailureCallback doWhenResponseDelivered) {
     Preconditions.checkArgument(doWhenResponseDelivered instanceof VersionListCallback);
-    VersionListCallback f;
-    f = (VersionListCallback) doWhenResponseDelivered;
+    VersionListCallback f = (VersionListCallback) doWhenResponseDelivered;
     
     if (this.isFail) {
       f.onFailure(this.reportedError);
@@ -87,8 +86,7 @@ public class PullVersionsResponseData
       return false;
     if (this.getClass() != obj.getClass())
       return false;
-    PullVersionsResponseData other;
-    other = (PullVersionsResponseData) obj;
+    PullVersionsResponseData other = (PullVersionsResponseData) obj;
     if (this.isFail != other.isFail)
       return false;
     if (this.isReceived != other.isReceived)

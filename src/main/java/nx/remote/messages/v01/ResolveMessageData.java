@@ -25,8 +25,7 @@ public class ResolveMessageData
   @Override
   public void execute(VersionedConnection versionedConnection,
                       ResponseHandler rpcHandler) {
-    ResolveResponseData response;
-    response = new ResolveResponseData();
+    ResolveResponseData response = new ResolveResponseData();
 
     versionedConnection.resolveReference(this.node,
                         new ResolveCallback(this,
@@ -47,8 +46,7 @@ public class ResolveMessageData
   @Override
   public int hashCode() {
     final int prime = 31;
-    int result;
-    result = super.hashCode();
+    int result = super.hashCode();
     result = prime * result + (this.node == null ? 0 : this.node.hashCode());
     return result;
   }
@@ -61,8 +59,7 @@ public class ResolveMessageData
       return false;
     if (this.getClass() != obj.getClass())
       return false;
-    ResolveMessageData other;
-    other = (ResolveMessageData) obj;
+    ResolveMessageData other = (ResolveMessageData) obj;
     if (this.node == null) {
       if (other.node != null)
         return false;

@@ -51,8 +51,7 @@ public class ResolveResponseData
   @Override
   public void dispatch(FailureCallback doWhenResponseDelivered) {
     Preconditions.checkState(doWhenResponseDelivered instanceof ReferenceCallback);
-    ReferenceCallback f;
-    f = (ReferenceCallback) doWhenResponseDelivered;
+    ReferenceCallback f = (ReferenceCallback) doWhenResponseDelivered;
 
     if (this.isSuccess) {
       Preconditions.checkArgument(this.versions != null,
@@ -94,8 +93,7 @@ public class ResolveResponseData
       return false;
     if (this.getClass() != obj.getClass())
       return false;
-    ResolveResponseData other;
-    other = (ResolveResponseData) obj;
+    ResolveResponseData other = (ResolveResponseData) obj;
     if (this.isFail != other.isFail)
       return false;
     if (this.isReceived != other.isReceived)
