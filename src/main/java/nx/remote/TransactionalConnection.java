@@ -59,8 +59,8 @@ public class TransactionalConnection extends TaskQueue
         }
     }
     
-    public void runInTransaction(final RpcRequest runnable) {
-        add(new TransactionTask(this, runnable));
+    public void runInTransaction(final RpcRequest request) {
+        add(new TransactionTask(this, request));
         this.flush();
     }            
 }

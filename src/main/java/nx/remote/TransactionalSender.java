@@ -8,5 +8,5 @@ import nxwb.rpc.RpcRequest;
  */
 public interface TransactionalSender extends MessageSender 
 {            
-    public void runInTransaction(final RpcRequest runnable);
+    public void runInTransaction(final RpcRequest request);
 }
