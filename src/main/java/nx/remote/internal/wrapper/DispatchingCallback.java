@@ -21,9 +21,9 @@ final class DispatchingCallback implements SimpleEventListener {
 			this.dispatcher.publishErrorWithCause(this.value, t, this.cause);
 	}
 
-	public DispatchingCallback(Object v, ResultDispatcher d, Throwable ex) {
-		this.value = v;
-		this.dispatcher = d;
-		this.cause = ex;
+	public DispatchingCallback(Object value, ResultDispatcher dispatcher, Throwable cause) {
+		this.value = value;
+		this.dispatcher = dispatcher;
+		this.cause = cause;
 	}
 }

@@ -29,10 +29,10 @@ public class FlushCallback implements SimpleEventListener {
 		this.connection.notifyListeners(t);
 	}
 
-	public FlushCallback(WrappedConnection cns, RemoteAction action,
+	public FlushCallback(WrappedConnection connection, RemoteAction action,
 			SimpleEventListener callback) {
 		this.batch = action;
-		this.connection = cns;
+		this.connection = connection;
 		this.callback = callback;
 	}
 }

@@ -21,8 +21,8 @@ public class FlushController {
 		}
 	}
 
-	public FlushController(WrappedConnection cns, SimpleEventListener callback) {
-		this.connection = cns;
+	public FlushController(WrappedConnection connection, SimpleEventListener callback) {
+		this.connection = connection;
 		this.callback = callback;
 	}
 }

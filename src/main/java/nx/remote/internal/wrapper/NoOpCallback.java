@@ -5,8 +5,8 @@ import app.session.events.SimpleEventListener;
 class NoOpCallback implements SimpleEventListener {
 	final WrappedConnection connection;
 
-	NoOpCallback(WrappedConnection c) {
-		this.connection = c;
+	NoOpCallback(WrappedConnection connection) {
+		this.connection = connection;
 	}
 
 	@Override

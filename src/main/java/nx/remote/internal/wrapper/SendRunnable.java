@@ -9,9 +9,9 @@ class SendRunnable implements Runnable {
 	final SimpleEventListener callback;
 	final WrappedConnection connection;
 
-	SendRunnable(WrappedConnection c, List<CacheItem> messages,
+	SendRunnable(WrappedConnection connection, List<CacheItem> messages,
 			SimpleEventListener callback) {
-		this.connection = c;
+		this.connection = connection;
 		this.messages = messages;
 		this.callback = callback;
 	}
