@@ -219,17 +219,17 @@ public class WrappedConnection implements NodeConnection {
 			this.pendingActions.schedule(new SendRunnable(this, c, callback));
 	}
 
-	private void dispatchBatch(List<CacheItem> action,
+	private void dispatchBatch(List<CacheItem> batch,
 			SimpleEventListener callback) {
 		this.callbackQueue.addCallback(callback);
 
-		if ((action.size() == 0) && (!hasUnsentMessages())
+		if ((batch.size() == 0) && (!hasUnsentMessages())
 				&& (!hasPendingActions())) {
 			triggerCallbacks();
 			return;
 		}
-		if (action.size() > 0)
-			sendBatch(action, callback);
+		if (batch.size() > 0)
+			sendBatch(batch, callback);
 	}
 
 	private void sendBatch(List<CacheItem> batch,
