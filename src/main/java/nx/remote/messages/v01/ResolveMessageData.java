@@ -17,21 +17,20 @@ public class ResolveMessageData
 
   }
 
-  public ResolveMessageData(Reference node, String id) {
-    super(id);
+  public ResolveMessageData(Reference node, String token) {
+    super(token);
     this.node = node;
   }
 
   @Override
-  public void execute(VersionedConnection vc,
-                      ResponseHandler doAfter) {
-    ResolveResponseData response;
-    response = new ResolveResponseData();
+  public void execute(VersionedConnection versionedConnection,
+                      ResponseHandler rpcHandler) {
+    ResolveResponseData response = new ResolveResponseData();
 
-    vc.resolveReference(this.node,
+    versionedConnection.resolveReference(this.node,
                         new ResolveCallback(this,
                                             response,
-                                            doAfter));
+                                            rpcHandler));
   }
 
   @Override
@@ -47,8 +46,7 @@ public class ResolveMessageData
   @Override
   public int hashCode() {
     final int prime = 31;
-    int result;
-    result = super.hashCode();
+    int result = super.hashCode();
     result = prime * result + (this.node == null ? 0 : this.node.hashCode());
     return result;
   }
@@ -61,8 +59,7 @@ public class ResolveMessageData
       return false;
     if (this.getClass() != obj.getClass())
       return false;
-    ResolveMessageData other;
-    other = (ResolveMessageData) obj;
+    ResolveMessageData other = (ResolveMessageData) obj;
     if (this.node == null) {
       if (other.node != null)
         return false;
