@@ -31,9 +31,9 @@ public class NodeChecker implements Evaluator{
 		if (!api.isSameNode(node, prototype)) {
 			return false;
 		}
-		for (Object child: (List<?>) prototypes.handle(NetworkGrammars.createNetworkGrammar().childrenOf(prototype))) {
+		for (Object child: (List<?>) prototypes.handle(NetworkGrammars.createChildrenGrammar().childrenOf(prototype))) {
 			boolean counted= child instanceof Cardinality;
-			List<?> patterns= counted ? (List<?>) prototypes.handle(NetworkGrammars.createNetworkGrammar().childrenOf(child))
+			List<?> patterns= counted ? (List<?>) prototypes.handle(NetworkGrammars.createChildrenGrammar().childrenOf(child))
 					: Collections.singletonList(child);
 			int matches= 0;
 			for (Object candidate: api.getChildren(node)) {

@@ -16,9 +16,9 @@ public class SubtreeBuilder implements Evaluator{
 	// transforms each child of root and links it below thisNode in the tree
 	private static final void buildChildren(NetworkStatementHandler handler, Object thisNode, Object root, 
 			Transformer step, Tree tree) {
-		for (Object child: (List<?>) handler.handle(NetworkGrammars.createNetworkGrammar().childrenOf(root))) {
+		for (Object child: (List<?>) handler.handle(NetworkGrammars.createChildrenGrammar().childrenOf(root))) {
 			Object newChild= step.transform(handler, child);
-			tree.getNetwork().handle(NetworkGrammars.createAddressGrammar().forNode(thisNode).append(newChild));
+			tree.getNetwork().handle(NetworkGrammars.createAppendGrammar().forNode(thisNode).append(newChild));
 			buildChildren(handler, newChild, child, step, tree);
 		}
 	}

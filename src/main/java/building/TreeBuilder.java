@@ -30,7 +30,7 @@ public class TreeBuilder implements Evaluator{
 			Object source, Tree collectedTree, Tree result) {
 		
 		// stop when the query on the collected tree already finds the source
-		List existing= (List) handler.handle(NetworkGrammars.createSessionGrammar().findIn(collectedTree).find(source));
+		List existing= (List) handler.handle(NetworkGrammars.createFindGrammar().findIn(collectedTree).find(source));
 		if (existing.size()>0) return;
 		
 		List<String> memory= (List<String>) GrammarFactory.createKeyGrammar()

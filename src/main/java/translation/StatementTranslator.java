@@ -109,33 +109,33 @@ public class StatementTranslator {
         if (statement instanceof ManagedAppendStatement) {
             Object v1= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getParentNode());
             Object v2= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getChildNode());
-            return new ManagedAppendStatement (NetworkGrammars.createAddressGrammar().forNode(v1).append(v2));
+            return new ManagedAppendStatement (NetworkGrammars.createAppendGrammar().forNode(v1).append(v2));
         } else if (statement instanceof ManagedInsertStatement) {
             Object v1= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getParentNode());
             Object v2= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getChildNode());
             return new ManagedInsertStatement (
-                    NetworkGrammars.createStreamGrammar().into(v1).node(v2)
+                    NetworkGrammars.createInsertGrammar().into(v1).node(v2)
                     .atIndex(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getPosition()));
         } else if (statement instanceof ManagedPutStatement) {
             Object v1= transform.transform(((PutStatement) ((ManagedPutStatement) statement).getStatement()).getNode());
-            return new ManagedPutStatement(NetworkGrammars.createChannelGrammar().put(v1));
+            return new ManagedPutStatement(NetworkGrammars.createPutGrammar().put(v1));
         } else if (statement instanceof ManagedRemoveFromNetworkStatement) {
             Object v1= transform.transform(((RemoveNodeFromNetworkStatement) ((ManagedRemoveFromNetworkStatement) statement)
             		.getStatement()).getNode());
             return new ManagedRemoveFromNetworkStatement(
-            		NetworkGrammars.createWriteGrammar().fromNode(v1).fromNetwork());
+            		NetworkGrammars.createRemoveGrammar().fromNode(v1).fromNetwork());
         } else if (statement instanceof ManagedRemoveConnectionStatement) {
             Object v1= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getParentNode());
             Object v2= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getChildNode());
             return new ManagedRemoveConnectionStatement(
-            		NetworkGrammars.createWriteGrammar().
+            		NetworkGrammars.createRemoveGrammar().
             		fromReference(GrammarFactory.referenceOf((Addressable) v2)).
             		from(GrammarFactory.referenceOf((Addressable) v1)));
         } else if (statement instanceof ManagedReplaceStatement) {
             Object v1= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacedNode());
             Object v2= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacementNode());
             return new ManagedReplaceStatement(
-            		NetworkGrammars.createLinkGrammar().
+            		NetworkGrammars.createReplaceGrammar().
             		replace(v1).with(v2));
         } else if (statement instanceof ManagedLeaveUnchangedStatement) {
             return (ModifyingStatement) statement;

@@ -25,7 +25,7 @@ public class TreeBuildersTest {
         assertEquals(Arrays.asList(r, a, b, "c", "d"), visited);
 
         Tree ids = new SubtreeBuilder(a, (network, node) ->
-                network.handle(NetworkGrammars.createOutputGrammar().nodeIdOf(node))).build(net);
+                network.handle(NetworkGrammars.createNodeIdGrammar().nodeIdOf(node))).build(net);
         assertEquals("nx://t/a\n  nx://t/b\n    nx://t/b/node1\n", CoreUtils.treeToString(ids));
 
         // the nodes below r, down to those the collected tree holds already; names are kept

@@ -40,18 +40,18 @@ public class StatementTranslatorTest {
 
     @Test
     public void translatesStatementsVersionsAndTrees() {
-        ManagedAppendStatement managed = new ManagedAppendStatement(createAddressGrammar().forNode(node("p")).append(node("c")));
+        ManagedAppendStatement managed = new ManagedAppendStatement(createAppendGrammar().forNode(node("p")).append(node("c")));
         AppendStatement append = (AppendStatement) translate(managed);
         assertEquals(asList("P", "C"), u(append.getParentNode(), append.getChildNode()));
-        InsertStatement insert = (InsertStatement) translate(new ManagedInsertStatement(createStreamGrammar().into(node("p")).node(node("c")).atIndex(3)));
+        InsertStatement insert = (InsertStatement) translate(new ManagedInsertStatement(createInsertGrammar().into(node("p")).node(node("c")).atIndex(3)));
         assertEquals(asList("P", "C", 3), u(insert.getParentNode(), insert.getChildNode(), insert.getPosition()));
-        assertEquals("N", unwrap(((PutStatement) translate(new ManagedPutStatement(createChannelGrammar().put(node("n"))))).getNode()));
+        assertEquals("N", unwrap(((PutStatement) translate(new ManagedPutStatement(createPutGrammar().put(node("n"))))).getNode()));
         assertEquals("N", unwrap(((RemoveNodeFromNetworkStatement) translate(new ManagedRemoveFromNetworkStatement(
-                createWriteGrammar().fromNode(node("n")).fromNetwork()))).getNode()));
+                createRemoveGrammar().fromNode(node("n")).fromNetwork()))).getNode()));
         Reference p = GrammarFactory.referenceTo("nx://t/p"), c = GrammarFactory.referenceTo("nx://t/c");
-        RemoveStatement remove = (RemoveStatement) translate(new ManagedRemoveConnectionStatement(createWriteGrammar().fromReference(c).from(p)));
+        RemoveStatement remove = (RemoveStatement) translate(new ManagedRemoveConnectionStatement(createRemoveGrammar().fromReference(c).from(p)));
         assertEquals(asList(p, c), asList(remove.getParentNode(), remove.getChildNode()));
-        ReplaceStatement replace = (ReplaceStatement) translate(new ManagedReplaceStatement(createLinkGrammar().replace(node("old")).with(node("new"))));
+        ReplaceStatement replace = (ReplaceStatement) translate(new ManagedReplaceStatement(createReplaceGrammar().replace(node("old")).with(node("new"))));
         assertEquals(asList("OLD", "NEW"), u(replace.getReplacedNode(), replace.getReplacementNode()));
         ManagedLeaveUnchangedStatement unchanged = new ManagedLeaveUnchangedStatement();
         assertSame(unchanged, StatementTranslator.translateStatement(unchanged, UPPER));

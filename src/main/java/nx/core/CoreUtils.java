@@ -61,7 +61,7 @@ public class CoreUtils {
 
 	public static String treeToString(final Tree tree) {
 		return (String) tree.getNetwork().handle(
-				NetworkGrammars.createHandlerGrammar().dump(tree.getRootNode()));
+				NetworkGrammars.createDumpGrammar().dump(tree.getRootNode()));
 
 	}
 

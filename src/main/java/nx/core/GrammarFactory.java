@@ -52,7 +52,7 @@ public class GrammarFactory {
 	}
 
 	public static ResolveGrammar resolveReference(final Reference reference) {
-		return InternalGrammars.wrap(NetworkGrammars.createQueryGrammar().nodeOf(reference));
+		return InternalGrammars.wrap(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf(reference));
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class GrammarFactory {
 	}
 
 	public static Reference evaluateValue(final Object value) {
-		return (Reference) InternalGrammars.wrap(NetworkGrammars.createPortGrammar().referenceOf(value)).evaluate(createJavaNetwork());
+		return (Reference) InternalGrammars.wrap(NetworkGrammars.createNodeReferenceGrammar().referenceOf(value)).evaluate(createJavaNetwork());
 	}
 
 	public static DefineTreeGrammar createDefineTreeGrammar() {
@@ -76,7 +76,7 @@ public class GrammarFactory {
 	}
 
 	public static ResolveGrammar evaluateSerialized(final Object value) {
-		return InternalGrammars.wrap(NetworkGrammars.createChannelGrammar().put(value));
+		return InternalGrammars.wrap(NetworkGrammars.createPutGrammar().put(value));
 	}
 
 	public static SelectGrammar createSelectGrammar() {

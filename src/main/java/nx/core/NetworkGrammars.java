@@ -20,43 +20,43 @@ import nx.core.statements.v01.LeaveUnchangedStatement;
 
 public class NetworkGrammars {
 
-	public static ChildrenFactory createNetworkGrammar() {
+	public static ChildrenFactory createChildrenGrammar() {
 		return new ChildrenFactory();
 	}
 
-	public static ChildrenReferencesFactory createNetworkRegistry() {
+	public static ChildrenReferencesFactory createChildrenReferencesGrammar() {
 		return new ChildrenReferencesFactory();
 	}
 
-	public static OwnerFactory createReferenceGrammar() {
+	public static OwnerFactory createOwnerGrammar() {
 		return new OwnerFactory();
 	}
 
-	public static NodeFromReferenceFactory createQueryGrammar() {
+	public static NodeFromReferenceFactory createNodeFromReferenceGrammar() {
 		return new NodeFromReferenceFactory();
 	}
 
-	public static NodeIdFactory createOutputGrammar() {
+	public static NodeIdFactory createNodeIdGrammar() {
 		return new NodeIdFactory();
 	}
 
-	public static NodeReferenceFactory createPortGrammar() {
+	public static NodeReferenceFactory createNodeReferenceGrammar() {
 		return new NodeReferenceFactory();
 	}
 
-	public static AppendFactory createAddressGrammar() {
+	public static AppendFactory createAppendGrammar() {
 		return new AppendFactory();
 	}
 
-	public static InsertFactory createStreamGrammar() {
+	public static InsertFactory createInsertGrammar() {
 		return new InsertFactory();
 	}
 
-	public static RemoveFactory createWriteGrammar() {
+	public static RemoveFactory createRemoveGrammar() {
 		return new RemoveFactory();
 	}
 
-	public static ReplaceFactory createLinkGrammar() {
+	public static ReplaceFactory createReplaceGrammar() {
 		return new ReplaceFactory();
 	}
 
@@ -64,23 +64,23 @@ public class NetworkGrammars {
 		return new LeaveUnchangedStatement();
 	}
 
-	public static MatchFactory createDigestGrammar() {
+	public static MatchFactory createMatchingGrammar() {
 		return new MatchFactory();
 	}
 
-	public static DumpBuilder createHandlerGrammar() {
+	public static DumpBuilder createDumpGrammar() {
 		return new DumpBuilder();
 	}
 
-	public static FindFactory createSessionGrammar() {
+	public static FindFactory createFindGrammar() {
 		return new FindFactory();
 	}
 
-	public static StartingAtFactory createSocketGrammar() {
+	public static StartingAtFactory createExtractGrammar() {
 		return new StartingAtFactory();
 	}
 
-	public static ChannelFactory createChannelGrammar() {
+	public static ChannelFactory createPutGrammar() {
 		return new ChannelFactory();
 	}
 

@@ -10,7 +10,7 @@ public class DataRetrieval {
 	/** The tree at the node in the network; a reference stands for the node it points to. */
 	public static Tree derefTypedNode(Object node, NetworkStatementHandler network) {
 		Object target = node instanceof Reference
-				? network.handle(NetworkGrammars.createQueryGrammar().nodeOf((Reference) node)) : node;
+				? network.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf((Reference) node)) : node;
 		return new Tree(network, target);
 	}
 }

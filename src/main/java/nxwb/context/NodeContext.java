@@ -64,7 +64,7 @@ public class NodeContext {
     WriteCallback written = new WriteCallback(this, child.getUri(), callback);
     begin();
     try {
-      client.executeStatement(NetworkGrammars.createAddressGrammar().forNode(parent).append(child), written);
+      client.executeStatement(NetworkGrammars.createAppendGrammar().forNode(parent).append(child), written);
     } catch (IllegalArgumentException refused) {
       written.onError(refused);
     }
@@ -73,7 +73,7 @@ public class NodeContext {
   /** The addresses of the node's children in the local network. */
   public List childrenOf(Reference reference) {
     List uris = new ArrayList();
-    List children = (List) client.handle(NetworkGrammars.createNetworkRegistry().childrenReferencesOf(reference));
+    List children = (List) client.handle(NetworkGrammars.createChildrenReferencesGrammar().childrenReferencesOf(reference));
     for (Iterator it = children.iterator(); it.hasNext(); ) {
       uris.add(((Reference) it.next()).getUri());
     }
@@ -82,7 +82,7 @@ public class NodeContext {
 
   /** The value of the node in the local network. */
   public Object valueOf(Reference reference) {
-    return NullChecks.unwrap(client.handle(NetworkGrammars.createQueryGrammar().nodeOf(reference)));
+    return NullChecks.unwrap(client.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf(reference)));
   }
 
   /** Calls back (a NodeCallback or CompletionCallback) once no operation is pending. */

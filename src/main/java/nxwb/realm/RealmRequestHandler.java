@@ -89,7 +89,7 @@ public class RealmRequestHandler implements RealmMessageSink {
   final void createRealmRoot(RequestRealmMessage msg, RealmAuthCallback callback, String realmType) {
     AddressableValue value = NodeFactory.createBuilder().name(msg.getTitle()).value( realmType );
 
-    PutStatement statement = NetworkGrammars.createChannelGrammar().put( value );
+    PutStatement statement = NetworkGrammars.createPutGrammar().put( value );
 
     Valued version = (Valued) StatementExecutor.getInstance().execute( statement );
 

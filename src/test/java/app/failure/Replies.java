@@ -44,7 +44,7 @@ public final class Replies implements RemoteCallback {
     /** A commit of a new node made in a client's own version store, against the given version (null: the latest). */
     public static CommitMessageData put(String uri, Object value, String base) {
         ChainedVersionData version = (ChainedVersionData) VersionStores.createDefault()
-            .handle(NetworkGrammars.createChannelGrammar().put(NodeFactory.createBuilder().name(uri).value(value)));
+            .handle(NetworkGrammars.createPutGrammar().put(NodeFactory.createBuilder().name(uri).value(value)));
         return new CommitMessageData(version, new RelativeVersionData(base != null ? GrammarFactory.referenceTo(base)
             : GrammarFactory.referenceOf(AddressResolver.resolve(GrammarFactory.referenceTo(uri))), 0), "k");
     }

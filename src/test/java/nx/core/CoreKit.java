@@ -15,7 +15,7 @@ public class CoreKit {
     public static Tree tree(NetworkStatementHandler network, Object root, Object... links) {
         Tree tree = new Tree(network, root);
         for (int i = 0; i < links.length; i += 2) {
-            network.handle(NetworkGrammars.createAddressGrammar().forNode(links[i]).append(links[i + 1]));
+            network.handle(NetworkGrammars.createAppendGrammar().forNode(links[i]).append(links[i + 1]));
         }
         return tree;
     }
@@ -29,10 +29,10 @@ public class CoreKit {
     }
 
     public static boolean defined(NetworkStatementHandler network, Object node) {
-        return (Boolean) network.handle(NetworkGrammars.createDigestGrammar().matching(node).isDefined());
+        return (Boolean) network.handle(NetworkGrammars.createMatchingGrammar().matching(node).isDefined());
     }
 
     public static Reference ref(NetworkStatementHandler network, Object node) {
-        return (Reference) network.handle(NetworkGrammars.createPortGrammar().referenceOf(node));
+        return (Reference) network.handle(NetworkGrammars.createNodeReferenceGrammar().referenceOf(node));
     }
 }

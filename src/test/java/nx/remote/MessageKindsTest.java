@@ -57,9 +57,9 @@ public class MessageKindsTest {
         NxRemote.sendPostMessage(remote, "lost", GrammarFactory.referenceTo("nx://kinds/none"), "token", "apiKey", r);
         assertEquals(Arrays.asList("onReference", "onNewerVersion", "onStatement", "onVersions", "onCount",
                 "onStarted", "onStopped"), r.calls);
-        List posted = (List) server.handle(NetworkGrammars.createNetworkRegistry().childrenReferencesOf(node));
+        List posted = (List) server.handle(NetworkGrammars.createChildrenReferencesGrammar().childrenReferencesOf(node));
         assertEquals(1, posted.size());
-        assertEquals("hello", NullChecks.unwrap(server.handle(NetworkGrammars.createQueryGrammar().nodeOf((Reference) posted.get(0)))));
+        assertEquals("hello", NullChecks.unwrap(server.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf((Reference) posted.get(0)))));
     }
 
     @Test
@@ -71,10 +71,10 @@ public class MessageKindsTest {
             NxRemote.sendPostMessage(remote, message, node, "token", "apiKey", r);
         }
         assertEquals(Arrays.asList("onNewerVersion", "onStarted", "onStarted", "onStarted"), r.calls);
-        List posted = (List) server.handle(NetworkGrammars.createNetworkRegistry().childrenReferencesOf(node));
+        List posted = (List) server.handle(NetworkGrammars.createChildrenReferencesGrammar().childrenReferencesOf(node));
         assertEquals("[Nx.reference(nx://kinds/box/msg), Nx.reference(nx://kinds/box/msg1), Nx.reference(nx://kinds/box/msg2)]",
                 String.valueOf(posted));
-        assertEquals("three", NullChecks.unwrap(server.handle(NetworkGrammars.createQueryGrammar().nodeOf((Reference) posted.get(2)))));
+        assertEquals("three", NullChecks.unwrap(server.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf((Reference) posted.get(2)))));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class WrappedConnectionTest {
             Recorder r = new Recorder();
             connection.commitVersion((ChainedVersionData) local.handle(new PutStatement(new AddressableValue(node.getUri(), "one"))),
                     MessageKindsTest.previous(node), r);
-            connection.commitVersion((ChainedVersionData) local.handle(NetworkGrammars.createAddressGrammar().forNode(node)
+            connection.commitVersion((ChainedVersionData) local.handle(NetworkGrammars.createAppendGrammar().forNode(node)
                     .append(new AddressableValue(node.getUri() + "/child", "two"))), MessageKindsTest.previous(node), r);
             assertEquals(Arrays.asList("onNewerVersion", "onNewerVersion"), r.await(2).calls);
             assertEquals("one commit of the node in flight at a time", 1, link.maxOpen.get());

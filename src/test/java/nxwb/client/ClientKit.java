@@ -49,11 +49,11 @@ class ClientKit implements ClientConfig {
     static Reference ref(String uri) { return GrammarFactory.referenceTo(uri); }
 
     static AbstractNetworkStatement put(String uri, Object value) {
-        return NetworkGrammars.createChannelGrammar().put(new AddressableValue(uri, value));
+        return NetworkGrammars.createPutGrammar().put(new AddressableValue(uri, value));
     }
 
     static Object valueAt(nx.core.NetworkStatementHandler network, String uri) {
-        return nx.core.utils.NullChecks.unwrap(network.handle(NetworkGrammars.createQueryGrammar().nodeOf(ref(uri))));
+        return nx.core.utils.NullChecks.unwrap(network.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf(ref(uri))));
     }
 
     /** The next logged entry, waiting at most 5 s (null if none came). */

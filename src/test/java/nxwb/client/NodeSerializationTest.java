@@ -37,7 +37,7 @@ public class NodeSerializationTest {
         ClientKit kit = new ClientKit();
         NxClient first = kit.client();
         first.executeStatement(put("one://value", new Point(1)), kit.commit("put"));
-        first.executeStatement(NetworkGrammars.createChannelGrammar().put(new Doc(2)), kit.commit("put"));
+        first.executeStatement(NetworkGrammars.createPutGrammar().put(new Doc(2)), kit.commit("put"));
         first.executeStatement(put("one://text", "text"), kit.commit("put"));
         assertEquals("put resolved one://value#1", kit.next());
         assertEquals("put resolved one://node#1", kit.next());

@@ -56,7 +56,7 @@ public class DslJobTest {
   @Test
   public void putTokenLoadListReadAndWait() throws Exception {
     VersionStore store = VersionStores.createDefault();
-    store.handle(NetworkGrammars.createChannelGrammar().put(NodeFactory.createBuilder().name(ROOT).value("hello")));
+    store.handle(NetworkGrammars.createPutGrammar().put(NodeFactory.createBuilder().name(ROOT).value("hello")));
     Dsl dsl = ClientBuilder.createDefaultClient(ReportedFailures.createDefault(VersionedNetworks.connectionFor(store)));
     NodeContext ctx = dsl.getEnvironment().getNodeContext();
 
@@ -81,7 +81,7 @@ public class DslJobTest {
     assertEquals(child, children.get(0));
     assertEquals(token, dsl.resolve(dsl.node(child).build()).get(ctx));
     // a token is one of the environment's types: the server keeps it as it is
-    assertTrue(NullChecks.unwrap(store.handle(NetworkGrammars.createQueryGrammar().nodeOf(GrammarFactory.referenceTo(child))))
+    assertTrue(NullChecks.unwrap(store.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf(GrammarFactory.referenceTo(child))))
       instanceof TokenData);
 
     // a second client sees the token that the first one committed
@@ -98,8 +98,8 @@ public class DslJobTest {
   public void secretsFailuresAndPlainValues() throws Exception {
     TokenData token = TokenFactory.forAddressable(TokenFactory.createRootToken(), GrammarFactory.referenceTo(ROOT));
     VersionStore store = VersionStores.createDefault();
-    store.handle(NetworkGrammars.createChannelGrammar().put(NodeFactory.createBuilder().name(ROOT).value("hello")));
-    store.handle(NetworkGrammars.createAddressGrammar().forNode(GrammarFactory.referenceTo(ROOT))
+    store.handle(NetworkGrammars.createPutGrammar().put(NodeFactory.createBuilder().name(ROOT).value("hello")));
+    store.handle(NetworkGrammars.createAppendGrammar().forNode(GrammarFactory.referenceTo(ROOT))
       .append(new AddressableValue(ROOT + "/token", token)));
     TransactionalSender local = ReportedFailures.createDefault(VersionedNetworks.connectionFor(store));
     Dsl dsl = ClientBuilder.createDefaultClient(new AuthorizationChecker(local, ListUtil.of(new AuthorizationHelper()),

@@ -50,7 +50,7 @@ public class ClientBuilderTest {
     @Test
     public void dslContextAndFailureContextWorkOverTheRemote() throws Exception {
         VersionStore store = VersionStores.createDefault();
-        store.handle(NetworkGrammars.createChannelGrammar().put(new AddressableValue(ROOT, "hello")));
+        store.handle(NetworkGrammars.createPutGrammar().put(new AddressableValue(ROOT, "hello")));
         TransactionalSender remote = ReportedFailures.createDefault(VersionedNetworks.connectionFor(store));
 
         Environment env = ClientBuilder.createConfig(remote, "key");

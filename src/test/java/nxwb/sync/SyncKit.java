@@ -34,15 +34,15 @@ class SyncKit implements CommitCallback, VersionListCallback, ReferenceCallback,
     }
 
     static AbstractNetworkStatement put(String uri) {
-        return NetworkGrammars.createChannelGrammar().put(new AddressableValue(uri, uri));
+        return NetworkGrammars.createPutGrammar().put(new AddressableValue(uri, uri));
     }
 
     static AbstractNetworkStatement append(String parent, String child) {
-        return NetworkGrammars.createAddressGrammar().forNode(ref(parent)).append(new AddressableValue(child, child));
+        return NetworkGrammars.createAppendGrammar().forNode(ref(parent)).append(new AddressableValue(child, child));
     }
 
     static String children(NetworkStatementHandler network, String uri) {
-        return String.valueOf(network.handle(NetworkGrammars.createNetworkGrammar().childrenOf(ref(uri))));
+        return String.valueOf(network.handle(NetworkGrammars.createChildrenGrammar().childrenOf(ref(uri))));
     }
 
     static RelativeVersionData relative(String version, int delta) {

@@ -79,7 +79,7 @@ public class VersionedNetworkTest {
         }
         assertEquals("put resolved", kit.take());
         assertEquals(R + "#1", a.getVersion(ref(R)).getId());
-        assertEquals(R, NullChecks.unwrap(a.handle(NetworkGrammars.createQueryGrammar().nodeOf(ref(R)))));
+        assertEquals(R, NullChecks.unwrap(a.handle(NetworkGrammars.createNodeFromReferenceGrammar().nodeOf(ref(R)))));
         assertEquals("[]", children(server, "http://x/none"));
     }
 
@@ -193,7 +193,7 @@ public class VersionedNetworkTest {
     @Test
     public void recordsTheEndOfEveryPullOperation() {
         String q = "http://x/q";
-        AbstractNetworkStatement unlink = NetworkGrammars.createWriteGrammar().fromReference(ref(q)).from(ref(R));
+        AbstractNetworkStatement unlink = NetworkGrammars.createRemoveGrammar().fromReference(ref(q)).from(ref(R));
         a.executeStatement(put(R), kit.commit("put"));
         a.executeStatement(put(q), kit.commit("q"));
         a.executeStatement(append(R, q), kit.commit("append"));

@@ -12,7 +12,7 @@ import nx.core.domain.NetworkApi;
 public class TreeApplier {
 
     public static void apply(NetworkStatementHandler source, Object sourceNode, NetworkApi destination, Object destinationNode) {
-        for (Object child : (List<?>) source.handle(NetworkGrammars.createNetworkGrammar().childrenOf(sourceNode))) {
+        for (Object child : (List<?>) source.handle(NetworkGrammars.createChildrenGrammar().childrenOf(sourceNode))) {
             if (!destination.hasChild(destinationNode, child)) {
                 destination.createAddressable(destinationNode, child);
             }

@@ -58,12 +58,12 @@ public class TokenJobTest {
     TokenData writeOnly = token(Token.Authorization.WRITEONLY);
     TokenData readOnly = token(Token.Authorization.READONLY);
     VersionStore store = VersionStores.createDefault();
-    store.handle(NetworkGrammars.createChannelGrammar().put(NodeFactory.createBuilder().name(ROOT).value("realm")));
+    store.handle(NetworkGrammars.createPutGrammar().put(NodeFactory.createBuilder().name(ROOT).value("realm")));
     for (TokenData stored : Arrays.asList(readWrite, writeOnly, readOnly)) {
-      store.handle(NetworkGrammars.createAddressGrammar().forNode(GrammarFactory.referenceTo(ROOT))
+      store.handle(NetworkGrammars.createAppendGrammar().forNode(GrammarFactory.referenceTo(ROOT))
         .append(new AddressableValue(ROOT + "/" + stored.getAuthorization(), stored)));
     }
-    store.handle(NetworkGrammars.createChannelGrammar().put(NodeFactory.createBuilder().name(ROOT + "/doc").value("doc")));
+    store.handle(NetworkGrammars.createPutGrammar().put(NodeFactory.createBuilder().name(ROOT + "/doc").value("doc")));
     TransactionalSender local = ReportedFailures.createDefault(VersionedNetworks.connectionFor(store));
     TransactionalSender server = new AuthorizationChecker(local, ListUtil.of(new AuthorizationHelper()),
       RemoteClientFactory.createClient(local));

@@ -26,22 +26,22 @@ public class JavaNetworkTest {
     }
 
     private boolean matches(Object node, Object prototype) {
-        return (Boolean) run(createDigestGrammar().matching(node).matches(prototype));
+        return (Boolean) run(createMatchingGrammar().matching(node).matches(prototype));
     }
 
     @Test
     public void modifyingStatements() {
-        assertTrue(run(createChannelGrammar().put("r")) instanceof Valued);
-        assertNotNull(createAddressGrammar().forNode("r").append("b").evaluate(net));
-        assertNotNull(run(createAddressGrammar().forNode("r").append(tree("s", "s", "leaf"))));
-        assertNotNull(run(createStreamGrammar().into("r").node("a").atIndex(0)));
+        assertTrue(run(createPutGrammar().put("r")) instanceof Valued);
+        assertNotNull(createAppendGrammar().forNode("r").append("b").evaluate(net));
+        assertNotNull(run(createAppendGrammar().forNode("r").append(tree("s", "s", "leaf"))));
+        assertNotNull(run(createInsertGrammar().into("r").node("a").atIndex(0)));
         assertEquals("r\n  a\n  b\n  s\n    leaf\n", dump(net, "r"));
-        assertNotNull(run(createWriteGrammar().fromReference(ref(net, "a")).from(ref(net, "r"))));
-        assertNotNull(run(createWriteGrammar().fromNode("s").fromNetwork()));
+        assertNotNull(run(createRemoveGrammar().fromReference(ref(net, "a")).from(ref(net, "r"))));
+        assertNotNull(run(createRemoveGrammar().fromNode("s").fromNetwork()));
         assertTrue("a removed connection keeps the node", defined(net, "a"));
         assertFalse(defined(net, "s"));
-        run(createAddressGrammar().forNode("b").append("c"));
-        assertNotNull(run(createLinkGrammar().replace("b").with("B")));
+        run(createAppendGrammar().forNode("b").append("c"));
+        assertNotNull(run(createReplaceGrammar().replace("b").with("B")));
         assertNotNull(run(createLeaveUnchangedStatement()));
         assertEquals("r\n  B\n    c\n", dump(net, "r"));
         assertFalse(defined(net, "b"));
@@ -51,13 +51,13 @@ public class JavaNetworkTest {
     public void queries() {
         AddressableValue root = node("root");
         tree(net, root, root, "a", root, "b", "a", 7);
-        assertEquals(root, run(createReferenceGrammar().ownerOf("a")));
-        assertEquals("nx://t/root", run(createOutputGrammar().nodeIdOf(root)));
+        assertEquals(root, run(createOwnerGrammar().ownerOf("a")));
+        assertEquals("nx://t/root", run(createNodeIdGrammar().nodeIdOf(root)));
         assertEquals("nx://t/root/node1", ref(net, "a").getUri());
-        assertEquals(Arrays.asList(ref(net, "a"), ref(net, "b")), run(createNetworkRegistry().childrenReferencesOf(root)));
-        assertEquals("a", run(createQueryGrammar().nodeOf(ref(net, "a"))));
+        assertEquals(Arrays.asList(ref(net, "a"), ref(net, "b")), run(createChildrenReferencesGrammar().childrenReferencesOf(root)));
+        assertEquals("a", run(createNodeFromReferenceGrammar().nodeOf(ref(net, "a"))));
         assertTrue(defined(net, ref(net, "a")) && !defined(net, "x"));
-        assertTrue((Boolean) run(createDigestGrammar().matching(root).hasChild("b")));
+        assertTrue((Boolean) run(createMatchingGrammar().matching(root).hasChild("b")));
         assertTrue(matches("a", isInstanceOf(String.class)));
         assertFalse(matches(7, isInstanceOf(String.class)));
         assertTrue(matches(7, NodeFactory.createInternalVariable()));
@@ -67,15 +67,15 @@ public class JavaNetworkTest {
         Tree prototype = tree(p, p, one, one, isInstanceOf(Integer.class), p, none, none, isInstanceOf(Double.class));
         assertTrue(matches("a", prototype));
         assertFalse(matches("b", prototype));
-        run(createAddressGrammar().forNode("a").append(1.5));
+        run(createAppendGrammar().forNode("a").append(1.5));
         assertFalse(matches("a", prototype));
 
         Tree tree = new Tree(net, root);
-        assertEquals(Arrays.asList(root, "a", "b"), run(createSessionGrammar().findIn(tree).find(isInstanceOf(String.class))));
+        assertEquals(Arrays.asList(root, "a", "b"), run(createFindGrammar().findIn(tree).find(isInstanceOf(String.class))));
         assertEquals(root + "\n  a\n    7\n    1.5\n  b\n", CoreUtils.treeToString(tree));
-        assertEquals("a\n  7\n  1.5\n", CoreUtils.treeToString((Tree) run(createSocketGrammar().startingAt("a").extractFrom(tree("x")))));
+        assertEquals("a\n  7\n  1.5\n", CoreUtils.treeToString((Tree) run(createExtractGrammar().startingAt("a").extractFrom(tree("x")))));
         try {
-            createSocketGrammar().startingAt(null);
+            createExtractGrammar().startingAt(null);
             fail("no extraction without a start node");
         } catch (NullPointerException expected) {
         }
@@ -86,22 +86,22 @@ public class JavaNetworkTest {
     @Test
     public void nodeWithSeveralParents() {
         tree(net, "r", "r", "a", "r", "b", "a", "x", "b", "x", "x", "y");
-        assertEquals("a", run(createReferenceGrammar().ownerOf("x")));
-        assertNull("x still has children below its owner", run(createWriteGrammar().fromReference(ref(net, "x")).from(ref(net, "a"))));
-        assertNotNull(run(createWriteGrammar().fromReference(ref(net, "x")).from(ref(net, "b"))));
+        assertEquals("a", run(createOwnerGrammar().ownerOf("x")));
+        assertNull("x still has children below its owner", run(createRemoveGrammar().fromReference(ref(net, "x")).from(ref(net, "a"))));
+        assertNotNull(run(createRemoveGrammar().fromReference(ref(net, "x")).from(ref(net, "b"))));
         assertEquals("r\n  a\n    x\n      y\n  b\n", dump(net, "r"));
-        run(createAddressGrammar().forNode("b").append("x"));
-        assertNotNull(run(createWriteGrammar().fromNode("x").fromNetwork()));
+        run(createAppendGrammar().forNode("b").append("x"));
+        assertNotNull(run(createRemoveGrammar().fromNode("x").fromNetwork()));
         assertEquals("r\n  a\n  b\n", dump(net, "r"));
-        assertNull(run(createReferenceGrammar().ownerOf("y")));
-        assertNull("put of a defined node is refused", run(createChannelGrammar().put("y")));
+        assertNull(run(createOwnerGrammar().ownerOf("y")));
+        assertNull("put of a defined node is refused", run(createPutGrammar().put("y")));
     }
 
     @Test
     public void aFailedInsertLeavesTheNetworkAsItWas() {
         tree(net, "r", "r", "a", "r", "b", "r", "c", "r", "d");
         try {
-            run(createStreamGrammar().into("r").node("e").atIndex(99));
+            run(createInsertGrammar().into("r").node("e").atIndex(99));
             fail("no insert past the end");
         } catch (IndexOutOfBoundsException expected) {
         }
@@ -114,20 +114,20 @@ public class JavaNetworkTest {
         tree(net, "r", "r", tree("s", "s", "x", "s", "y", "x", "z", "y", "z", "z", "w"));
         assertEquals("r\n  s\n    x\n      z\n        w\n    y\n      z\n        w\n", dump(net, "r"));
         // a tree of the same network: its root gains a parent, its children stay as they are
-        assertNotNull(run(createAddressGrammar().forNode("r").append(tree(net, "w", "w", "v"))));
+        assertNotNull(run(createAppendGrammar().forNode("r").append(tree(net, "w", "w", "v"))));
         assertEquals("w\n  v\n", dump(net, "w"));
     }
 
     @Test
     public void foreignHandlersAndSerializedTrees() throws Exception {
         NetworkStatementHandler forwarding = statement -> net.handle(statement);
-        assertNotNull(createAddressGrammar().forTree(new Tree(forwarding, "r")).append("a").evaluate(forwarding));
-        assertEquals(Arrays.asList("a"), createNetworkGrammar().childrenOf("r").evaluate(forwarding));
+        assertNotNull(createAppendGrammar().forTree(new Tree(forwarding, "r")).append("a").evaluate(forwarding));
+        assertEquals(Arrays.asList("a"), createChildrenGrammar().childrenOf("r").evaluate(forwarding));
         assertTrue(defined(forwarding, "a"));
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(new Tree(net, "r"));
         Tree copy = (Tree) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals("a", copy.getNetwork().handle(createQueryGrammar().nodeOf(ref(net, "a"))));
+        assertEquals("a", copy.getNetwork().handle(createNodeFromReferenceGrammar().nodeOf(ref(net, "a"))));
     }
 }

@@ -26,6 +26,6 @@ public abstract class AddressableGrammar {
         if (node instanceof Addressable) {
             return (Addressable) node;
         }
-        return decorate((String) network.handle(NetworkGrammars.createOutputGrammar().nodeIdOf(node)), node);
+        return decorate((String) network.handle(NetworkGrammars.createNodeIdGrammar().nodeIdOf(node)), node);
     }
 }

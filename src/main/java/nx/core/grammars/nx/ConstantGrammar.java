@@ -16,6 +16,6 @@ public class ConstantGrammar {
 
     /** The statement appending the node below the source. */
     public AppendStatement evaluate(Object source) {
-        return NetworkGrammars.createAddressGrammar().forNode(source).append(node);
+        return NetworkGrammars.createAppendGrammar().forNode(source).append(node);
     }
 }

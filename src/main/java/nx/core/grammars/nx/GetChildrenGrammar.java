@@ -7,6 +7,6 @@ public class GetChildrenGrammar {
 
     /** The statement answering the ordered children of the node. */
     public InternalNetworkStatement evaluate(Object node) {
-        return NetworkGrammars.createNetworkGrammar().childrenOf(node);
+        return NetworkGrammars.createChildrenGrammar().childrenOf(node);
     }
 }

@@ -16,7 +16,7 @@ public class KeyGrammar {
         return network -> {
             List keys = new ArrayList();
             for (Object child : (List) ((NetworkStatementHandler) network).handle(
-                    NetworkGrammars.createNetworkRegistry().childrenReferencesOf(reference))) {
+                    NetworkGrammars.createChildrenReferencesGrammar().childrenReferencesOf(reference))) {
                 keys.add(((Addressable) child).getUri());
             }
             return keys;

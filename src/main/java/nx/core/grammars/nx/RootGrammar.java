@@ -12,10 +12,10 @@ public class RootGrammar {
             NetworkStatementHandler handler = (NetworkStatementHandler) network;
             Object root = node;
             Object owner;
-            while ((owner = handler.handle(NetworkGrammars.createReferenceGrammar().ownerOf(root))) != null) {
+            while ((owner = handler.handle(NetworkGrammars.createOwnerGrammar().ownerOf(root))) != null) {
                 root = owner;
             }
-            return handler.handle(NetworkGrammars.createOutputGrammar().nodeIdOf(root));
+            return handler.handle(NetworkGrammars.createNodeIdGrammar().nodeIdOf(root));
         };
     }
 }

@@ -41,7 +41,7 @@ public class PostMessage extends AuthorizedRemoteNetworkMessage {
         } else {
             AddressableValue addressable = NullChecks.toAddressableValue( this.message, this.toNode.getUri() + "/msg",
                 network );
-            network.executeStatement( NetworkGrammars.createAddressGrammar().forNode( this.toNode ).append( addressable ),
+            network.executeStatement( NetworkGrammars.createAppendGrammar().forNode( this.toNode ).append( addressable ),
                 new PostAttemptCallback( this, response, rpcHandler, network, versionNo ) );
         }
     }

@@ -27,7 +27,7 @@ public class ManagedStatementValidationTest {
     }
 
     private ManagedModifiyingStatement removeConnection(Reference parent, Reference child) {
-        return new ManagedRemoveConnectionStatement(createWriteGrammar().fromReference(child).from(parent));
+        return new ManagedRemoveConnectionStatement(createRemoveGrammar().fromReference(child).from(parent));
     }
 
     @Test
@@ -35,23 +35,23 @@ public class ManagedStatementValidationTest {
         tree(net, "r", "r", "a", "a", "b");
         Reference r = ref(net, "r"), a = ref(net, "a"), b = ref(net, "b");
         check(NodeToBeAppendedToNotDefined.class, "appended to [f] is not defined in network. Cannot append [b]",
-                new ManagedAppendStatement(createAddressGrammar().forNode("f").append("b")));
+                new ManagedAppendStatement(createAppendGrammar().forNode("f").append("b")));
         check(ConnectionAlreadyDefined.class, "[r -> a] is already defined",
-                new ManagedAppendStatement(createAddressGrammar().forNode("r").append("a")));
+                new ManagedAppendStatement(createAppendGrammar().forNode("r").append("a")));
         check(NodeToBeAppendedToNotDefined.class, "inserted to [f] is not defined in network. Cannot insert [b] at position [2]",
-                new ManagedInsertStatement(createStreamGrammar().into("f").node("b").atIndex(2)));
+                new ManagedInsertStatement(createInsertGrammar().into("f").node("b").atIndex(2)));
         check(ConnectionAlreadyDefined.class, "[r -> a] is already defined in network. Cannot insert node at position [0]",
-                new ManagedInsertStatement(createStreamGrammar().into("r").node("a").atIndex(0)));
-        check(NodeAlreadyDefined.class, "Node [a] is already defined", new ManagedPutStatement(createChannelGrammar().put("a")));
+                new ManagedInsertStatement(createInsertGrammar().into("r").node("a").atIndex(0)));
+        check(NodeAlreadyDefined.class, "Node [a] is already defined", new ManagedPutStatement(createPutGrammar().put("a")));
         check(OriginatingNodeNotDefined.class, "Originating node [" + free + "]", removeConnection(free, a));
         check(TargetNodeNotDefined.class, "Target node [" + free + "]", removeConnection(r, free));
         check(ConnectionNotDefined.class, "not connected [" + r + " -> " + b + "]", removeConnection(r, b));
         check(NodeToBeRemovedHasChildren.class, "[" + a + "] cannot be removed from its primary parents. It still has children: [[b]]",
                 removeConnection(r, a));
-        check(NodeNotDefined.class, "removed [f] is not defined", new ManagedRemoveFromNetworkStatement(createWriteGrammar().fromNode("f").fromNetwork()));
-        check(NodeToBeReplacedNotDefined.class, "[f] cannot be replaced with [b]", new ManagedReplaceStatement(createLinkGrammar().replace("f").with("b")));
+        check(NodeNotDefined.class, "removed [f] is not defined", new ManagedRemoveFromNetworkStatement(createRemoveGrammar().fromNode("f").fromNetwork()));
+        check(NodeToBeReplacedNotDefined.class, "[f] cannot be replaced with [b]", new ManagedReplaceStatement(createReplaceGrammar().replace("f").with("b")));
 
-        check(IsPossible.class, "No violations", new ManagedAppendStatement(createAddressGrammar().forNode("b").append("a")));
+        check(IsPossible.class, "No violations", new ManagedAppendStatement(createAppendGrammar().forNode("b").append("a")));
         check(IsPossible.class, "No violations", removeConnection(a, b));
     }
 }
