@@ -2,7 +2,6 @@ package nx.core;
 
 import nx.core.grammars.network.AppendFactory;
 import nx.core.grammars.network.BufferFactory;
-import nx.core.grammars.network.ChannelFactory;
 import nx.core.grammars.network.ChildrenFactory;
 import nx.core.grammars.network.ChildrenReferencesFactory;
 import nx.core.grammars.network.DumpBuilder;
@@ -13,6 +12,7 @@ import nx.core.grammars.network.NodeFromReferenceFactory;
 import nx.core.grammars.network.NodeIdFactory;
 import nx.core.grammars.network.NodeReferenceFactory;
 import nx.core.grammars.network.OwnerFactory;
+import nx.core.grammars.network.PutFactory;
 import nx.core.grammars.network.RemoveFactory;
 import nx.core.grammars.network.ReplaceFactory;
 import nx.core.grammars.network.StartingAtFactory;
@@ -80,8 +80,8 @@ public class NetworkGrammars {
 		return new StartingAtFactory();
 	}
 
-	public static ChannelFactory createPutGrammar() {
-		return new ChannelFactory();
+	public static PutFactory createPutGrammar() {
+		return new PutFactory();
 	}
 
 	public static BufferFactory createBufferGrammar() {

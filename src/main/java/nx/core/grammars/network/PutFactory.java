@@ -2,7 +2,7 @@ package nx.core.grammars.network;
 
 import nx.core.statements.v01.PutStatement;
 
-public class ChannelFactory {
+public class PutFactory {
 
     /**
      * Create a statement defining the node in the network.
