@@ -14,9 +14,9 @@ public class InsertAtIndexBuilder {
         this.child = child;
     }
 
-    public InsertStatement atIndex(Integer toBeRemovedAtIndex) {
-        Preconditions.checkArgument(toBeRemovedAtIndex >= 0,
-                "Index for insertion of nodes cannot be negative (was [%s]).", toBeRemovedAtIndex);
-        return new InsertStatement(child, parent, toBeRemovedAtIndex);
+    public InsertStatement atIndex(Integer index) {
+        Preconditions.checkArgument(index >= 0,
+                "Index for insertion of nodes cannot be negative (was [%s]).", index);
+        return new InsertStatement(child, parent, index);
     }
 }
