@@ -8,21 +8,21 @@ import nx.core.internal.TreeApplier;
 public class NodeApplier implements Evaluator{
 	private final Object source;
 	private final Object target;
-	private final Integer depth;
+	private final Integer index;
 	
-	public NodeApplier(Object source, Object target, Integer depth) {
+	public NodeApplier(Object source, Object target, Integer index) {
 		this.source= source;
 		this.target= target;
-		this.depth= depth;
+		this.index= index;
 	}
 	
 	private final Object applyValue(NetworkApi api, Object object, Object value) {
 		if (value instanceof Tree) {
 			return applyTree(api, object, (Tree) value);
 		} else {
-			if (depth==null)
+			if (index==null)
 				return api.createAddressable(object, value);
-			return api.createAddressableAt(object, value, depth);
+			return api.createAddressableAt(object, value, index);
 		}
 	}
 	
