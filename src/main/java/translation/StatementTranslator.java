@@ -107,38 +107,38 @@ public class StatementTranslator {
     		StatementTransform transform) {
     	
         if (statement instanceof ManagedAppendStatement) {
-            Object v1= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getParentNode());
-            Object v2= transform.transform(((AppendStatement) ((ManagedAppendStatement)statement).getStatement()).getChildNode());
+            Object v1= transform.transform(((AppendStatement) statement.getStatement()).getParentNode());
+            Object v2= transform.transform(((AppendStatement) statement.getStatement()).getChildNode());
             return new ManagedAppendStatement (NetworkGrammars.createAppendGrammar().forNode(v1).append(v2));
         } else if (statement instanceof ManagedInsertStatement) {
-            Object v1= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getParentNode());
-            Object v2= transform.transform(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getChildNode());
+            Object v1= transform.transform(((InsertStatement) statement.getStatement()).getParentNode());
+            Object v2= transform.transform(((InsertStatement) statement.getStatement()).getChildNode());
             return new ManagedInsertStatement (
                     NetworkGrammars.createInsertGrammar().into(v1).node(v2)
-                    .atIndex(((InsertStatement) ((ManagedInsertStatement)statement).getStatement()).getPosition()));
+                    .atIndex(((InsertStatement) statement.getStatement()).getPosition()));
         } else if (statement instanceof ManagedPutStatement) {
-            Object v1= transform.transform(((PutStatement) ((ManagedPutStatement) statement).getStatement()).getNode());
+            Object v1= transform.transform(((PutStatement) statement.getStatement()).getNode());
             return new ManagedPutStatement(NetworkGrammars.createPutGrammar().put(v1));
         } else if (statement instanceof ManagedRemoveFromNetworkStatement) {
-            Object v1= transform.transform(((RemoveNodeFromNetworkStatement) ((ManagedRemoveFromNetworkStatement) statement)
+            Object v1= transform.transform(((RemoveNodeFromNetworkStatement) statement
             		.getStatement()).getNode());
             return new ManagedRemoveFromNetworkStatement(
             		NetworkGrammars.createRemoveGrammar().fromNode(v1).fromNetwork());
         } else if (statement instanceof ManagedRemoveConnectionStatement) {
-            Object v1= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getParentNode());
-            Object v2= transform.transform(((RemoveStatement) ((ManagedRemoveConnectionStatement)statement).getStatement()).getChildNode());
+            Object v1= transform.transform(((RemoveStatement) statement.getStatement()).getParentNode());
+            Object v2= transform.transform(((RemoveStatement) statement.getStatement()).getChildNode());
             return new ManagedRemoveConnectionStatement(
             		NetworkGrammars.createRemoveGrammar().
             		fromReference(GrammarFactory.referenceOf((Addressable) v2)).
             		from(GrammarFactory.referenceOf((Addressable) v1)));
         } else if (statement instanceof ManagedReplaceStatement) {
-            Object v1= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacedNode());
-            Object v2= transform.transform(((ReplaceStatement) ((ManagedReplaceStatement)statement).getStatement()).getReplacementNode());
+            Object v1= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacedNode());
+            Object v2= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacementNode());
             return new ManagedReplaceStatement(
             		NetworkGrammars.createReplaceGrammar().
             		replace(v1).with(v2));
         } else if (statement instanceof ManagedLeaveUnchangedStatement) {
-            return (ModifyingStatement) statement;
+            return statement;
         }
         else
             throw new IllegalStateException("Statement type <"+statement.getClass()+"> not supported for filterStatement.");
