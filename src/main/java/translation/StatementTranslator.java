@@ -107,36 +107,36 @@ public class StatementTranslator {
     		StatementTransform transform) {
     	
         if (statement instanceof ManagedAppendStatement) {
-            Object v1= transform.transform(((AppendStatement) statement.getStatement()).getParentNode());
-            Object v2= transform.transform(((AppendStatement) statement.getStatement()).getChildNode());
-            return new ManagedAppendStatement (NetworkGrammars.createAppendGrammar().forNode(v1).append(v2));
+            Object parent= transform.transform(((AppendStatement) statement.getStatement()).getParentNode());
+            Object child= transform.transform(((AppendStatement) statement.getStatement()).getChildNode());
+            return new ManagedAppendStatement (NetworkGrammars.createAppendGrammar().forNode(parent).append(child));
         } else if (statement instanceof ManagedInsertStatement) {
-            Object v1= transform.transform(((InsertStatement) statement.getStatement()).getParentNode());
-            Object v2= transform.transform(((InsertStatement) statement.getStatement()).getChildNode());
+            Object parent= transform.transform(((InsertStatement) statement.getStatement()).getParentNode());
+            Object child= transform.transform(((InsertStatement) statement.getStatement()).getChildNode());
             return new ManagedInsertStatement (
-                    NetworkGrammars.createInsertGrammar().into(v1).node(v2)
+                    NetworkGrammars.createInsertGrammar().into(parent).node(child)
                     .atIndex(((InsertStatement) statement.getStatement()).getPosition()));
         } else if (statement instanceof ManagedPutStatement) {
-            Object v1= transform.transform(((PutStatement) statement.getStatement()).getNode());
-            return new ManagedPutStatement(NetworkGrammars.createPutGrammar().put(v1));
+            Object node= transform.transform(((PutStatement) statement.getStatement()).getNode());
+            return new ManagedPutStatement(NetworkGrammars.createPutGrammar().put(node));
         } else if (statement instanceof ManagedRemoveFromNetworkStatement) {
-            Object v1= transform.transform(((RemoveNodeFromNetworkStatement) statement
+            Object node= transform.transform(((RemoveNodeFromNetworkStatement) statement
             		.getStatement()).getNode());
             return new ManagedRemoveFromNetworkStatement(
-            		NetworkGrammars.createRemoveGrammar().fromNode(v1).fromNetwork());
+            		NetworkGrammars.createRemoveGrammar().fromNode(node).fromNetwork());
         } else if (statement instanceof ManagedRemoveConnectionStatement) {
-            Object v1= transform.transform(((RemoveStatement) statement.getStatement()).getParentNode());
-            Object v2= transform.transform(((RemoveStatement) statement.getStatement()).getChildNode());
+            Object parent= transform.transform(((RemoveStatement) statement.getStatement()).getParentNode());
+            Object child= transform.transform(((RemoveStatement) statement.getStatement()).getChildNode());
             return new ManagedRemoveConnectionStatement(
             		NetworkGrammars.createRemoveGrammar().
-            		fromReference(GrammarFactory.referenceOf((Addressable) v2)).
-            		from(GrammarFactory.referenceOf((Addressable) v1)));
+            		fromReference(GrammarFactory.referenceOf((Addressable) child)).
+            		from(GrammarFactory.referenceOf((Addressable) parent)));
         } else if (statement instanceof ManagedReplaceStatement) {
-            Object v1= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacedNode());
-            Object v2= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacementNode());
+            Object replaced= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacedNode());
+            Object replacement= transform.transform(((ReplaceStatement) statement.getStatement()).getReplacementNode());
             return new ManagedReplaceStatement(
             		NetworkGrammars.createReplaceGrammar().
-            		replace(v1).with(v2));
+            		replace(replaced).with(replacement));
         } else if (statement instanceof ManagedLeaveUnchangedStatement) {
             return statement;
         }
