@@ -37,8 +37,8 @@ public class TreeMerger implements Evaluator{
 		Preconditions.checkArgument(trees.size()>0);
 		Object root= ((Tree) trees.get(0)).getRootNode();
 		for (Tree tree: (List<Tree>) trees)
-			Preconditions.checkArgument(NullChecks.areEqual(root, ((Tree)tree).getRootNode()),
-					"Cannot merge trees with unequal root nodes. %s != %s", root, ((Tree)tree).getRootNode());
+			Preconditions.checkArgument(NullChecks.areEqual(root, tree.getRootNode()),
+					"Cannot merge trees with unequal root nodes. %s != %s", root, tree.getRootNode());
 		Tree merged= GrammarFactory.createDefineTreeGrammar().evaluate(root).evaluate(GrammarFactory.createJavaNetwork());
 		mergeInto(merged, trees, root);
 		return merged;
