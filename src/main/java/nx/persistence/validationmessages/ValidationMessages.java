@@ -34,8 +34,7 @@ public class ValidationMessages {
 
 	
 	public static boolean hasViolation(ValidationMessage message) {
-		final boolean result = ! ( message instanceof IsPossible );
-		return result;
+		return ! ( message instanceof IsPossible );
 	}
 	
 	
