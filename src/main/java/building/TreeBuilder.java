@@ -33,9 +33,9 @@ public class TreeBuilder implements Evaluator{
 		List existing= (List) handler.handle(NetworkGrammars.createFindGrammar().findIn(collectedTree).find(source));
 		if (existing.size()>0) return;
 		
-		List<String> memory= (List<String>) GrammarFactory.createKeyGrammar()
+		List<String> names= (List<String>) GrammarFactory.createKeyGrammar()
 				.match(GrammarFactory.referenceOf(CoreUtils.createGrammar(source).inNetwork(handler))).evaluate(handler);
-		for (String name: memory) {
+		for (String name: names) {
 			Reference reference= GrammarFactory.referenceTo(name);
 			Object destinationRoot= GrammarFactory.resolveReference(reference).evaluate(handler);
 			Addressable root= CoreUtils.isAddressable(destinationRoot) ? CoreUtils.asAddressable(destinationRoot)
