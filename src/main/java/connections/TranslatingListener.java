@@ -13,10 +13,10 @@ import translation.StatementTranslator;
  */
 class TranslatingListener implements VersionListCallback{
 	final VersionListCallback delegate;
-    final TranslatingConnection application;
+    final TranslatingConnection connection;
 
-    TranslatingListener(TranslatingConnection application, VersionListCallback listener) {
-        this.application = application;
+    TranslatingListener(TranslatingConnection connection, VersionListCallback listener) {
+        this.connection = connection;
         this.delegate = listener;
     }
 
@@ -29,7 +29,7 @@ class TranslatingListener implements VersionListCallback{
 	public void onVersions(List versions) {
 		List<ChainedVersionData> result = new ArrayList<ChainedVersionData>();
         for (ChainedVersionData version: (List<ChainedVersionData>) versions) {
-            ChainedVersionData translated = StatementTranslator.translateVersionData(version, application.translator);
+            ChainedVersionData translated = StatementTranslator.translateVersionData(version, connection.translator);
             result.add(translated);
         }
         delegate.onVersions(result);

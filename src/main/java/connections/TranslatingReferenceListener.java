@@ -13,10 +13,10 @@ import translation.StatementTranslator;
 class TranslatingReferenceListener implements ReferenceCallback{
 	
 	final ReferenceCallback delegate;
-    final TranslatingConnection application;
+    final TranslatingConnection connection;
 
-    TranslatingReferenceListener(TranslatingConnection application, ReferenceCallback listener) {
-        this.application = application;
+    TranslatingReferenceListener(TranslatingConnection connection, ReferenceCallback listener) {
+        this.connection = connection;
         this.delegate = listener;
     }
 
@@ -27,7 +27,7 @@ class TranslatingReferenceListener implements ReferenceCallback{
 
 	@Override
 	public void onStatement(TreeNode<VersionedNode> tree) {
-		delegate.onStatement(StatementTranslator.translateTree(tree, application.translator));
+		delegate.onStatement(StatementTranslator.translateTree(tree, connection.translator));
 	}
 
 	@Override
