@@ -75,7 +75,7 @@ public class GrammarFactory {
 		return new DefineTreeGrammar();
 	}
 
-	public static ResolveGrammar evaluateSerialized(final Object value) {
+	public static ResolveGrammar put(final Object value) {
 		return InternalGrammars.wrap(NetworkGrammars.createPutGrammar().put(value));
 	}
 

@@ -22,7 +22,7 @@ public class Tree implements Serializable {
         this.rootNode = rootNode;
         InternalNetworkStatement definedCheck = GrammarFactory.createMatchGrammar().matching(rootNode).isDefined();
         if (!(Boolean) definedCheck.evaluate(network)) {
-            NetworkStatement rootCreation = GrammarFactory.evaluateSerialized(rootNode);
+            NetworkStatement rootCreation = GrammarFactory.put(rootNode);
             rootCreation.evaluate(network);
         }
     }
