@@ -24,9 +24,9 @@ public class SubtreeBuilder implements Evaluator{
 	}
 	
 	public Tree build(NetworkStatementHandler handler) {
-		Object r= step.transform(handler, root);
-		Tree tree= CoreUtils.newTree(r);
-		buildChildren(handler, r, root, step, tree);
+		Object newRoot= step.transform(handler, root);
+		Tree tree= CoreUtils.newTree(newRoot);
+		buildChildren(handler, newRoot, root, step, tree);
 		return tree;
 	}
 	
