@@ -2,7 +2,6 @@ package nx.core;
 
 import nx.core.grammars.network.AppendFactory;
 import nx.core.grammars.network.BufferFactory;
-import nx.core.grammars.network.ChannelFactory;
 import nx.core.grammars.network.ChildrenFactory;
 import nx.core.grammars.network.ChildrenReferencesFactory;
 import nx.core.grammars.network.DumpBuilder;
@@ -13,6 +12,7 @@ import nx.core.grammars.network.NodeFromReferenceFactory;
 import nx.core.grammars.network.NodeIdFactory;
 import nx.core.grammars.network.NodeReferenceFactory;
 import nx.core.grammars.network.OwnerFactory;
+import nx.core.grammars.network.PutFactory;
 import nx.core.grammars.network.RemoveFactory;
 import nx.core.grammars.network.ReplaceFactory;
 import nx.core.grammars.network.StartingAtFactory;
@@ -20,43 +20,43 @@ import nx.core.statements.v01.LeaveUnchangedStatement;
 
 public class NetworkGrammars {
 
-	public static ChildrenFactory createNetworkGrammar() {
+	public static ChildrenFactory createChildrenGrammar() {
 		return new ChildrenFactory();
 	}
 
-	public static ChildrenReferencesFactory createNetworkRegistry() {
+	public static ChildrenReferencesFactory createChildrenReferencesGrammar() {
 		return new ChildrenReferencesFactory();
 	}
 
-	public static OwnerFactory createReferenceGrammar() {
+	public static OwnerFactory createOwnerGrammar() {
 		return new OwnerFactory();
 	}
 
-	public static NodeFromReferenceFactory createQueryGrammar() {
+	public static NodeFromReferenceFactory createNodeFromReferenceGrammar() {
 		return new NodeFromReferenceFactory();
 	}
 
-	public static NodeIdFactory createOutputGrammar() {
+	public static NodeIdFactory createNodeIdGrammar() {
 		return new NodeIdFactory();
 	}
 
-	public static NodeReferenceFactory createPortGrammar() {
+	public static NodeReferenceFactory createNodeReferenceGrammar() {
 		return new NodeReferenceFactory();
 	}
 
-	public static AppendFactory createAddressGrammar() {
+	public static AppendFactory createAppendGrammar() {
 		return new AppendFactory();
 	}
 
-	public static InsertFactory createStreamGrammar() {
+	public static InsertFactory createInsertGrammar() {
 		return new InsertFactory();
 	}
 
-	public static RemoveFactory createWriteGrammar() {
+	public static RemoveFactory createRemoveGrammar() {
 		return new RemoveFactory();
 	}
 
-	public static ReplaceFactory createLinkGrammar() {
+	public static ReplaceFactory createReplaceGrammar() {
 		return new ReplaceFactory();
 	}
 
@@ -64,24 +64,24 @@ public class NetworkGrammars {
 		return new LeaveUnchangedStatement();
 	}
 
-	public static MatchFactory createDigestGrammar() {
+	public static MatchFactory createMatchingGrammar() {
 		return new MatchFactory();
 	}
 
-	public static DumpBuilder createHandlerGrammar() {
+	public static DumpBuilder createDumpGrammar() {
 		return new DumpBuilder();
 	}
 
-	public static FindFactory createSessionGrammar() {
+	public static FindFactory createFindGrammar() {
 		return new FindFactory();
 	}
 
-	public static StartingAtFactory createSocketGrammar() {
+	public static StartingAtFactory createExtractGrammar() {
 		return new StartingAtFactory();
 	}
 
-	public static ChannelFactory createChannelGrammar() {
-		return new ChannelFactory();
+	public static PutFactory createPutGrammar() {
+		return new PutFactory();
 	}
 
 	public static BufferFactory createBufferGrammar() {
