@@ -9,10 +9,10 @@ class AuthorizationCallback implements RemoteCallback {
     final List messages;
     final RemoteCallback callback;
 
-    AuthorizationCallback(AuthorizationChecker authorizationChecker, List list, RemoteCallback b1) {
+    AuthorizationCallback(AuthorizationChecker authorizationChecker, List list, RemoteCallback callback) {
         this.checker = authorizationChecker;
         messages = list;
-        callback = b1;
+        this.callback = callback;
     }
 
     @Override

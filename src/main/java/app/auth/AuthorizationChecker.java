@@ -31,50 +31,50 @@ public class AuthorizationChecker implements TransactionalSender {
     private final FailureContext failureContext;
 
     @Override
-    public void send(List list, RemoteCallback b1) {
-        checkAll(list, new AuthorizationCallback(this, list, b1));
+    public void send(List list, RemoteCallback callback) {
+        checkAll(list, new AuthorizationCallback(this, list, callback));
     }
 
     // Asks the handlers one after another; the message counts as authorized once every handler accepted it.
-    final void checkFrom(AuthorizedRemoteNetworkMessage message, int index, List handlers, NodeContext e1, ResponseHandler responseHandler) {
+    final void checkFrom(AuthorizedRemoteNetworkMessage message, int index, List handlers, NodeContext context, ResponseHandler responseHandler) {
         if (index >= handlers.size()) {
             responseHandler.send(new LocalAuthorizedMessage());
             return;
         }
-        ((AuthorizedMessageHandler)handlers.get(index)).handle(message, e1, new AuthorizationStep(this, message, index, handlers, e1, responseHandler));
-        e1.getDsl().in(e1).then(new IgnoreCheckerCallback(this));
+        ((AuthorizedMessageHandler)handlers.get(index)).handle(message, context, new AuthorizationStep(this, message, index, handlers, context, responseHandler));
+        context.getDsl().in(context).then(new IgnoreCheckerCallback(this));
     }
 
-    final void checkMessageAt(List list, int i1, NodeContext e1, ResponseCollector c1) {
-        if (i1 >= list.size()) {
+    final void checkMessageAt(List list, int index, NodeContext context, ResponseCollector collector) {
+        if (index >= list.size()) {
             return;
         }
-        RemoteMessage message = (RemoteMessage)list.get(i1);
+        RemoteMessage message = (RemoteMessage)list.get(index);
         if (message instanceof AuthorizedRemoteNetworkMessage) {
-            ResponseHandler responseHandler = c1.responseCallbackFor(message);
-            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(handlers), e1, new ResponseStep(this, responseHandler, list, i1, e1, c1));
+            ResponseHandler responseHandler = collector.responseCallbackFor(message);
+            checkFrom((AuthorizedRemoteNetworkMessage)message, 0, new LinkedList(handlers), context, new ResponseStep(this, responseHandler, list, index, context, collector));
             return;
         } else {
             throw new RuntimeException("Unsupported message type: [" + message + "]");
         }
     }
 
-    private void checkAll(List list, RemoteCallback b1) {
-        NodeContext e1 = failureContext.getContext().getEnvironment().getNodeContext();
-        ResponseCollector c1 = new ResponseCollector(list, new ContextCallback(this, e1, b1));
-        CheckAllCallback i1 = new CheckAllCallback(this, list.size(), b1, list, e1, c1);
+    private void checkAll(List list, RemoteCallback callback) {
+        NodeContext context = failureContext.getContext().getEnvironment().getNodeContext();
+        ResponseCollector collector = new ResponseCollector(list, new ContextCallback(this, context, callback));
+        CheckAllCallback countdown = new CheckAllCallback(this, list.size(), callback, list, context, collector);
 
         for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
             RemoteMessage message = (RemoteMessage)iterator.next();
             if (message instanceof AuthorizedRemoteNetworkMessage) {
                 Reference reference = ((AuthorizedRemoteNetworkMessage)message).getNode();
-                e1.getDsl().evaluate(e1.getDsl().reference(reference.getUri())).in(e1).then(new DecrementCallback(this, i1));
+                context.getDsl().evaluate(context.getDsl().reference(reference.getUri())).in(context).then(new DecrementCallback(this, countdown));
             } else {
-                i1.countDown();
+                countdown.countDown();
             }
         }
 
-        e1.getDsl().in(e1).then(new IgnoreAuthCallback(this));
+        context.getDsl().in(context).then(new IgnoreAuthCallback(this));
     }
 
     final void dispatchResults(List responses, List messages, RemoteCallback callback) {

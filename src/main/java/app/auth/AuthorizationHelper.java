@@ -16,49 +16,49 @@ import app.session.addressing.Addresses;
 public class AuthorizationHelper implements AuthorizationHandler, AuthorizedMessageHandler {
     // Reading needs READONLY, modifying needs READWRITE.
     @Override
-    public void handle(AuthorizedRemoteNetworkMessage message, NodeContext e1, AuthorizationOutcome outcome) {
-        authorize(message.getNode(), message.getToken(), message.isModifying() ? Token.Authorization.READWRITE : Token.Authorization.READONLY, e1, outcome);
+    public void handle(AuthorizedRemoteNetworkMessage message, NodeContext context, AuthorizationOutcome outcome) {
+        authorize(message.getNode(), message.getToken(), message.isModifying() ? Token.Authorization.READWRITE : Token.Authorization.READONLY, context, outcome);
     }
 
     @Override
-    public void authorize(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome) {
-        authorizeNode(addressable, token, authorization, e1, outcome, true);
+    public void authorize(Addressable addressable, String token, Token.Authorization authorization, NodeContext context, AuthorizationOutcome outcome) {
+        authorizeNode(addressable, token, authorization, context, outcome, true);
     }
 
-    public static void authorizeNode(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, boolean flag) {
-        Dsl a1 = e1.getDsl();
-        a1.evaluate(addressable).in(e1).then(new AuthorizeNodeCallback(token, authorization, outcome, addressable, flag));
-        a1.in(e1).then(new IgnoreCallback());
+    public static void authorizeNode(Addressable addressable, String token, Token.Authorization authorization, NodeContext context, AuthorizationOutcome outcome, boolean flag) {
+        Dsl dsl = context.getDsl();
+        dsl.evaluate(addressable).in(context).then(new AuthorizeNodeCallback(token, authorization, outcome, addressable, flag));
+        dsl.in(context).then(new IgnoreCallback());
     }
 
-    public static final void authorizeAddressable(String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, Addressable addressable) {
-        loadTokens(addressable, e1, new TokenListCallback(addressable, outcome, token, authorization, e1));
+    public static final void authorizeAddressable(String token, Token.Authorization authorization, NodeContext context, AuthorizationOutcome outcome, Addressable addressable) {
+        loadTokens(addressable, context, new TokenListCallback(addressable, outcome, token, authorization, context));
     }
 
     // Falls back to the nearest parent path of the node.
-    public static final void authorizeIfPresent(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome) {
+    public static final void authorizeIfPresent(Addressable addressable, String token, Token.Authorization authorization, NodeContext context, AuthorizationOutcome outcome) {
         assert hasTokenPaths(addressable);
         List list = Addresses.parents(addressable.getUri());
         if (list.size() == 0) {
             outcome.onAuthorized();
             return;
         } else {
-            authorizeByPath(addressable, token, authorization, e1, outcome, list);
+            authorizeByPath(addressable, token, authorization, context, outcome, list);
             return;
         }
     }
 
-    public static final void authorizeByPath(Addressable addressable, String token, Token.Authorization authorization, NodeContext e1, AuthorizationOutcome outcome, List list) {
-        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), token, authorization, e1, new ForwardCallback(outcome), false);
+    public static final void authorizeByPath(Addressable addressable, String token, Token.Authorization authorization, NodeContext context, AuthorizationOutcome outcome, List list) {
+        authorizeNode(GrammarFactory.referenceTo((String) list.get(list.size() - 1)), token, authorization, context, new ForwardCallback(outcome), false);
     }
 
     public static final boolean hasTokenPaths(Addressable addressable) {
         return Addresses.parents(addressable.getUri()).size() > 0;
     }
 
-    public static final void loadTokens(Addressable addressable, NodeContext e1, TokenCallback x) {
-        Dsl a1 = e1.getDsl();
-        a1.evaluate(a1.reference(addressable.getUri())).in(e1).then(new ListTokensCallback(a1, x, addressable));
+    public static final void loadTokens(Addressable addressable, NodeContext context, TokenCallback callback) {
+        Dsl dsl = context.getDsl();
+        dsl.evaluate(dsl.reference(addressable.getUri())).in(context).then(new ListTokensCallback(dsl, callback, addressable));
     }
 
 }

@@ -17,13 +17,13 @@ class AuthorizationStep implements AuthorizationOutcome {
     final ResponseHandler callback;
     final AuthorizationChecker checker;
 
-    AuthorizationStep(AuthorizationChecker authorizationChecker, AuthorizedRemoteNetworkMessage message, int i, List list, NodeContext e1, ResponseHandler e2) {
+    AuthorizationStep(AuthorizationChecker authorizationChecker, AuthorizedRemoteNetworkMessage message, int i, List list, NodeContext context, ResponseHandler callback) {
         this.checker = authorizationChecker;
         this.message = message;
         index = i;
         messages = list;
-        context = e1;
-        callback = e2;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override

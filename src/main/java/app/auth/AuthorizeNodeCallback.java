@@ -20,23 +20,23 @@ final class AuthorizeNodeCallback extends ReferenceCallback {
     final Addressable addressable;
     final boolean succeedIfNone;
 
-    AuthorizeNodeCallback(String token, Token.Authorization authorization, AuthorizationOutcome b1, Addressable addressable, boolean flag) {
+    AuthorizeNodeCallback(String token, Token.Authorization authorization, AuthorizationOutcome callback, Addressable addressable, boolean flag) {
         super();
         this.token = token;
         this.authorization = authorization;
-        this.callback = b1;
+        this.callback = callback;
         this.addressable = addressable;
         this.succeedIfNone = flag;
     }
 
     @Override
-    public void onReference(ReferenceNode f1) {
-        NodeContext e1 = f1.getContext();
-        AuthorizationHelper.authorizeAddressable(token, authorization, e1, callback, GrammarFactory.referenceOf(addressable));
+    public void onReference(ReferenceNode node) {
+        NodeContext context = node.getContext();
+        AuthorizationHelper.authorizeAddressable(token, authorization, context, callback, GrammarFactory.referenceOf(addressable));
     }
 
     @Override
-    public void onVoid(VoidNode o1) {
+    public void onVoid(VoidNode node) {
         if (succeedIfNone) {
             callback.onAuthorized();
         } else {

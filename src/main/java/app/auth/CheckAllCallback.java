@@ -14,13 +14,13 @@ class CheckAllCallback extends Countdown {
     final ResponseCollector checks;
     final AuthorizationChecker checker;
 
-    CheckAllCallback(AuthorizationChecker authorizationChecker, int i, RemoteCallback b1, List list, NodeContext e1, ResponseCollector c1) {
+    CheckAllCallback(AuthorizationChecker authorizationChecker, int i, RemoteCallback callback, List list, NodeContext context, ResponseCollector checks) {
         super(i);
         checker = authorizationChecker;
-        callback = b1;
+        this.callback = callback;
         messages = list;
-        context = e1;
-        checks = c1;
+        this.context = context;
+        this.checks = checks;
     }
 
     @Override

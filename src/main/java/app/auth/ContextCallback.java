@@ -10,10 +10,10 @@ class ContextCallback implements RemoteCallback {
     final RemoteCallback callback;
     final AuthorizationChecker checker;
 
-    ContextCallback(AuthorizationChecker authorizationChecker, NodeContext e1, RemoteCallback b1) {
+    ContextCallback(AuthorizationChecker authorizationChecker, NodeContext context, RemoteCallback callback) {
         checker = authorizationChecker;
-        context = e1;
-        callback = b1;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override

@@ -10,10 +10,10 @@ class DecrementCallback extends ReferenceCallback {
     final Countdown counter;
     final AuthorizationChecker checker;
 
-    DecrementCallback(AuthorizationChecker authorizationChecker, Countdown a1) {
+    DecrementCallback(AuthorizationChecker authorizationChecker, Countdown counter) {
         super();
         checker = authorizationChecker;
-        counter = a1;
+        this.counter = counter;
     }
 
     @Override

@@ -6,8 +6,8 @@ import nx.server.auth.AuthorizationOutcome;
 final class ForwardCallback implements AuthorizationOutcome {
     final AuthorizationOutcome callback;
 
-    ForwardCallback(AuthorizationOutcome b1) {
-        callback = b1;
+    ForwardCallback(AuthorizationOutcome callback) {
+        this.callback = callback;
     }
 
     @Override

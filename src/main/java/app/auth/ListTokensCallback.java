@@ -26,23 +26,23 @@ final class ListTokensCallback extends ReferenceCallback {
     }
 
     @Override
-    public void onReference(ReferenceNode f1) {
-        OneTypedReference reference = f1.getReference();
-        NodeContext e1 = f1.getContext();
+    public void onReference(ReferenceNode node) {
+        OneTypedReference reference = node.getReference();
+        NodeContext context = node.getContext();
         ArrayList list = new ArrayList(5);
-        List list1 = dsl.children(reference).build().in(e1);
-        Countdown a1 = new TokenCountCallback(this, list1.size(), list);
-        if (list1.size() == 0) {
-            a1.onComplete();
+        List children = dsl.children(reference).build().in(context);
+        Countdown counter = new TokenCountCallback(this, children.size(), list);
+        if (children.size() == 0) {
+            counter.onComplete();
         }
         // Only children below the node itself can hold its tokens.
-        for (Iterator iterator = list1.iterator(); iterator.hasNext(); ) {
-            String s1 = (String) iterator.next();
-            if (!s1.startsWith(addressable.getUri())) {
-                a1.countDown();
+        for (Iterator iterator = children.iterator(); iterator.hasNext(); ) {
+            String uri = (String) iterator.next();
+            if (!uri.startsWith(addressable.getUri())) {
+                counter.countDown();
                 continue;
             }
-            dsl.evaluate(dsl.reference(s1)).in(e1).then(new LoadTokenCallback(this, s1, list, a1));
+            dsl.evaluate(dsl.reference(uri)).in(context).then(new LoadTokenCallback(this, uri, list, counter));
         }
 
     }
@@ -53,8 +53,8 @@ final class ListTokensCallback extends ReferenceCallback {
     }
 
     @Override
-    public void onError(Throwable e1) {
-        callback.onError(e1);
+    public void onError(Throwable throwable) {
+        callback.onError(throwable);
     }
 
 }

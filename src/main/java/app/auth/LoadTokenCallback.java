@@ -17,20 +17,20 @@ class LoadTokenCallback extends ReferenceCallback {
     final Countdown counter;
     final ListTokensCallback outer;
 
-    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, Countdown a1) {
+    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, Countdown counter) {
         super();
         outer = listtokenscallback;
         path = s;
         tokens = list;
-        counter = a1;
+        this.counter = counter;
     }
 
     @Override
-    public void onReference(ReferenceNode f1) {
-        OneTypedReference reference = f1.getReference();
-        NodeContext e1 = f1.getContext();
+    public void onReference(ReferenceNode node) {
+        OneTypedReference reference = node.getReference();
+        NodeContext context = node.getContext();
         assert reference.getUri().equals(path);
-        Object obj = outer.dsl.resolve(outer.dsl.node(path).build()).get(e1);
+        Object obj = outer.dsl.resolve(outer.dsl.node(path).build()).get(context);
         if (obj instanceof Token)
             tokens.add(obj);
         counter.countDown();
@@ -47,8 +47,8 @@ class LoadTokenCallback extends ReferenceCallback {
     }
 
     @Override
-    public void onError(Throwable e1) {
-        counter.fail(e1);
+    public void onError(Throwable throwable) {
+        counter.fail(throwable);
     }
 
 }

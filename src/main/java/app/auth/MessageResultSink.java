@@ -15,8 +15,8 @@ class MessageResultSink implements MessageSender {
     }
 
     @Override
-    public void send(List list, RemoteCallback b1) {
-        b1.onResponse(messages);
+    public void send(List list, RemoteCallback callback) {
+        callback.onResponse(messages);
     }
 
 }

@@ -15,13 +15,13 @@ class ResponseStep implements ResponseHandler {
     final ResponseCollector checks;
     final AuthorizationChecker checker;
 
-    ResponseStep(AuthorizationChecker authorizationChecker, ResponseHandler callback, List list, int i, NodeContext e1, ResponseCollector c1) {
+    ResponseStep(AuthorizationChecker authorizationChecker, ResponseHandler callback, List list, int i, NodeContext context, ResponseCollector checks) {
         checker = authorizationChecker;
         this.callback = callback;
         messages = list;
         index = i;
-        context = e1;
-        checks = c1;
+        this.context = context;
+        this.checks = checks;
     }
 
     @Override

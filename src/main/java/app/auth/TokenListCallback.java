@@ -18,12 +18,12 @@ final class TokenListCallback implements TokenCallback {
     final Authorization authorization;
     final NodeContext context;
 
-    TokenListCallback(Addressable addressable, AuthorizationOutcome b1, String token, Authorization authorization, NodeContext e1) {
+    TokenListCallback(Addressable addressable, AuthorizationOutcome callback, String token, Authorization authorization, NodeContext context) {
         this.addressable = addressable;
-        this.callback = b1;
+        this.callback = callback;
         this.token = token;
         this.authorization = authorization;
-        this.context = e1;
+        this.context = context;
     }
 
     @Override
