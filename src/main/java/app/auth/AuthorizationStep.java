@@ -32,9 +32,9 @@ class AuthorizationStep implements AuthorizationOutcome {
     }
 
     @Override
-    public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
+    public void onFailure(RemoteInvalidAuthorizationCause cause) {
         UnauthorizedRequestResponseData data = new UnauthorizedRequestResponseData();
-        data.cause = remoteinvalidauthorizationcause;
+        data.cause = cause;
         data.forUri = message.getNode().getUri();
         data.token = message.getToken();
         data.message = message;

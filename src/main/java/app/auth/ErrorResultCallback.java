@@ -6,9 +6,9 @@ class ErrorResultCallback extends CompletionCallback {
     final Throwable error;
     final ContextCallback owner;
 
-    ErrorResultCallback(ContextCallback contextcallback, Throwable throwable) {
+    ErrorResultCallback(ContextCallback owner, Throwable throwable) {
         super();
-        owner = contextcallback;
+        this.owner = owner;
         error = throwable;
     }
 

@@ -11,8 +11,8 @@ final class ForwardCallback implements AuthorizationOutcome {
     }
 
     @Override
-    public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
-        callback.onFailure(remoteinvalidauthorizationcause);
+    public void onFailure(RemoteInvalidAuthorizationCause cause) {
+        callback.onFailure(cause);
     }
 
     @Override

@@ -8,9 +8,9 @@ class ListResultCallback extends CompletionCallback {
     final List messages;
     final ContextCallback owner;
 
-    ListResultCallback(ContextCallback contextcallback, List list) {
+    ListResultCallback(ContextCallback owner, List list) {
         super();
-        owner = contextcallback;
+        this.owner = owner;
         messages = list;
     }
 

@@ -17,9 +17,9 @@ class LoadTokenCallback extends ReferenceCallback {
     final Countdown counter;
     final ListTokensCallback outer;
 
-    LoadTokenCallback(ListTokensCallback listtokenscallback, String s, List list, Countdown counter) {
+    LoadTokenCallback(ListTokensCallback outer, String s, List list, Countdown counter) {
         super();
-        outer = listtokenscallback;
+        this.outer = outer;
         path = s;
         tokens = list;
         this.counter = counter;

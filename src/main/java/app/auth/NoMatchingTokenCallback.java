@@ -12,10 +12,10 @@ class NoMatchingTokenCallback implements RemoteActionListener {
     final ArrayList tokenIds;
     final TokenListCallback outer;
 
-    NoMatchingTokenCallback(TokenListCallback tokenlistcallback, ArrayList arraylist) {
+    NoMatchingTokenCallback(TokenListCallback outer, ArrayList tokenIds) {
         super();
-        outer = tokenlistcallback;
-        tokenIds = arraylist;
+        this.outer = outer;
+        this.tokenIds = tokenIds;
     }
 
     @Override
@@ -33,11 +33,11 @@ class NoMatchingTokenCallback implements RemoteActionListener {
         fail(new TokenHasInsufficientAuthorization(outer.authorization, authorization));
     }
 
-    private void fail(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
+    private void fail(RemoteInvalidAuthorizationCause cause) {
         if (!AuthorizationHelper.hasTokenPaths(outer.addressable)) {
-            outer.callback.onFailure(remoteinvalidauthorizationcause);
+            outer.callback.onFailure(cause);
         } else {
-            AuthorizationHelper.authorizeIfPresent(outer.addressable, outer.token, outer.authorization, outer.context, new RetryAuthCallback(this, remoteinvalidauthorizationcause));
+            AuthorizationHelper.authorizeIfPresent(outer.addressable, outer.token, outer.authorization, outer.context, new RetryAuthCallback(this, cause));
         }
     }
 

@@ -25,8 +25,8 @@ class ResponseStep implements ResponseHandler {
     }
 
     @Override
-    public void send(Object remoteresponse) {
-        callback.send(remoteresponse);
+    public void send(Object response) {
+        callback.send(response);
         checker.checkMessageAt(messages, index + 1, context, checks);
     }
 

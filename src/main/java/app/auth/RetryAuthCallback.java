@@ -8,9 +8,9 @@ class RetryAuthCallback implements AuthorizationOutcome {
     final NoMatchingTokenCallback outer;
     final RemoteInvalidAuthorizationCause first;
 
-    RetryAuthCallback(NoMatchingTokenCallback nomatchingtokencallback, RemoteInvalidAuthorizationCause first) {
+    RetryAuthCallback(NoMatchingTokenCallback outer, RemoteInvalidAuthorizationCause first) {
         super();
-        outer = nomatchingtokencallback;
+        this.outer = outer;
         this.first = first;
     }
 
@@ -20,13 +20,13 @@ class RetryAuthCallback implements AuthorizationOutcome {
     }
 
     @Override
-    public void onFailure(RemoteInvalidAuthorizationCause remoteinvalidauthorizationcause) {
-        if (remoteinvalidauthorizationcause instanceof NoMatchingTokenFound) {
-            outer.tokenIds.addAll(((NoMatchingTokenFound) remoteinvalidauthorizationcause).identificationOfAcceptedAuthorizations);
+    public void onFailure(RemoteInvalidAuthorizationCause cause) {
+        if (cause instanceof NoMatchingTokenFound) {
+            outer.tokenIds.addAll(((NoMatchingTokenFound) cause).identificationOfAcceptedAuthorizations);
             // a token that matched the node with too little authorization stays the cause
             outer.outer.callback.onFailure(first instanceof NoMatchingTokenFound ? new NoMatchingTokenFound(outer.tokenIds) : first);
         } else {
-            outer.outer.callback.onFailure(remoteinvalidauthorizationcause);
+            outer.outer.callback.onFailure(cause);
         }
     }
 

@@ -21,11 +21,11 @@ final class SecretStripper implements StatementTransform {
         if (!(obj1 instanceof TokenWithSecret)) {
             return obj;
         }
-        TokenWithSecret tokenwithsecret = (TokenWithSecret) obj1;
-        if (tokenIds.contains(tokenwithsecret.getValue())) {
+        TokenWithSecret token = (TokenWithSecret) obj1;
+        if (tokenIds.contains(token.getValue())) {
             return obj;
         } else {
-            return NullChecks.rewrap(obj, TokenSanitizer.sanitize(tokenwithsecret));
+            return NullChecks.rewrap(obj, TokenSanitizer.sanitize(token));
         }
     }
 

@@ -8,9 +8,9 @@ class TokenCountCallback extends Countdown {
     final List tokens;
     final ListTokensCallback outer;
 
-    TokenCountCallback(ListTokensCallback listtokenscallback, int i, List list) {
+    TokenCountCallback(ListTokensCallback outer, int i, List list) {
         super(i);
-        outer = listtokenscallback;
+        this.outer = outer;
         tokens = list;
     }
 
